@@ -1,0 +1,121 @@
+package com.alipay.android.app.flybird.ui.window.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.alipay.android.app.flybird.ui.data.FlybirdWindowFrame;
+import com.alipay.android.app.flybird.ui.event.FlybirdLocalViewOperation;
+import com.alipay.android.app.flybird.ui.window.widget.SettingNoPwdAdapter;
+import com.alipay.android.app.json.JSONArray;
+import com.alipay.android.app.json.JSONObject;
+import com.alipay.android.app.ui.quickpay.util.BlockEditModeUtil;
+import com.alipay.android.app.util.ResUtils;
+
+/**
+ * Unlike FlybirdLocalViewNoPwd, a pick here is saved to the server at once, and the shown default
+ * changes only on success.
+ */
+public class FlybirdLocalViewNoPwdValuePage extends FlybirdLocalViewPage {
+
+    private ListView    mListView   = null;
+    private SettingNoPwdAdapter mAdapter = null;
+    private int[] mValues;
+
+    public FlybirdLocalViewNoPwdValuePage(Activity context, int bizId,
+                                          final FlybirdLocalViewOperation operation) {
+        initView(context, bizId, operation);
+        mListView = (ListView) mLocalView.findViewById(ResUtils
+            .getId("nopwd_list"));
+        mAdapter = new SettingNoPwdAdapter(mContext, ResUtils.getLayoutId("mini_list_item_handle_right"),
+			ResUtils.getId("text"));
+        mListView.setAdapter(mAdapter);
+        View backView = mLocalView.findViewById(ResUtils
+            .getId("title_back_layout"));
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Back goes through onBack, which returns to the previous view.
+                onBack();
+            }
+        });
+
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+                // The value is recorded before saving, so onSaveChangeDataBack can read it through
+                // getNopwdSubmitValue.
+                BlockEditModeUtil.getInstance().updateNoPwdValue(mValues[position]);
+                saveChangeData(3);
+            }
+        });
+    }
+
+    @Override
+    public int getViewLayoutId() {
+        return ResUtils.getLayoutId("setting_activity_nopwd");
+    }
+
+    @Override
+    public void onSaveChangeDataBack(String code) {
+        super.onSaveChangeDataBack(code);
+        // Only a code containing "status=0101" counts as success. The adapter is changed on the UI
+        // thread.
+        if(code != null && code.contains("status=0101")){
+            mContext.runOnUiThread(new Runnable(){
+
+                @Override
+                public void run() {
+                    if(mAdapter != null){
+                        mAdapter.setmDefaultValue(BlockEditModeUtil.getInstance().getNopwdSubmitValue());
+                        mAdapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        } else {
+            // Any other code, including null, records -1 as the pending value.
+            BlockEditModeUtil.getInstance().updateNoPwdValue(-1);
+        }
+    }
+
+    @Override
+    public void updateViewData(FlybirdWindowFrame frame) {
+        if (frame.getmWindowData() != null) {
+            JSONObject dataJson = frame.getmWindowData().optJSONObject("data");
+
+            if (dataJson.has("nopwd_limit")) {
+                JSONArray channelArray = dataJson.optJSONArray("nopwd_limit");
+
+                int length = channelArray.length();
+                String[] channels = new String[length];
+                mValues = new int[length];
+                for (int i = 0; i < length; i++) {
+                    // Each entry must parse as an int. The row text is the parsed number, so
+                    // "0200" shows as "200".
+                    mValues[i] = Integer.parseInt(channelArray.getString(i));
+                    channels[i] = mValues[i] + "";
+                }
+
+                mAdapter.setList(channels);
+                mListView.setVisibility(View.VISIBLE);
+                mAdapter.notifyDataSetChanged();
+            }
+            // A value already chosen in this session takes precedence over the server's
+            // nopwd_limit_default.
+            if(BlockEditModeUtil.getInstance().isNoPwdValueChange()){
+                mAdapter.setmDefaultValue( BlockEditModeUtil.getInstance().getNopwdSubmitValue());
+            } else if(dataJson.has("nopwd_limit_default")){
+                mAdapter.setmDefaultValue(dataJson.optString("nopwd_limit_default"));
+            }
+
+        }
+    }
+
+    @Override
+    public boolean onBack() {
+        mOperation.preView("");
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.taobao.diandian.apirequest;
+
+public interface IEcodeProvider {
+    String getEcode();
+}

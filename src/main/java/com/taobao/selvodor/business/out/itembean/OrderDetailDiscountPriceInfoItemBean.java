@@ -1,0 +1,21 @@
+package com.taobao.selvodor.business.out.itembean;
+
+import com.taobao.selvodor.adapter.provider.IItemBean;
+import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.selvodor.adapter.provider.OrderDetailDiscountPriceInfoProvider;
+
+/**
+ * One discount line on the order detail screen, rendered by OrderDetailDiscountPriceInfoProvider.
+ */
+public class OrderDetailDiscountPriceInfoItemBean implements IItemBean{
+    public long amount;
+    public String iconUrl;
+    public int quantity;
+    public String title;
+    public String type;
+
+    @Override
+    public Class<? extends IViewProvider> getViewProviderClass() {
+        return OrderDetailDiscountPriceInfoProvider.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.taobao.selvodor.business.out.itembean;
+
+import com.taobao.selvodor.adapter.provider.IItemBean;
+import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.selvodor.adapter.provider.OrderSettleBriberyMoneyProvider;
+import com.taobao.selvodor.business.out.OrderSettleBriberyMoneyExpensesInfo;
+
+import java.util.List;
+
+/**
+ * Paid-coupon section of order settlement. agreePaidCouponProtocol records the user's acceptance,
+ * and expenses holds the entries shown here.
+ */
+public class OrderSettleBriberyMoneyItemBean implements IItemBean {
+    public boolean agreePaidCouponProtocol;
+    public List<OrderSettleBriberyMoneyExpensesInfo> expenses;
+
+    @Override
+    public Class<? extends IViewProvider> getViewProviderClass() {
+        return OrderSettleBriberyMoneyProvider.class;
+    }
+
+}

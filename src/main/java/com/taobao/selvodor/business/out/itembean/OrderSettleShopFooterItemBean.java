@@ -1,0 +1,23 @@
+package com.taobao.selvodor.business.out.itembean;
+
+import android.text.TextWatcher;
+
+import com.taobao.selvodor.adapter.provider.IItemBean;
+import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.selvodor.adapter.provider.OrderSettleShopFooterProvider;
+
+/**
+ * Per-shop footer on settlement. textWatch is a listener handed to the view, not response data.
+ */
+public class OrderSettleShopFooterItemBean implements IItemBean {
+    public String remark;
+    public TextWatcher textWatch;
+    public int totalBuyAmount;
+    public long realPrice;
+    public long shopId;
+
+    @Override
+    public Class<? extends IViewProvider> getViewProviderClass() {
+        return OrderSettleShopFooterProvider.class;
+    }
+}
