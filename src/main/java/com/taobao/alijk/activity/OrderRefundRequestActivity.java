@@ -15,22 +15,22 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.alijk.adapter.B2BUploadImageAdapter;
-import com.taobao.alijk.base.DdtBaseActivity;
+import com.taobao.selvodor.base.DdtBaseActivity;
 import com.taobao.alijk.bean.ImageBean;
-import com.taobao.alijk.business.B2BOrderBusiness;
-import com.taobao.alijk.business.out.OrderMaxRefundOutData;
-import com.taobao.alijk.business.out.Reason;
-import com.taobao.alijk.business.out.ReasonListOutData;
-import com.taobao.alijk.business.out.ResultOutData;
+import com.taobao.selvodor.business.B2BOrderBusiness;
+import com.taobao.selvodor.business.out.OrderMaxRefundOutData;
+import com.taobao.selvodor.business.out.Reason;
+import com.taobao.selvodor.business.out.ReasonListOutData;
+import com.taobao.selvodor.business.out.ResultOutData;
 import com.taobao.alijk.manager.EventManager;
-import com.taobao.alijk.upload.DdtFileUploadChain;
-import com.taobao.alijk.utHelper.UTHelper;
-import com.taobao.alijk.util.AmountUtils;
+import com.taobao.selvodor.upload.DdtFileUploadChain;
+import com.taobao.selvodor.utHelper.UTHelper;
+import com.taobao.selvodor.util.AmountUtils;
 import com.taobao.alijk.util.OrderUtils;
 import com.taobao.alijk.utils.MessageUtils;
-import com.taobao.alijk.view.B2bConfirmDialog;
+import com.taobao.selvodor.view.B2bConfirmDialog;
 import com.taobao.alijk.view.MenuItem;
-import com.taobao.alijk.view.OrderReasonDialog;
+import com.taobao.selvodor.view.OrderReasonDialog;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.diandian.util.SafeHandler;
 import com.taobao.diandian.util.TaoLog;
@@ -189,7 +189,7 @@ public class OrderRefundRequestActivity extends DdtBaseActivity
     private void choosePhoto(int position) {
         Intent intent = new Intent();
         intent.setClassName(this,
-                "com.taobao.alijk.activity.AlbumHandleActivity");
+                "com.taobao.selvodor.activity.AlbumHandleActivity");
         // The picker returns the position extra with the result, and onActivityResult reads it
         // back as the upload index.
         intent.putExtra(CHOOSE_PHOTO_EXTRA_FOR_RESULT, true);

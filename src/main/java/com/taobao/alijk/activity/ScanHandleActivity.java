@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.GlobalConfig;
-import com.taobao.alijk.base.DdtBaseActivity;
-import com.taobao.alijk.business.QcodeParserBusiness;
+import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.base.DdtBaseActivity;
+import com.taobao.selvodor.business.QcodeParserBusiness;
 import com.taobao.alijk.business.out.QcodeDrugOutData;
-import com.taobao.alijk.business.out.QcodeParserApiSelvodorOutData;
-import com.taobao.alijk.business.out.QcodeSearchApiSelvodorOutData;
-import com.taobao.alijk.qcode.ScanHelper;
-import com.taobao.alijk.reslocator.Util;
+import com.taobao.selvodor.business.out.QcodeParserApiSelvodorOutData;
+import com.taobao.selvodor.business.out.QcodeSearchApiSelvodorOutData;
+import com.taobao.selvodor.qcode.ScanHelper;
+import com.taobao.selvodor.reslocator.Util;
 import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.alijk.view.IExceptionalView;
-import com.taobao.alijk.view.JkExceptionView;
+import com.taobao.selvodor.view.JkExceptionView;
 import com.taobao.diandian.util.StringUtils;
 import com.taobao.ecoupon.network.IRemoteBusinessRequestListener;
 import com.taobao.ecoupon.network.business.RemoteBusiness;
@@ -220,7 +220,7 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 			if (mType == 2 && !TextUtils.isEmpty(mQcodeParserApiSelvodorOutData.getH5url())) {
 				bundle.putString(getString(R.string.browser_init_url), mQcodeParserApiSelvodorOutData.getH5url());
 				bundle.putString("targetClass", "com.taobao.alijk.activity.ProductDetailActivity");
-				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.alijk.webview.BrowserActivity", bundle);
+				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.selvodor.webview.BrowserActivity", bundle);
 			}else{
 				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.alijk.activity.ProductDetailActivity", bundle);
 			}
@@ -298,7 +298,7 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 			}else {
 				bundle.putString("targetClass", "com.taobao.alijk.activity.ShopSearchResultActivity");
 			}
-			ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.alijk.webview.BrowserActivity", bundle);
+			ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.selvodor.webview.BrowserActivity", bundle);
 			finish();
 		} else {
 			if (TextUtils.isEmpty(mShopId)) {

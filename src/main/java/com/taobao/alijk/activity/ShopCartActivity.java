@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.base.DdtBaseActivity;
-import com.taobao.alijk.fragment.ShopCartFragment;
+import com.taobao.selvodor.base.DdtBaseActivity;
+import com.taobao.selvodor.fragment.ShopCartFragment;
 import com.taobao.alijk.uihelper.StatusBarHelper;
 import com.ut.mini.UTAnalytics;
 

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.GlobalConfig;
-import com.taobao.alijk.base.DdtBaseActivity;
-import com.taobao.alijk.im.helper.ImManager;
-import com.taobao.alijk.init.JKStartupManager;
-import com.taobao.alijk.model.UserInfo;
+import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.base.DdtBaseActivity;
+import com.taobao.selvodor.im.helper.ImManager;
+import com.taobao.selvodor.init.JKStartupManager;
+import com.taobao.selvodor.model.UserInfo;
 import com.taobao.alijk.trackBuried.performance.TimeProfiler;
-import com.taobao.alijk.utils.JKOrangeConfigCenterUtil;
+import com.taobao.selvodor.utils.JKOrangeConfigCenterUtil;
 import com.taobao.android.task.Coordinator;
 import com.taobao.diandian.util.TaoLog;
 

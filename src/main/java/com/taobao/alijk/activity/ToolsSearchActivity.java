@@ -17,8 +17,8 @@ import android.widget.ListView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.alijk.adapter.ToolsSimpleListAdapter;
-import com.taobao.alijk.base.DdtBaseActivity;
-import com.taobao.alijk.util.ToolsBusinessOutData;
+import com.taobao.selvodor.base.DdtBaseActivity;
+import com.taobao.selvodor.util.ToolsBusinessOutData;
 import com.taobao.statistic.TBS;
 
 import de.greenrobot.event.EventBus;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.OrderAssociateInfo;
+import com.taobao.selvodor.business.out.OrderAssociateInfo;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.Reason;
+import com.taobao.selvodor.business.out.Reason;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.GlobalConfig;
-import com.taobao.alijk.business.out.MedicineSearchListItem;
-import com.taobao.alijk.reslocator.Util;
-import com.taobao.alijk.utHelper.UTHelper;
+import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.business.out.MedicineSearchListItem;
+import com.taobao.selvodor.reslocator.Util;
+import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.alijk.view.PurchaseDialog;
 import com.taobao.alijk.view.StoreLimitedItemViewHolder;
 

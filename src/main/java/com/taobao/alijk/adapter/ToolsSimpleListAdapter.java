@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.util.ToolsBusinessOutData;
+import com.taobao.selvodor.util.ToolsBusinessOutData;
 
 import java.util.ArrayList;
 

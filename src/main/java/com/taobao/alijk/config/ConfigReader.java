@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.taobao.alijk.GlobalConfig;
+import com.taobao.selvodor.GlobalConfig;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.mobile.dipei.DeviceIDManager;
 import com.taobao.mobile.dipei.util.GetAppKeyFromSecurity;

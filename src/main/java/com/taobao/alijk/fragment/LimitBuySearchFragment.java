@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.handmark.pulltorefresh.library.TMPullToRefreshListView;
-import com.taobao.alijk.activity.LimitBuyListActivity;
-import com.taobao.alijk.b2b.event.ShopCartCountEvent;
-import com.taobao.alijk.business.out.GetStoreInfoOutData;
-import com.taobao.alijk.mvp.view.BaseListFragmentView;
-import com.taobao.alijk.presenter.LimitBuySearchListPresenter;
+import com.taobao.selvodor.activity.LimitBuyListActivity;
+import com.taobao.selvodor.b2b.event.ShopCartCountEvent;
+import com.taobao.selvodor.business.out.GetStoreInfoOutData;
+import com.taobao.selvodor.mvp.view.BaseListFragmentView;
+import com.taobao.selvodor.presenter.LimitBuySearchListPresenter;
 import com.taobao.alijk.utils.Utils;
 import com.taobao.alijk.view.MedicineFilterView;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;

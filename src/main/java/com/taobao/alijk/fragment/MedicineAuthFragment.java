@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.base.BaseFragment;
+import com.taobao.selvodor.base.BaseFragment;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package com.taobao.alijk.helper;
 
 import android.text.TextUtils;
 
-import com.taobao.alijk.alipay.AlipayUtil;
-import com.taobao.alijk.base.DdtBaseActivity;
-import com.taobao.alijk.business.B2BOrderBusiness;
+import com.taobao.selvodor.alipay.AlipayUtil;
+import com.taobao.selvodor.base.DdtBaseActivity;
+import com.taobao.selvodor.business.B2BOrderBusiness;
 import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.ecoupon.network.IRemoteBusinessRequestListener;
 

@@ -3,7 +3,7 @@ package com.taobao.alijk.im;
 import android.content.Context;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.push.CommenPushParser;
+import com.taobao.selvodor.push.CommenPushParser;
 import com.taobao.alijk.push.PushApiOutData;
 
 /**

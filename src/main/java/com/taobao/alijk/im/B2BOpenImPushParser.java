@@ -7,7 +7,7 @@ import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.im.helper.ImLoginHelper;
+import com.taobao.selvodor.im.helper.ImLoginHelper;
 import com.taobao.alijk.im.push.OpenImPushParser;
 
 public class B2BOpenImPushParser extends OpenImPushParser {

@@ -20,7 +20,7 @@ import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.alibaba.mobileim.conversation.YWTribeConversationBody;
 import com.alibaba.mobileim.gingko.presenter.contact.IContactProfileUpdateListener;
 import com.taobao.alijk.config.BBClientActionBar;
-import com.taobao.alijk.im.helper.ImLoginHelper;
+import com.taobao.selvodor.im.helper.ImLoginHelper;
 
 /**
  * Customises the chat page: it builds the title bar, rounds chat images, and retitles the page

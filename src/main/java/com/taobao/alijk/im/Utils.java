@@ -135,7 +135,7 @@ public class Utils {
 	        {
 	            // Resolved by reflection, so there is no compile-time dependency. Any failure
 	            // yields a null intent.
-	            Class<?> DashBoardBusiness = Class.forName( "com.taobao.alijk.reslocator.Util" ) ;
+	            Class<?> DashBoardBusiness = Class.forName( "com.taobao.selvodor.reslocator.Util" ) ;
 	            Method method = DashBoardBusiness.getMethod( "getIntent", Context.class, String.class, boolean.class ) ;
 	            intent = (Intent)method.invoke( null, c, url, false ) ;
 	        }

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.taobao.alijk.network.GetClientTrustLoginUrlInData;
-import com.taobao.alijk.network.GetClientTrustLoginUrlResponse;
-import com.taobao.alijk.reslocator.Util;
+import com.taobao.selvodor.network.GetClientTrustLoginUrlInData;
+import com.taobao.selvodor.network.GetClientTrustLoginUrlResponse;
+import com.taobao.selvodor.reslocator.Util;
 import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.alijk.view.widget.JKLoadingDialog;
 import com.taobao.diandian.util.TaoLog;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.alijk.reslocator.Util;
-import com.taobao.alijk.storage.FilterConditionStorage;
-import com.taobao.alijk.utils.JKOrangeUrlUtil;
+import com.taobao.selvodor.reslocator.Util;
+import com.taobao.selvodor.storage.FilterConditionStorage;
+import com.taobao.selvodor.utils.JKOrangeUrlUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

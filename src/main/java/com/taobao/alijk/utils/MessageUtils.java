@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.GlobalConfig;
-import com.taobao.alijk.uihelper.HoloAlertBuilderFactory;
+import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.uihelper.HoloAlertBuilderFactory;
 import com.taobao.alijk.view.iconfont.IconFont;
 import com.taobao.diandian.util.StringUtils;
 

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.GlobalConfig;
+import com.taobao.selvodor.GlobalConfig;
 import com.taobao.alijk.config.ConfigFactory;
 import com.taobao.alijk.config.IActionBarStyle;
 import com.taobao.alijk.im.views.MessageEnterView;
-import com.taobao.alijk.push.PushAppProperties;
+import com.taobao.selvodor.push.PushAppProperties;
 import com.taobao.alijk.view.iconfont.IconFont;
 import com.taobao.diandian.util.TaoLog;
 

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.GlobalConfig;
-import com.taobao.alijk.adapter.FloatSimpleListAdapter;
-import com.taobao.alijk.util.ToolsBusinessOutData;
+import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.adapter.FloatSimpleListAdapter;
+import com.taobao.selvodor.util.ToolsBusinessOutData;
 import com.taobao.alijk.utils.Utils;
 
 import de.greenrobot.event.EventBus;

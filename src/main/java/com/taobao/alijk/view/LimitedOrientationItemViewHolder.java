@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.MedicineSearchListItem;
+import com.taobao.selvodor.business.out.MedicineSearchListItem;
 import com.taobao.alijk.model.FullReduce;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.alijk.view.widget.JKUrlImageView;

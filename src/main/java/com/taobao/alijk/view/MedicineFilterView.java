@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.StoreCategoryInfo;
-import com.taobao.alijk.utHelper.UTHelper;
+import com.taobao.selvodor.business.out.StoreCategoryInfo;
+import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.alijk.utils.Utils;
 
 import java.util.ArrayList;

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.b2b.business.MedicineBusinessNew;
-import com.taobao.alijk.b2b.business.in.OrderInData;
-import com.taobao.alijk.b2b.business.in.QueryData;
-import com.taobao.alijk.b2b.business.in.ShopInData;
-import com.taobao.alijk.b2b.business.out.CheckBuyItemOutData;
-import com.taobao.alijk.b2b.event.ShopCartAddEvent;
-import com.taobao.alijk.b2b.model.MedicineItem;
-import com.taobao.alijk.b2b.model.Sku;
+import com.taobao.selvodor.b2b.business.MedicineBusinessNew;
+import com.taobao.selvodor.b2b.business.in.OrderInData;
+import com.taobao.selvodor.b2b.business.in.QueryData;
+import com.taobao.selvodor.b2b.business.in.ShopInData;
+import com.taobao.selvodor.b2b.business.out.CheckBuyItemOutData;
+import com.taobao.selvodor.b2b.event.ShopCartAddEvent;
+import com.taobao.selvodor.b2b.model.MedicineItem;
+import com.taobao.selvodor.b2b.model.Sku;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
-import com.taobao.alijk.utHelper.UTHelper;
-import com.taobao.alijk.util.AmountUtils;
+import com.taobao.selvodor.utHelper.UTHelper;
+import com.taobao.selvodor.util.AmountUtils;
 import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.ecoupon.network.IRemoteBusinessRequestListener;
@@ -316,7 +316,7 @@ public class PurchaseDialog extends BottomDialog implements View.OnClickListener
         bundle.putSerializable("CONFIRM_QUERY_DATA", query);
         bundle.putString("CONFIRM_FROM", "confirm_from_purchase_dialog");
         ActivityJumpUtil.getInstance().switchPanel(getContext(),
-                "com.taobao.alijk.activity.OrderSettleActivity", bundle);
+                "com.taobao.selvodor.activity.OrderSettleActivity", bundle);
     }
 
     /**

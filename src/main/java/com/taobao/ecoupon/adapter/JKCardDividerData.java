@@ -1,7 +1,7 @@
 package com.taobao.ecoupon.adapter;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.ecoupon.adapter.provider.JKCardDividerProvider;
 
 /**

@@ -12,7 +12,7 @@ import com.taobao.selvodor.event.ScanControlEvent;
 import com.taobao.selvodor.qcode.ParserHelper;
 import com.taobao.selvodor.qcode.ScanHelper;
 import com.taobao.selvodor.reslocator.Util;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.ma.common.result.MaResult;
 import com.taobao.ma.common.result.MaType;
@@ -142,7 +142,7 @@ public class HuoyanActivity extends DdtBaseActivity implements MaFragment.MaHand
 								finish();
 							}
 						} else { //其他入口走正常流程
-							ActivityJumpUtil.getInstance().switchPanelForResult(HuoyanActivity.this, "com.taobao.selvodor.activity.ScanHandleActivity", bundle, REQUEST_CODE_SCANHANDLE);
+							ActivityJumpUtil.getInstance().switchPanelForResult(HuoyanActivity.this, "com.taobao.alijk.activity.ScanHandleActivity", bundle, REQUEST_CODE_SCANHANDLE);
 							// For product and medicine codes the scanner stays open and is closed
 							// in onActivityResult if the handler does not return RESULT_OK.
 							if (type == 3) { //Qr码跳转后关闭当前页

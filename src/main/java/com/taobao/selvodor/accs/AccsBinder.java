@@ -39,7 +39,7 @@ public class AccsBinder {
     private static HashMap<String, String> SERVICES = new HashMap<>();
     static {
         //motu 远程打开日志开关
-        SERVICES.put(MOTU_TLOG_SERVICE_ID, "com.taobao.selvodor.service.DebugLogAccsService");
+        SERVICES.put(MOTU_TLOG_SERVICE_ID, "com.taobao.alijk.service.DebugLogAccsService");
     }
 
     /**

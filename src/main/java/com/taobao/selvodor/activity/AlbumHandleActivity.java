@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.DdtBaseActivity;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.utils.SelectImageUtil;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.runtimepermission.PermissionUtil;

@@ -21,7 +21,7 @@ import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.DdtBaseActivity;
 import com.taobao.selvodor.utils.CropUtil;
 import com.taobao.selvodor.utils.GetImageHelper;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.NetWork;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.mobile.dipei.util.Constants;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.DdtBaseActivity;
-import com.taobao.selvodor.fragment.LimitBuySearchFragment;
+import com.taobao.alijk.fragment.LimitBuySearchFragment;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
 
 /**

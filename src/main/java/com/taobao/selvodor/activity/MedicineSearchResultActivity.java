@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.DdtBaseActivity;
-import com.taobao.selvodor.fragment.GoodsFilterFragment;
+import com.taobao.alijk.fragment.GoodsFilterFragment;
 import com.taobao.selvodor.fragment.MedicineSearchFragment;
 import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.business.out.GoodsFilterInfoDTO;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 
 import java.util.List;
 

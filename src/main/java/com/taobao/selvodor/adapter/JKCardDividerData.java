@@ -1,8 +1,8 @@
 package com.taobao.selvodor.adapter;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.JKCardDividerProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.JKCardDividerProvider;
 
 /**
  * A divider item for card lists, drawn by JKCardDividerProvider. The color defaults to 0.

@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taobao.selvodor.GlobalConfig;
-import com.taobao.selvodor.statistics.IJKStaPage;
-import com.taobao.selvodor.statistics.IJKStaPoint;
-import com.taobao.selvodor.statistics.JKStaConfig;
+import com.taobao.alijk.statistics.IJKStaPage;
+import com.taobao.alijk.statistics.IJKStaPoint;
+import com.taobao.alijk.statistics.JKStaConfig;
 import com.taobao.selvodor.statistics.StaActivityDelegate;
 import com.taobao.android.lifecycle.PanguActivity;
 import com.taobao.diandian.util.TaoLog;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.selvodor.view.IExceptionalView;
+import com.taobao.alijk.view.IExceptionalView;
 
 /**
  * Shows and hides a view that a subclass provides. Every call does nothing until mExcepView is

@@ -9,7 +9,7 @@ import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.b2b.business.in.OrderInData;
 import com.taobao.selvodor.b2b.event.ShopCartAddEvent;
 import com.taobao.selvodor.b2b.event.ShopCartCountEvent;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.broadcast.LoginBroadcastHelper;

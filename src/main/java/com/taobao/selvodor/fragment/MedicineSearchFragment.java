@@ -24,8 +24,8 @@ import com.briretec.bbclient.android.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.TMPullToRefreshListView;
 import com.taobao.selvodor.activity.MedicineSearchResultActivity;
-import com.taobao.selvodor.adapter.StoreHomeLimitedListAdapter;
-import com.taobao.selvodor.adapter.StoreLinearLimitedListAdapter;
+import com.taobao.alijk.adapter.StoreHomeLimitedListAdapter;
+import com.taobao.alijk.adapter.StoreLinearLimitedListAdapter;
 import com.taobao.selvodor.b2b.event.ShopCartCountEvent;
 import com.taobao.selvodor.business.out.GetStoreInfoOutData;
 import com.taobao.selvodor.business.out.MedicineSearchListItem;
@@ -35,7 +35,7 @@ import com.taobao.selvodor.presenter.MedicineSearchListPresenter;
 import com.taobao.selvodor.reslocator.Util;
 import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.selvodor.utils.Utils;
-import com.taobao.selvodor.view.MedicineFilterView;
+import com.taobao.alijk.view.MedicineFilterView;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
 import com.tmall.wireless.ui.widget.TMListView;
 
@@ -384,7 +384,7 @@ public class MedicineSearchFragment extends BaseListFragmentView<MedicineSearchL
             shopCartIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityJumpUtil.getInstance().switchPanel(getActivity(), "com.taobao.selvodor.activity.ShopCartActivity");
+                    ActivityJumpUtil.getInstance().switchPanel(getActivity(), "com.taobao.alijk.activity.ShopCartActivity");
                 }
             });
             shopCartCount = (TextView) contentView.findViewById(R.id.selvodor_b2b_store_search_shop_cart_count);
@@ -396,7 +396,7 @@ public class MedicineSearchFragment extends BaseListFragmentView<MedicineSearchL
             shopCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityJumpUtil.getInstance().switchPanel(getActivity(), "com.taobao.selvodor.activity.ShopCartActivity");
+                    ActivityJumpUtil.getInstance().switchPanel(getActivity(), "com.taobao.alijk.activity.ShopCartActivity");
                     UTHelper.ctrlClicked("Shop_ShoppingCart_Button");
                 }
             });

@@ -25,7 +25,7 @@ import com.taobao.selvodor.model.ShopCartListModel;
 import com.taobao.selvodor.mvp.view.BaseListFragmentView;
 import com.taobao.selvodor.presenter.ShopCartListPresenter;
 import com.taobao.selvodor.utHelper.UTHelper;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.utils.Utils;
 import com.taobao.selvodor.view.AgreementDialogImpl;
 import com.taobao.selvodor.view.B2bConfirmDialog;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.taobao.selvodor.utils.DateTimeUtil;
 import com.taobao.selvodor.view.DateConfirmListener;
-import com.taobao.selvodor.view.DatePickerDialog;
+import com.taobao.alijk.view.DatePickerDialog;
 import com.taobao.selvodor.view.TimePickerDialog;
 import com.taobao.selvodor.view.TimePickerListener;
 import com.taobao.diandian.util.TaoLog;

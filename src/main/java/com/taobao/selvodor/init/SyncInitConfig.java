@@ -25,22 +25,22 @@ import com.alibaba.wxlib.util.ut.UTWrapper;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.accs.AccsManager;
-import com.taobao.selvodor.config.ActionBarFactory;
-import com.taobao.selvodor.config.ConfigFactory;
-import com.taobao.selvodor.im.B2BAgooPushParser;
-import com.taobao.selvodor.im.B2BOpenImPushParser;
-import com.taobao.selvodor.im.B2BPushFilter;
-import com.taobao.selvodor.im.IMAppProperties;
-import com.taobao.selvodor.im.IMChattingUI;
-import com.taobao.selvodor.im.IMessageHelper;
-import com.taobao.selvodor.im.ImHelper;
-import com.taobao.selvodor.im.helper.SelvodorWxAccountHelper;
+import com.taobao.alijk.config.ActionBarFactory;
+import com.taobao.alijk.config.ConfigFactory;
+import com.taobao.alijk.im.B2BAgooPushParser;
+import com.taobao.alijk.im.B2BOpenImPushParser;
+import com.taobao.alijk.im.B2BPushFilter;
+import com.taobao.alijk.im.IMAppProperties;
+import com.taobao.alijk.im.IMChattingUI;
+import com.taobao.alijk.im.IMessageHelper;
+import com.taobao.alijk.im.ImHelper;
+import com.taobao.alijk.im.helper.SelvodorWxAccountHelper;
 import com.taobao.selvodor.im.helper.ConversationHelper;
 import com.taobao.selvodor.im.helper.ImLoginHelper;
 import com.taobao.selvodor.im.helper.ImManager;
 import com.taobao.selvodor.im.helper.NotificationInitHelper;
-import com.taobao.selvodor.im.helper.WxGlobalConfigCustom;
-import com.taobao.selvodor.im.push.PushFilterManager;
+import com.taobao.alijk.im.helper.WxGlobalConfigCustom;
+import com.taobao.alijk.im.push.PushFilterManager;
 import com.taobao.selvodor.push.PushAppProperties;
 import com.taobao.selvodor.push.PushNotificationHelper;
 import com.taobao.selvodor.reslocator.Util;
@@ -151,7 +151,7 @@ public class SyncInitConfig {
         @Override
         public void run() {
             TaoLog.Logd(TAG, "InitPerfMonitorTask");
-            String[] mainActivity = new String[]{"com.taobao.selvodor.activity.SplashActivity",
+            String[] mainActivity = new String[]{"com.taobao.alijk.activity.SplashActivity",
                                                     "com.taobao.selvodor.activity.PortalActivity"};
             // The boot timestamp is taken when this step runs, not at process start.
             TaobaoApm.setBootPath(mainActivity, System.currentTimeMillis());

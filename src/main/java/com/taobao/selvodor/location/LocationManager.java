@@ -22,7 +22,7 @@ import com.taobao.selvodor.business.AddressHelperBusiness;
 import com.taobao.selvodor.model.DdtLocation;
 import com.taobao.selvodor.model.DiandianCity;
 import com.taobao.selvodor.storage.CityStorage;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.utils.MotuHelper;
 import com.taobao.diandian.util.SafeHandler;
 import com.taobao.diandian.util.TaoLog;

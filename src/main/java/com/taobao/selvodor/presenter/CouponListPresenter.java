@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.pnf.dex2jar2;
 import com.taobao.selvodor.activity.CouponListActivity;
-import com.taobao.selvodor.adapter.provider.CouponProvider;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.CouponProvider;
+import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.selvodor.model.CouponListModel;
 import com.taobao.selvodor.mvp.presenter.BaseListPresenter;
 

@@ -3,11 +3,11 @@ package com.taobao.selvodor.presenter;
 import android.os.Bundle;
 
 import com.pnf.dex2jar2;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.LifeCycleListener;
-import com.taobao.selvodor.adapter.provider.LimitBuySearchItemProvider;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.LifeCycleListener;
+import com.taobao.alijk.adapter.provider.LimitBuySearchItemProvider;
 import com.taobao.selvodor.business.out.GetStoreInfoOutData;
-import com.taobao.selvodor.fragment.LimitBuySearchFragment;
+import com.taobao.alijk.fragment.LimitBuySearchFragment;
 import com.taobao.selvodor.model.LimitBuyListModel;
 import com.taobao.selvodor.mvp.presenter.BaseListPresenter;
 

@@ -3,10 +3,10 @@ package com.taobao.selvodor.presenter;
 import android.os.Bundle;
 
 import com.pnf.dex2jar2;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.LifeCycleListener;
-import com.taobao.selvodor.adapter.provider.LimitBuySearchItemProvider;
-import com.taobao.selvodor.adapter.provider.MedicineSearchItemProvider;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.LifeCycleListener;
+import com.taobao.alijk.adapter.provider.LimitBuySearchItemProvider;
+import com.taobao.alijk.adapter.provider.MedicineSearchItemProvider;
 import com.taobao.selvodor.business.out.GetStoreInfoOutData;
 import com.taobao.selvodor.fragment.MedicineSearchFragment;
 import com.taobao.selvodor.model.MedicineSearchListModel;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.pnf.dex2jar2;
 import com.taobao.selvodor.activity.MedicineStoreQualificationActivity;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.StoreQualificationItemProvider;
-import com.taobao.selvodor.adapter.provider.StoreQualificationItemTitleProvider;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.StoreQualificationItemProvider;
+import com.taobao.alijk.adapter.provider.StoreQualificationItemTitleProvider;
 import com.taobao.selvodor.model.MedicineStoreQualificationListModel;
 import com.taobao.selvodor.mvp.presenter.BaseListPresenter;
 

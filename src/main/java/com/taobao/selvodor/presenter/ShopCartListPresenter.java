@@ -3,12 +3,12 @@ package com.taobao.selvodor.presenter;
 import android.os.Bundle;
 
 import com.pnf.dex2jar2;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartActivInfoProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartActivePriceProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartInvalidProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartItemProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartStoreProvider;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.ShopCartActivInfoProvider;
+import com.taobao.alijk.adapter.provider.ShopCartActivePriceProvider;
+import com.taobao.alijk.adapter.provider.ShopCartInvalidProvider;
+import com.taobao.alijk.adapter.provider.ShopCartItemProvider;
+import com.taobao.alijk.adapter.provider.ShopCartStoreProvider;
 import com.taobao.selvodor.business.out.ShopCartProductInfo;
 import com.taobao.selvodor.fragment.ShopCartFragment;
 import com.taobao.selvodor.model.ShopCartListModel;

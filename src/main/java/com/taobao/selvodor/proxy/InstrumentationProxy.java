@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.taobao.selvodor.tools.DebugToolsWindow;
 import com.taobao.selvodor.util.ToolsBusinessOutData;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 
 import java.lang.reflect.Method;

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.wxlib.util.IWxCallback;
 import com.alibaba.wxlib.util.http.HttpRequestGet;
 import com.taobao.selvodor.event.ScanControlEvent;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.android.task.Coordinator;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.ma.common.result.MaType;

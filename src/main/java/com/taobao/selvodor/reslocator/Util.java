@@ -14,7 +14,7 @@ import com.alibaba.android.resourcelocator.ProxyFactory;
 import com.alibaba.android.resourcelocator.datatype.IPageConfig;
 import com.alibaba.android.resourcelocator.datatype.LocateResult;
 import com.alibaba.android.resourcelocator.impl.ResourceLocator;
-import com.taobao.selvodor.utils.JKUriUtil;
+import com.taobao.alijk.utils.JKUriUtil;
 import com.taobao.selvodor.utils.MotuHelper;
 
 import java.util.Map;

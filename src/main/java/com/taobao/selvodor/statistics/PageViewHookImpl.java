@@ -16,7 +16,7 @@ import com.taobao.selvodor.monitor.ClickMonitorInfo;
 import com.taobao.selvodor.monitor.MonitorStreamManager;
 import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.selvodor.utils.JKFileUtil;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.orange.util.MD5Util;
 

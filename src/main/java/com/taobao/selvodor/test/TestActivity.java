@@ -40,12 +40,12 @@ import com.taobao.selvodor.base.DdtBaseActivity;
 import com.taobao.selvodor.business.out.SPUInfo;
 import com.taobao.selvodor.control.B2BUserInfoManager;
 import com.taobao.selvodor.im.helper.ImManager;
-import com.taobao.selvodor.im.push.PushManager;
+import com.taobao.alijk.im.push.PushManager;
 import com.taobao.selvodor.location.LocationManager;
 import com.taobao.selvodor.model.UserInfo;
 import com.taobao.selvodor.reslocator.Util;
 import com.taobao.selvodor.storage.EnvironmentStorage;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.login4android.Login;
 import com.taobao.mobile.dipei.login.LoginAutoImpl;
@@ -203,7 +203,7 @@ public class TestActivity extends DdtBaseActivity implements View.OnClickListene
 	}
 
 	private void openShopCart() {
-		adapter.addSample("购物车", "com.taobao.selvodor.activity.ShopCartActivity", null, "业务入口");
+		adapter.addSample("购物车", "com.taobao.alijk.activity.ShopCartActivity", null, "业务入口");
 	}
 
 	private void openMedicineStoreDetail() {
@@ -228,8 +228,8 @@ public class TestActivity extends DdtBaseActivity implements View.OnClickListene
 	private void openMedicineDetail() {
 
 		adapter.addSample("订单列表", "com.taobao.selvodor.activity.OrderListActivity", null, "业务入口");
-		adapter.addSample("退款申请", "com.taobao.selvodor.activity.OrderRefundRequestActivity", null, "业务入口");
-		adapter.addSample("退款中", "com.taobao.selvodor.activity.OrderRefundInfoActivity", null, "业务入口");
+		adapter.addSample("退款申请", "com.taobao.alijk.activity.OrderRefundRequestActivity", null, "业务入口");
+		adapter.addSample("退款中", "com.taobao.alijk.activity.OrderRefundInfoActivity", null, "业务入口");
 		adapter.addSample("下单", "com.taobao.selvodor.activity.OrderSettleActivity", null, "业务入口");
 		adapter.addSample("订单详情", "com.taobao.selvodor.activity.OrderDetailActivity", null, "业务入口");
 		adapter.addSample("药品详情", new TestCaseRunnable() {

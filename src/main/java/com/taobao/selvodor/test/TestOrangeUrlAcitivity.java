@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.DdtBaseActivity;
 import com.taobao.selvodor.utils.JKOrangeConfigCenterUtil;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -22,8 +22,8 @@ import android.view.WindowManager;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.util.ToolsBusinessOutData;
-import com.taobao.selvodor.utils.MessageUtils;
-import com.taobao.selvodor.view.FloatWindowView;
+import com.taobao.alijk.utils.MessageUtils;
+import com.taobao.alijk.view.FloatWindowView;
 import com.taobao.diandian.util.SafeHandler;
 import com.tmall.wireless.common.util.TMProcessUtil;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.wxlib.util.NetworkUtil;
-import com.taobao.selvodor.im.Utils;
+import com.taobao.alijk.im.Utils;
 import com.taobao.selvodor.im.helper.ConversationHelper;
 import com.taobao.selvodor.im.helper.ImManager;
 import com.taobao.selvodor.model.UserInfo;

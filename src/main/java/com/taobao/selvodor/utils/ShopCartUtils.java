@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.selvodor.uihelper.PriceStringBuilder;
+import com.taobao.alijk.uihelper.PriceStringBuilder;
 
 public class ShopCartUtils {
 

@@ -20,7 +20,7 @@ import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.business.B2BCommonBusiness;
 import com.taobao.selvodor.business.out.AgreementInfo;
 import com.taobao.selvodor.reslocator.Util;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.ecoupon.network.IRemoteBusinessRequestListener;
 import com.taobao.ecoupon.network.business.RemoteBusiness;

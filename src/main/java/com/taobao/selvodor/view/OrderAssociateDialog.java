@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.GlobalConfig;
-import com.taobao.selvodor.adapter.AssociateListAdapter;
+import com.taobao.alijk.adapter.AssociateListAdapter;
 import com.taobao.selvodor.business.out.OrderAssociateInfo;
 
 import java.util.List;

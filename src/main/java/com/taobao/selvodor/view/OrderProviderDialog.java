@@ -13,8 +13,8 @@ import com.briretec.bbclient.android.R;
 import com.pnf.dex2jar2;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.adapter.ProviderAdapter;
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
 
 import java.util.List;
 

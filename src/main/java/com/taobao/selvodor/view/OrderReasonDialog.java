@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.GlobalConfig;
-import com.taobao.selvodor.adapter.ReasonListAdapter;
+import com.taobao.alijk.adapter.ReasonListAdapter;
 import com.taobao.selvodor.business.out.Reason;
 
 import java.util.Iterator;

@@ -19,12 +19,12 @@ import com.taobao.selvodor.business.out.Reason;
 import com.taobao.selvodor.business.out.ReasonListOutData;
 import com.taobao.selvodor.business.out.ResultOutData;
 import com.taobao.selvodor.business.out.itembean.OrderProductItemBean;
-import com.taobao.selvodor.helper.B2BOrderOperatorHelper;
+import com.taobao.alijk.helper.B2BOrderOperatorHelper;
 import com.taobao.selvodor.manager.EventManager;
 import com.taobao.selvodor.reslocator.Util;
 import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.selvodor.util.OrderConstants;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.ecoupon.network.IRemoteBusinessRequestListener;
 import com.taobao.ecoupon.network.business.RemoteBusiness;
 

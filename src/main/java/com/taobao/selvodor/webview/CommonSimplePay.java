@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.GlobalConfig;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
 

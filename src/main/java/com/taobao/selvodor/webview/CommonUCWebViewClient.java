@@ -15,7 +15,7 @@ import com.taobao.selvodor.monitor.MonitorStreamManager;
 import com.taobao.selvodor.reslocator.Util;
 import com.taobao.selvodor.utils.SelvodorUrlFilter;
 import com.taobao.selvodor.utils.IUrlFilter;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.utils.MotuHelper;
 import com.taobao.selvodor.utils.TMUrlDecorator;
 import com.taobao.selvodor.utils.TMUrlFilter;

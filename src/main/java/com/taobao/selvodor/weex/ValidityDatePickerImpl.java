@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.utils.DateTimeUtil;
-import com.taobao.selvodor.view.DatePickerDialog;
+import com.taobao.alijk.view.DatePickerDialog;
 
 import java.util.Calendar;
 

@@ -2,8 +2,8 @@ package com.taobao.selvodor.weex;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.selvodor.utils.DateTimeUtil;
-import com.taobao.selvodor.utils.MessageUtils;
-import com.taobao.selvodor.view.DatePickerDialog;
+import com.taobao.alijk.utils.MessageUtils;
+import com.taobao.alijk.view.DatePickerDialog;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.Destroyable;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.itembean.CouponItemBean;
+import com.taobao.selvodor.business.out.itembean.CouponItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.taobao.alijk.adapter.JKCardDividerData;
+import com.taobao.selvodor.adapter.JKCardDividerData;
 
 /**
  * 卡片间的分割线

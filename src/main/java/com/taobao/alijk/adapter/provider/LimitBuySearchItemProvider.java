@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.MedicineSearchListItem;
-import com.taobao.alijk.reslocator.Util;
-import com.taobao.alijk.utHelper.UTHelper;
+import com.taobao.selvodor.business.out.MedicineSearchListItem;
+import com.taobao.selvodor.reslocator.Util;
+import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.alijk.view.PurchaseDialog;
 import com.taobao.alijk.view.StoreLimitedItemViewHolder;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
@@ -66,7 +66,7 @@ public class LimitBuySearchItemProvider implements IViewProvider,LifeCycleListen
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_KEY_SHOP_ID", item.shopId);
                     ActivityJumpUtil.getInstance().switchPanel(context,
-                            "com.taobao.alijk.activity.MedicineStoreActivity", bundle);
+                            "com.taobao.selvodor.activity.MedicineStoreActivity", bundle);
 
                 }
             }

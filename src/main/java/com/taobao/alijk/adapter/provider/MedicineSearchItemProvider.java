@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.MedicineSearchListItem;
+import com.taobao.selvodor.business.out.MedicineSearchListItem;
 import com.taobao.alijk.model.FullReduce;
-import com.taobao.alijk.reslocator.Util;
+import com.taobao.selvodor.reslocator.Util;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
-import com.taobao.alijk.utHelper.UTHelper;
-import com.taobao.alijk.utils.PriceUtils;
+import com.taobao.selvodor.utHelper.UTHelper;
+import com.taobao.selvodor.utils.PriceUtils;
 import com.taobao.alijk.view.PurchaseDialog;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
@@ -121,7 +121,7 @@ public class MedicineSearchItemProvider implements IViewProvider{
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("BUNDLE_KEY_SHOP_ID", item.shopId);
-                ActivityJumpUtil.getInstance().switchPanel(context, "com.taobao.alijk.activity.MedicineStoreActivity", bundle);
+                ActivityJumpUtil.getInstance().switchPanel(context, "com.taobao.selvodor.activity.MedicineStoreActivity", bundle);
             }
         });
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.itembean.OrderDetailDiscountPriceInfoItemBean;
+import com.taobao.selvodor.business.out.itembean.OrderDetailDiscountPriceInfoItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.diandian.util.TaoLog;

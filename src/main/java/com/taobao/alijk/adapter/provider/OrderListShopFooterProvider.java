@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.OrderInfoOutData;
-import com.taobao.alijk.business.out.itembean.OrderFooterItemBean;
-import com.taobao.alijk.business.out.itembean.OrderProductItemBean;
+import com.taobao.selvodor.business.out.OrderInfoOutData;
+import com.taobao.selvodor.business.out.itembean.OrderFooterItemBean;
+import com.taobao.selvodor.business.out.itembean.OrderProductItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
-import com.taobao.alijk.view.OrderStatusBarView;
+import com.taobao.selvodor.view.OrderStatusBarView;
 import com.taobao.diandian.util.TaoLog;
 
 import java.util.List;

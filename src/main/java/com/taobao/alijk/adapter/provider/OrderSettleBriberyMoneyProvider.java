@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.activity.OrderSettleActivity;
-import com.taobao.alijk.business.out.OrderSettleBriberyMoneyExpensesInfo;
-import com.taobao.alijk.business.out.itembean.OrderSettleBriberyMoneyItemBean;
+import com.taobao.selvodor.activity.OrderSettleActivity;
+import com.taobao.selvodor.business.out.OrderSettleBriberyMoneyExpensesInfo;
+import com.taobao.selvodor.business.out.itembean.OrderSettleBriberyMoneyItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
-import com.taobao.alijk.utHelper.UTHelper;
-import com.taobao.alijk.utils.PriceUtils;
-import com.taobao.alijk.view.OrderBriberyMoneyDialog;
+import com.taobao.selvodor.utHelper.UTHelper;
+import com.taobao.selvodor.utils.PriceUtils;
+import com.taobao.selvodor.view.OrderBriberyMoneyDialog;
 import com.taobao.diandian.util.TaoLog;
 
 /**

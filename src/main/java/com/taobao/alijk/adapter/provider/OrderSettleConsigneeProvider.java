@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.itembean.OrderSettleConsigneeItemBean;
+import com.taobao.selvodor.business.out.itembean.OrderSettleConsigneeItemBean;
 import com.taobao.diandian.util.TaoLog;
 
 /**

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.activity.OrderSettleActivity;
-import com.taobao.alijk.business.out.itembean.OrderSettleDiscountItemBean;
+import com.taobao.selvodor.activity.OrderSettleActivity;
+import com.taobao.selvodor.business.out.itembean.OrderSettleDiscountItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.diandian.util.TaoLog;

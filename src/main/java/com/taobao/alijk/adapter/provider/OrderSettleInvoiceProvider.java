@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.InvoiceInfo;
-import com.taobao.alijk.business.out.itembean.OrderSettleInvoiceItemBean;
+import com.taobao.selvodor.business.out.InvoiceInfo;
+import com.taobao.selvodor.business.out.itembean.OrderSettleInvoiceItemBean;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
 
@@ -94,7 +94,7 @@ public class OrderSettleInvoiceProvider implements View.OnClickListener, IViewPr
 					bundle.putSerializable("EXTRA_INVOICE_INFO", invoiceInfo);
 					// The target activity is named by a string, so renaming that class gives no
 					// compile error here.
-					ActivityJumpUtil.getInstance().switchPanel(mContext, "com.taobao.alijk.activity.OrderInvoiceInfoActivity", bundle);
+					ActivityJumpUtil.getInstance().switchPanel(mContext, "com.taobao.selvodor.activity.OrderInvoiceInfoActivity", bundle);
 					break;
 			}
 		}

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.pnf.dex2jar2;
-import com.taobao.alijk.activity.OrderSettleActivity;
-import com.taobao.alijk.business.out.itembean.OrderSettleProductItemBean;
+import com.taobao.selvodor.activity.OrderSettleActivity;
+import com.taobao.selvodor.business.out.itembean.OrderSettleProductItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.alijk.view.ActionItem;
-import com.taobao.alijk.view.ArrowPopWindow;
+import com.taobao.selvodor.view.ArrowPopWindow;
 import com.taobao.alijk.view.iconfont.IconFont;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.diandian.util.TaoLog;

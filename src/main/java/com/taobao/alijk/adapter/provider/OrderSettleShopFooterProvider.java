@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.pnf.dex2jar2;
-import com.taobao.alijk.business.out.itembean.OrderSettleShopFooterItemBean;
+import com.taobao.selvodor.business.out.itembean.OrderSettleShopFooterItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.diandian.util.TaoLog;
 

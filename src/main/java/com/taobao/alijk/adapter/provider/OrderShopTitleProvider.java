@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.pnf.dex2jar2;
-import com.taobao.alijk.business.out.itembean.OrderShopTitleItemBean;
-import com.taobao.alijk.reslocator.Util;
-import com.taobao.alijk.utHelper.UTHelper;
+import com.taobao.selvodor.business.out.itembean.OrderShopTitleItemBean;
+import com.taobao.selvodor.reslocator.Util;
+import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.alijk.view.iconfont.IconFont;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
@@ -158,7 +158,7 @@ public class OrderShopTitleProvider implements View.OnClickListener, IViewProvid
                     Bundle bundle = new Bundle();
                     UTHelper.ctrlClicked("Page_SelvodorB2b_OrderDetail", "OrderDetail_ShopQualification_Button");
                     bundle.putString("BUNDLE_KEY_SHOP_ID", shopTitleItemBean.shopId);
-                    ActivityJumpUtil.getInstance().switchPanel(mContext, "com.taobao.alijk.activity.MedicineStoreQualificationActivity", bundle);
+                    ActivityJumpUtil.getInstance().switchPanel(mContext, "com.taobao.selvodor.activity.MedicineStoreQualificationActivity", bundle);
                 }
 
             }
@@ -179,7 +179,7 @@ public class OrderShopTitleProvider implements View.OnClickListener, IViewProvid
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_KEY_SHOP_ID", shopTitleItemBean.shopId);
-                    ActivityJumpUtil.getInstance().switchPanel(mContext, "com.taobao.alijk.activity.MedicineStoreActivity", bundle);
+                    ActivityJumpUtil.getInstance().switchPanel(mContext, "com.taobao.selvodor.activity.MedicineStoreActivity", bundle);
                 }
             }
         }

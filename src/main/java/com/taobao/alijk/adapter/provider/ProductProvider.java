@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.itembean.OrderProductItemBean;
-import com.taobao.alijk.reslocator.Util;
+import com.taobao.selvodor.business.out.itembean.OrderProductItemBean;
+import com.taobao.selvodor.reslocator.Util;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
-import com.taobao.alijk.utHelper.UTHelper;
-import com.taobao.alijk.view.B2bConfirmDialog;
+import com.taobao.selvodor.utHelper.UTHelper;
+import com.taobao.selvodor.view.B2bConfirmDialog;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;

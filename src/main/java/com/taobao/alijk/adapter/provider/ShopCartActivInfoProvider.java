@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.ShopCartProductInfo;
+import com.taobao.selvodor.business.out.ShopCartProductInfo;
 
 /**
  * Shows the store's full-reduction tip as a plain title row.

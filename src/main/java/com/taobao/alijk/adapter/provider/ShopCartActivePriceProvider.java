@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.GlobalConfig;
-import com.taobao.alijk.business.out.ShopCartProductInfo;
-import com.taobao.alijk.business.out.ShopCartStoreInfo;
-import com.taobao.alijk.reslocator.Util;
-import com.taobao.alijk.utHelper.UTHelper;
-import com.taobao.alijk.view.BorderTextView;
+import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.business.out.ShopCartProductInfo;
+import com.taobao.selvodor.business.out.ShopCartStoreInfo;
+import com.taobao.selvodor.reslocator.Util;
+import com.taobao.selvodor.utHelper.UTHelper;
+import com.taobao.selvodor.view.BorderTextView;
 
 import java.math.BigDecimal;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.ShopCartProductInfo;
-import com.taobao.alijk.event.ShopCartDeleteEvent;
+import com.taobao.selvodor.business.out.ShopCartProductInfo;
+import com.taobao.selvodor.event.ShopCartDeleteEvent;
 
 import de.greenrobot.event.EventBus;
 

@@ -8,9 +8,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.ShopCartProductInfo;
-import com.taobao.alijk.event.ShopCartSelectEvent;
-import com.taobao.alijk.utHelper.UTHelper;
+import com.taobao.selvodor.business.out.ShopCartProductInfo;
+import com.taobao.selvodor.event.ShopCartSelectEvent;
+import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
 
 import de.greenrobot.event.EventBus;
@@ -69,7 +69,7 @@ public class ShopCartStoreProvider implements IViewProvider {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_KEY_SHOP_ID", mData.storeInfo.shopId);
-                    ActivityJumpUtil.getInstance().switchPanel(context, "com.taobao.alijk.activity.MedicineStoreActivity", bundle);
+                    ActivityJumpUtil.getInstance().switchPanel(context, "com.taobao.selvodor.activity.MedicineStoreActivity", bundle);
                     UTHelper.ctrlClicked(null, "ShoppingCart_Shop", "shopId=" + mData.storeInfo.shopId);
                 }
             };

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.ShopQualificationListItem;
-import com.taobao.alijk.event.MedicineStoreQualificationPhotoEvent;
+import com.taobao.selvodor.business.out.ShopQualificationListItem;
+import com.taobao.selvodor.event.MedicineStoreQualificationPhotoEvent;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 
 import de.greenrobot.event.EventBus;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.business.out.ShopQualificationListItem;
+import com.taobao.selvodor.business.out.ShopQualificationListItem;
 
 /**
  * Builds the title row above a group of qualification images. Only the item's name is shown.

@@ -2,7 +2,7 @@ package com.taobao.alijk.im.business;
 
 import android.text.TextUtils;
 
-import com.taobao.alijk.business.BaseRemoteBusiness;
+import com.taobao.selvodor.business.BaseRemoteBusiness;
 import com.taobao.alijk.im.IMAppProperties;
 import com.taobao.alijk.im.business.out.GetIsHaveInserviceOutData;
 import com.taobao.alijk.im.business.out.ImUserInfoOutData;

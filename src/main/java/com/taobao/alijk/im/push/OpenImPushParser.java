@@ -11,9 +11,9 @@ import com.alibaba.mobileim.conversation.YWMessageBody;
 import com.alibaba.mobileim.kit.common.IMUtility;
 import com.taobao.alijk.im.Utils;
 import com.taobao.alijk.im.helper.SelvodorWxAccountHelper;
-import com.taobao.alijk.im.helper.ImLoginHelper;
+import com.taobao.selvodor.im.helper.ImLoginHelper;
 import com.taobao.alijk.im.unit.DdtMessageBody;
-import com.taobao.alijk.push.BasePushParser;
+import com.taobao.selvodor.push.BasePushParser;
 
 /**
  * Builds the notification for an OpenIM message. The body is wrapped in DdtMessageBody only when

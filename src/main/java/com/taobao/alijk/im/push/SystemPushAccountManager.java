@@ -1,6 +1,6 @@
 package com.taobao.alijk.im.push;
 
-import com.taobao.alijk.utils.JKOrangeConfigCenterUtil;
+import com.taobao.selvodor.utils.JKOrangeConfigCenterUtil;
 import com.taobao.orange.OrangeConfig;
 import com.taobao.orange.OrangeConfigListenerV1;
 

@@ -5,7 +5,7 @@ import android.taobao.windvane.jsbridge.WVApiPlugin;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.text.TextUtils;
 
-import com.taobao.alijk.reslocator.Util;
+import com.taobao.selvodor.reslocator.Util;
 import com.tmall.wireless.webview.config.TMUrlUtils;
 
 import org.json.JSONException;

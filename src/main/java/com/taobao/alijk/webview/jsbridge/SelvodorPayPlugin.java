@@ -9,11 +9,11 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.alijk.alipay.AlipayUtil;
-import com.taobao.alijk.eventBus.JKMtopWVPluginPayEvent;
-import com.taobao.alijk.eventBus.PayEvent;
-import com.taobao.alijk.reslocator.Util;
-import com.taobao.alijk.webview.BrowserActivity;
+import com.taobao.selvodor.alipay.AlipayUtil;
+import com.taobao.selvodor.eventBus.JKMtopWVPluginPayEvent;
+import com.taobao.selvodor.eventBus.PayEvent;
+import com.taobao.selvodor.reslocator.Util;
+import com.taobao.selvodor.webview.BrowserActivity;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.login4android.Login;
 

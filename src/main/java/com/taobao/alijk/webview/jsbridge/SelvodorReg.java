@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
-import com.taobao.alijk.location.LocationManager;
+import com.taobao.selvodor.location.LocationManager;
 import com.taobao.alijk.uihelper.JKRegHelper;
 import com.taobao.alijk.view.widget.JKLoadingDialog;
 

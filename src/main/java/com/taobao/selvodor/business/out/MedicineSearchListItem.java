@@ -1,10 +1,10 @@
 package com.taobao.selvodor.business.out;
 
 import com.pnf.dex2jar2;
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.LimitBuySearchItemProvider;
-import com.taobao.selvodor.adapter.provider.MedicineSearchItemProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.LimitBuySearchItemProvider;
+import com.taobao.alijk.adapter.provider.MedicineSearchItemProvider;
 
 import java.io.Serializable;
 

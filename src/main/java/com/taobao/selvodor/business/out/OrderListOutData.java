@@ -1,6 +1,6 @@
 package com.taobao.selvodor.business.out;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IItemBean;
 
 import java.util.ArrayList;
 import java.util.List;

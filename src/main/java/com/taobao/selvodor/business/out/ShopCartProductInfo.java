@@ -1,12 +1,12 @@
 package com.taobao.selvodor.business.out;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartActivInfoProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartActivePriceProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartInvalidProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartItemProvider;
-import com.taobao.selvodor.adapter.provider.ShopCartStoreProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.ShopCartActivInfoProvider;
+import com.taobao.alijk.adapter.provider.ShopCartActivePriceProvider;
+import com.taobao.alijk.adapter.provider.ShopCartInvalidProvider;
+import com.taobao.alijk.adapter.provider.ShopCartItemProvider;
+import com.taobao.alijk.adapter.provider.ShopCartStoreProvider;
 import com.taobao.selvodor.b2b.model.Sku;
 
 /**

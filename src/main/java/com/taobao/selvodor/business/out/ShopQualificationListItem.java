@@ -1,9 +1,9 @@
 package com.taobao.selvodor.business.out;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.StoreQualificationItemProvider;
-import com.taobao.selvodor.adapter.provider.StoreQualificationItemTitleProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.StoreQualificationItemProvider;
+import com.taobao.alijk.adapter.provider.StoreQualificationItemTitleProvider;
 
 import java.util.ArrayList;
 

@@ -8,8 +8,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.mobileim.YWChannel;
 import com.alibaba.mobileim.YWIMKit;
-import com.taobao.selvodor.im.IMAppProperties;
-import com.taobao.selvodor.im.base.ImLoginCallback;
+import com.taobao.alijk.im.IMAppProperties;
+import com.taobao.alijk.im.base.ImLoginCallback;
 import com.taobao.selvodor.model.UserInfo;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.login4android.broadcast.LoginAction;

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.ui.WxChattingActvity;
-import com.taobao.selvodor.im.IMAppProperties;
-import com.taobao.selvodor.im.push.PushManager;
+import com.taobao.alijk.im.IMAppProperties;
+import com.taobao.alijk.im.push.PushManager;
 import com.taobao.selvodor.push.PushNotificationActionEvent;
 import com.taobao.selvodor.utils.Utils;
 

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.contact.IYWContactService;
-import com.taobao.selvodor.im.Utils;
-import com.taobao.selvodor.im.business.OpenImBusiness;
+import com.taobao.alijk.im.Utils;
+import com.taobao.alijk.im.business.OpenImBusiness;
 import com.taobao.selvodor.im.business.out.ImUserInfoOutData;
-import com.taobao.selvodor.im.push.SystemPushAccountManager;
+import com.taobao.alijk.im.push.SystemPushAccountManager;
 import com.taobao.selvodor.model.UserInfo;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.ecoupon.network.IRemoteBusinessRequestListener;

@@ -1,6 +1,6 @@
 package com.taobao.selvodor.mvp.contract;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IItemBean;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.taobao.selvodor.mvp.model;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IItemBean;
 import com.taobao.selvodor.business.BaseRemoteBusiness;
 import com.taobao.selvodor.mvp.BaseListApiInData;
 import com.taobao.selvodor.mvp.MVPConstant;

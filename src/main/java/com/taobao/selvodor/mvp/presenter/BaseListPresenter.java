@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.selvodor.mvp.contract.BaseContract;
 import com.taobao.selvodor.mvp.contract.BaseListContract;
 import com.taobao.diandian.util.TaoLog;

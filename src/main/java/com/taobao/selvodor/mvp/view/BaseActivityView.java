@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.DdtBaseActivity;
 import com.taobao.selvodor.mvp.contract.BaseContract;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.view.CustomActionBar;
 import com.taobao.diandian.util.TaoLog;
 

@@ -13,7 +13,7 @@ import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.BaseFragment;
 import com.taobao.selvodor.model.UserInfo;
 import com.taobao.selvodor.mvp.contract.BaseContract;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 
 import mtopsdk.mtop.domain.MtopResponse;

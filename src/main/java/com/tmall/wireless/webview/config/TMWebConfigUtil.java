@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.webview.BrowserActivity;
 import com.taobao.diandian.util.TaoLog;
 import com.tmall.wireless.config.BaseConfig;

@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.taobao.selvodor.utils.MessageUtils;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.webview.BrowserActivity;
 import com.tmall.wireless.bridge.tminterface.webview.TMJsApiPlugin;
 import com.tmall.wireless.bridge.tminterface.webview.TMPluginResult;

@@ -1,8 +1,8 @@
 package com.taobao.selvodor.business.out.itembean;
 
-import com.taobao.selvodor.adapter.provider.CouponProvider;
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.CouponProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
 
 /**
  * One coupon row in a list adapter. getViewProviderClass picks CouponProvider to render it.

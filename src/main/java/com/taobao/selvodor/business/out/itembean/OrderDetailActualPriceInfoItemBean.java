@@ -1,8 +1,8 @@
 package com.taobao.selvodor.business.out.itembean;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.OrderDetailActualPriceInfoProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.OrderDetailActualPriceInfoProvider;
 
 /**
  * Order detail row showing the actual paid amount, rendered by its matching provider.

@@ -1,8 +1,8 @@
 package com.taobao.selvodor.business.out.itembean;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.OrderDetailDiscountPriceInfoProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.OrderDetailDiscountPriceInfoProvider;
 
 /**
  * One discount line on the order detail screen, rendered by OrderDetailDiscountPriceInfoProvider.

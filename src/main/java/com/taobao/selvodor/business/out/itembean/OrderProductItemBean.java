@@ -1,8 +1,8 @@
 package com.taobao.selvodor.business.out.itembean;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.ProductProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.ProductProvider;
 
 /**
  * One product row in an order list, rendered by ProductProvider. showDivider and hasSale are view

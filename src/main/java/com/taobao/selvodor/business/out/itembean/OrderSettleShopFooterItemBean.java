@@ -2,9 +2,9 @@ package com.taobao.selvodor.business.out.itembean;
 
 import android.text.TextWatcher;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.OrderSettleShopFooterProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.OrderSettleShopFooterProvider;
 
 /**
  * Per-shop footer on settlement. textWatch is a listener handed to the view, not response data.

@@ -1,8 +1,8 @@
 package com.taobao.selvodor.business.out.itembean;
 
-import com.taobao.selvodor.adapter.provider.IItemBean;
-import com.taobao.selvodor.adapter.provider.IViewProvider;
-import com.taobao.selvodor.adapter.provider.OrderShopTitleProvider;
+import com.taobao.alijk.adapter.provider.IItemBean;
+import com.taobao.alijk.adapter.provider.IViewProvider;
+import com.taobao.alijk.adapter.provider.OrderShopTitleProvider;
 
 /**
  * Shop header row for an order. showDivider defaults to true and hasSale to false.
