@@ -12,7 +12,7 @@ MANIFEST = os.path.join(root, 'src/main/AndroidManifest.xml')
 RES = os.path.join(root, 'src/main/res')
 ASSETS = os.path.join(root, 'src/main/assets')
 GIVEN_R = os.path.join(root, 'src/main/java/com/briretec/bbclient/android/R.java')
-TEST_ONLY = ('monitor-',)
+TEST_ONLY = ('androidx.test.',)  # Robolectric's, for the tests only
 
 
 def newest(paths):
