@@ -11,7 +11,7 @@ import mtopsdk.mtop.util.Result;
  * 结果中存在extra字段，扩展PageData，解析extra字段，方便非标准结果的接口使用
  *
  */
-public class DdtListExtraResponseHelper extends DdtListResponseHelper {
+public class DdtListExtraResponseHelper<T> extends DdtListResponseHelper {
 
     public DdtListExtraResponseHelper(Class<?> clazz) {
         super(clazz);

@@ -23,6 +23,7 @@ public class GlobalConfig {
     public static boolean MSG_MENU_ENABLE = false;
     public static boolean RAP_MOCK_ENABLE = false;
     public static boolean MTOP_TLOG_ENABLE = false;
+    public static boolean CRASH_HANDLER_ENABLED = false;
 
     public static boolean AUTO_TEST_ENABLE = false;//test unit
 

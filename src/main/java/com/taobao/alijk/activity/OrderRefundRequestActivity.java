@@ -29,7 +29,7 @@ import com.taobao.selvodor.util.AmountUtils;
 import com.taobao.alijk.util.OrderUtils;
 import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.selvodor.view.B2bConfirmDialog;
-import com.taobao.alijk.view.MenuItem;
+import com.taobao.selvodor.view.MenuItem;
 import com.taobao.selvodor.view.OrderReasonDialog;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 import com.taobao.diandian.util.SafeHandler;

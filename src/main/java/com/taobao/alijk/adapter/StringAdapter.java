@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.alijk.model.DeliveryAddress;
+import com.taobao.selvodor.model.DeliveryAddress;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.taobao.alijk.config;
 
 import android.content.Context;
 
-import com.taobao.alijk.view.CustomActionBar;
+import com.taobao.selvodor.view.CustomActionBar;
 
 /**
  * Each call builds a new BBClientActionBar; no instance is cached or shared.

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.alijk.im.views.MessageEnterView;
-import com.taobao.alijk.view.CustomActionBar;
+import com.taobao.selvodor.view.CustomActionBar;
 import com.taobao.alijk.view.ICustomBack;
-import com.taobao.alijk.view.MenuItem;
+import com.taobao.selvodor.view.MenuItem;
 import com.taobao.alijk.view.iconfont.IconFont;
 import com.taobao.diandian.util.TaoLog;
 

@@ -21,7 +21,7 @@ import com.taobao.selvodor.b2b.event.ShopCartCountEvent;
 import com.taobao.selvodor.business.out.GetStoreInfoOutData;
 import com.taobao.selvodor.mvp.view.BaseListFragmentView;
 import com.taobao.selvodor.presenter.LimitBuySearchListPresenter;
-import com.taobao.alijk.utils.Utils;
+import com.taobao.selvodor.utils.Utils;
 import com.taobao.alijk.view.MedicineFilterView;
 import com.taobao.mobile.dipei.util.ActivityJumpUtil;
 import com.tmall.wireless.ui.widget.TMListView;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.push.CommenPushParser;
-import com.taobao.alijk.push.PushApiOutData;
+import com.taobao.selvodor.push.PushApiOutData;
 
 /**
  * Differs from the base parser only in using the B2B launcher small icon.

@@ -82,7 +82,7 @@ public class Utils {
 	public static String processPicUrl(String url,int scale) {
 		if (null != url && (url.startsWith(IMAGE_PREFIX_O2OOSS)
 				|| Pattern.compile(IMAGE_PREFIX_ALICDN).matcher(url).lookingAt() )) { 
-			return com.taobao.alijk.utils.Utils.processPicUrl(url, scale);
+			return com.taobao.selvodor.utils.Utils.processPicUrl(url, scale);
 		}
 		return url;
 	}

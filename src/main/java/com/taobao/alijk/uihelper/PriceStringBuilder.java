@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 import com.taobao.selvodor.GlobalConfig;
-import com.taobao.alijk.utils.Utils;
+import com.taobao.selvodor.utils.Utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

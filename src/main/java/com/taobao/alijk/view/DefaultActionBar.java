@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -20,6 +21,8 @@ import com.taobao.alijk.config.ConfigFactory;
 import com.taobao.alijk.config.IActionBarStyle;
 import com.taobao.alijk.im.views.MessageEnterView;
 import com.taobao.selvodor.push.PushAppProperties;
+import com.taobao.selvodor.view.CustomActionBar;
+import com.taobao.selvodor.view.MenuItem;
 import com.taobao.alijk.view.iconfont.IconFont;
 import com.taobao.diandian.util.TaoLog;
 

@@ -16,7 +16,7 @@ import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.adapter.FloatSimpleListAdapter;
 import com.taobao.selvodor.util.ToolsBusinessOutData;
-import com.taobao.alijk.utils.Utils;
+import com.taobao.selvodor.utils.Utils;
 
 import de.greenrobot.event.EventBus;
 

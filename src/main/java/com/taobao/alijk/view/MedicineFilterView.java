@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.business.out.StoreCategoryInfo;
 import com.taobao.selvodor.utHelper.UTHelper;
-import com.taobao.alijk.utils.Utils;
+import com.taobao.selvodor.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

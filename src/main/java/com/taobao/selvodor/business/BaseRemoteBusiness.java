@@ -177,6 +177,12 @@ public class BaseRemoteBusiness extends DianRemoteBusinessExt {
     }
 
     /**
+     * Hook for a business that sends its requests to the Rap mock; does nothing here.
+     */
+    public void openRapMock(DianApiInData inData) {
+    }
+
+    /**
      * If the executor throws RejectedExecutionException, an unstarted RemoteBusiness built with no
      * listener is returned instead. Its start time is never recorded.
      */

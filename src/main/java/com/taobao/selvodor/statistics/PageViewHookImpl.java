@@ -12,6 +12,9 @@ import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 
 import com.taobao.selvodor.GlobalConfig;
+import com.taobao.alijk.statistics.HookViewClickUtil;
+import com.taobao.alijk.statistics.IJKStaPoint;
+import com.taobao.alijk.statistics.JKStaConfig;
 import com.taobao.selvodor.monitor.ClickMonitorInfo;
 import com.taobao.selvodor.monitor.MonitorStreamManager;
 import com.taobao.selvodor.utHelper.UTHelper;

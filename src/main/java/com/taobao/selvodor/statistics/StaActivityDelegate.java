@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.taobao.selvodor.base.BaseActivity;
+import com.taobao.alijk.statistics.IJKStaPage;
+import com.taobao.alijk.statistics.JKSpmUtil;
 import com.taobao.selvodor.base.IActivityDelegate;
 import com.taobao.selvodor.monitor.ActivityMonitorInfo;
 import com.taobao.selvodor.monitor.MonitorStreamManager;

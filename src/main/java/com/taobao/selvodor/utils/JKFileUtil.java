@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.taobao.selvodor.GlobalConfig;
+import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 
 import java.io.BufferedOutputStream;

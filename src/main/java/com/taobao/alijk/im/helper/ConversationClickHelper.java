@@ -7,6 +7,7 @@ import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.taobao.alijk.im.business.OpenImBusiness;
 import com.taobao.alijk.im.business.out.GetIsHaveInserviceOutData;
+import com.taobao.selvodor.im.helper.OpenConversationHelper;
 import com.taobao.selvodor.storage.DoctorStorage;
 import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.alijk.view.widget.JKLoadingDialog;

@@ -8,7 +8,7 @@ import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.contact.IYWContactService;
 import com.taobao.alijk.im.Utils;
 import com.taobao.alijk.im.business.OpenImBusiness;
-import com.taobao.selvodor.im.business.out.ImUserInfoOutData;
+import com.taobao.alijk.im.business.out.ImUserInfoOutData;
 import com.taobao.alijk.im.push.SystemPushAccountManager;
 import com.taobao.selvodor.model.UserInfo;
 import com.taobao.diandian.util.TaoLog;

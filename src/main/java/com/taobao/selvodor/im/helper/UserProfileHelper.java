@@ -9,7 +9,7 @@ import com.alibaba.mobileim.contact.IYWContactProfileCallback;
 import com.alibaba.mobileim.contact.IYWCrossContactProfileCallback;
 import com.alibaba.mobileim.contact.YWContactManager;
 import com.alibaba.mobileim.lib.model.contact.Contact;
-import com.taobao.selvodor.im.business.out.ImUserInfoOutData;
+import com.taobao.alijk.im.business.out.ImUserInfoOutData;
 import com.taobao.diandian.util.TaoLog;
 
 import java.util.HashMap;

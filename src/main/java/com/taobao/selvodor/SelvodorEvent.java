@@ -1,0 +1,7 @@
+package com.taobao.selvodor;
+
+/**
+ * EventBus 事件基类
+ */
+public class SelvodorEvent {
+}

@@ -1,0 +1,110 @@
+/*
+ * Stand-in for the IM SDK's core of one account (short user id + app key): login state and token,
+ * contacts, and the account's conversations on the in-process IM server.
+ */
+package com.alibaba.mobileim;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.contact.YWContactManager;
+import com.alibaba.mobileim.conversation.IYWConversationService;
+import com.alibaba.mobileim.login.IYWConnectionListener;
+import com.alibaba.mobileim.login.YWLoginState;
+import com.alibaba.mobileim.server.ImServer;
+import com.alibaba.mobileim.utility.AccountInfoTools;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class YWIMCore implements IYWLoginService {
+    private final String mUserId;
+    private final String mAppKey;
+    private final YWContactManager mContactManager;
+    private final List<IYWConnectionListener> mConnectionListeners = new CopyOnWriteArrayList<IYWConnectionListener>();
+    private final Handler mMain = new Handler(Looper.getMainLooper());
+    private volatile YWLoginState mState = YWLoginState.idle;
+    private volatile String mToken;
+
+    YWIMCore(String userId, String appKey) {
+        mUserId = userId;
+        mAppKey = appKey;
+        mContactManager = new YWContactManager(appKey);
+    }
+
+    public String getLoginUserId() {
+        return mUserId;
+    }
+
+    public String getLongLoginUserId() {
+        return AccountInfoTools.getLongUserId(mAppKey, mUserId);
+    }
+
+    public String getAppKey() {
+        return mAppKey;
+    }
+
+    public YWLoginState getLoginState() {
+        return mState;
+    }
+
+    public String getLoginToken() {
+        return mToken;
+    }
+
+    public void addConnectionListener(IYWConnectionListener listener) {
+        mConnectionListeners.add(listener);
+    }
+
+    public void removeConnectionListener(IYWConnectionListener listener) {
+        mConnectionListeners.remove(listener);
+    }
+
+    public YWContactManager getContactManager() {
+        return mContactManager;
+    }
+
+    public IYWConversationService getConversationService() {
+        return ImServer.account(mUserId, mAppKey);
+    }
+
+    /** The param's user id must be this core's; the result comes on the main thread. */
+    @Override
+    public void login(final YWLoginParam param, final IWxCallback callback) {
+        if (mState == YWLoginState.logining) {
+            callback.onError(ImServer.ERROR_NOT_LOGIN, "logining");
+            return;
+        }
+        mState = YWLoginState.logining;
+        mMain.post(new Runnable() {
+            @Override
+            public void run() {
+                String token = mUserId.equals(param.getUserId())
+                        ? ImServer.login(mUserId, mAppKey, param.getPassword(), param.getPwdType()) : null;
+                if (token == null) {
+                    mState = YWLoginState.idle;
+                    callback.onError(ImServer.ERROR_PASSWORD, "password is invalid");
+                } else {
+                    mToken = token;
+                    mState = YWLoginState.success;
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void logout(final IWxCallback callback) {
+        ImServer.logout(mUserId, mAppKey);
+        mState = YWLoginState.idle;
+        if (callback != null) {
+            mMain.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess();
+                }
+            });
+        }
+    }
+}

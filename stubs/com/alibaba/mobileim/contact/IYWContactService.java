@@ -1,0 +1,21 @@
+/* Stand-in for the IM SDK's contact service of one kit. */
+package com.alibaba.mobileim.contact;
+
+import com.alibaba.mobileim.gingko.presenter.contact.IContactProfileUpdateListener;
+
+public interface IYWContactService {
+    IYWContactProfileCallback getContactProfileCallback();
+
+    void addProfileUpdateListener(IContactProfileUpdateListener listener);
+
+    void removeProfileUpdateListener(IContactProfileUpdateListener listener);
+
+    /** Tells the profile-update listeners that the app's profile data changed. */
+    void notifyContactProfileUpdate();
+
+    /** The profile the IM server keeps for a user of this kit's domain, or null. */
+    IYWContact getWXIMContact(String userId);
+
+    /** The app-supplied profile (profile callbacks), or null. */
+    IYWContact getContactProfileInfo(String userId, String appKey);
+}

@@ -1,0 +1,215 @@
+/*
+ * Stand-in for the IM server, in process and in memory. Accounts are keyed by long id (domain
+ * prefix + short id, see AccountInfoTools) and made on first use. A login is accepted with the
+ * sign-in service's current one-time token of that nick (havana_token) or with the IM token that
+ * the account's previous login got (token); each login issues a new IM token. A sent message is
+ * stored in the sender's conversation and in the receiver's, where it counts as unread; if the
+ * receiver is logged in, its P2P push listeners get it.
+ */
+package com.alibaba.mobileim.server;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.mobileim.IYWP2PPushListener;
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.conversation.IYWConversationService;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.lib.model.contact.Contact;
+import com.alibaba.mobileim.lib.presenter.conversation.Conversation;
+import com.alibaba.mobileim.login.YWPwdType;
+import com.alibaba.mobileim.utility.AccountInfoTools;
+import com.taobao.login4android.Login;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ImServer {
+    public static final int ERROR_PASSWORD = 1;
+    public static final int ERROR_NOT_LOGIN = 2;
+
+    private static final Map<String, Account> sAccounts = new HashMap<String, Account>();
+    private static final Handler sMain = new Handler(Looper.getMainLooper());
+    private static long sLastMsgId;
+
+    public static class Account implements IYWConversationService {
+        final String userId;
+        final String appKey;
+        final String longId;
+        final Contact contact;
+        String token;
+        boolean online;
+        private final Map<String, Conversation> mConversations = new LinkedHashMap<String, Conversation>();
+        private final List<IYWP2PPushListener> mPushListeners = new CopyOnWriteArrayList<IYWP2PPushListener>();
+
+        Account(String userId, String appKey) {
+            this.userId = userId;
+            this.appKey = appKey;
+            this.longId = AccountInfoTools.getLongUserId(appKey, userId);
+            this.contact = new Contact(userId, appKey, userId, null);
+        }
+
+        @Override
+        public List<YWConversation> getConversationList() {
+            List<YWConversation> list;
+            synchronized (ImServer.class) {
+                list = new ArrayList<YWConversation>(mConversations.values());
+            }
+            Collections.sort(list, new Comparator<YWConversation>() {
+                @Override
+                public int compare(YWConversation a, YWConversation b) {
+                    return Long.compare(b.getLatestTimeInMillisecond(), a.getLatestTimeInMillisecond());
+                }
+            });
+            return list;
+        }
+
+        @Override
+        public YWConversation getConversationByConversationId(String conversationId) {
+            synchronized (ImServer.class) {
+                return mConversations.get(conversationId);
+            }
+        }
+
+        @Override
+        public YWConversation createConversationIfNotExist(String userId, String appKey) {
+            return conversation(userId, appKey);
+        }
+
+        @Override
+        public int getAllUnreadCount() {
+            int count = 0;
+            for (YWConversation conversation : getConversationList()) {
+                count += conversation.getUnreadCount();
+            }
+            return count;
+        }
+
+        @Override
+        public void markReaded(YWConversation conversation) {
+            ((Conversation) conversation).markRead();
+        }
+
+        @Override
+        public void addP2PPushListener(IYWP2PPushListener listener) {
+            if (!mPushListeners.contains(listener)) {
+                mPushListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeP2PPushListener(IYWP2PPushListener listener) {
+            mPushListeners.remove(listener);
+        }
+
+        Conversation conversation(String peerUserId, String peerAppKey) {
+            synchronized (ImServer.class) {
+                Account peer = account(peerUserId, peerAppKey);
+                Conversation conversation = mConversations.get(peer.longId);
+                if (conversation == null) {
+                    conversation = new Conversation(this, peer.contact);
+                    mConversations.put(peer.longId, conversation);
+                }
+                return conversation;
+            }
+        }
+    }
+
+    public static synchronized Account account(String userId, String appKey) {
+        String longId = AccountInfoTools.getLongUserId(appKey, userId);
+        Account account = sAccounts.get(longId);
+        if (account == null) {
+            account = new Account(userId, appKey);
+            sAccounts.put(longId, account);
+        }
+        return account;
+    }
+
+    public static synchronized IYWContact getContact(String userId, String appKey) {
+        Account account = sAccounts.get(AccountInfoTools.getLongUserId(appKey, userId));
+        return account == null ? null : account.contact;
+    }
+
+    /** Checks a login and returns the new IM token, or null when the password is refused. */
+    public static synchronized String login(String userId, String appKey, String password, YWPwdType type) {
+        Account account = account(userId, appKey);
+        boolean ok;
+        if (type == YWPwdType.token) {
+            ok = password != null && password.equals(account.token);
+        } else {
+            ok = password != null && password.equals(Login.getOneTimeToken()) && userId.equals(Login.getNick());
+        }
+        if (!ok) {
+            return null;
+        }
+        account.token = UUID.randomUUID().toString();
+        account.online = true;
+        return account.token;
+    }
+
+    public static synchronized void logout(String userId, String appKey) {
+        account(userId, appKey).online = false;
+    }
+
+    /** Stores the message on both sides and delivers it; the callback runs on the main thread. */
+    public static void send(final Account from, final Conversation conversation, final YWMessage message, final IWxCallback callback) {
+        final Account to;
+        final Conversation back;
+        final YWMessage copy;
+        synchronized (ImServer.class) {
+            if (!from.online) {
+                if (callback != null) {
+                    sMain.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(ERROR_NOT_LOGIN, "not logged in");
+                        }
+                    });
+                }
+                return;
+            }
+            long now = System.currentTimeMillis();
+            long msgId = ++sLastMsgId;
+            stamp(message, msgId, from, conversation.getConversationId(), now);
+            conversation.addMessage(message, false);
+            to = sAccounts.get(conversation.getConversationId());
+            back = to.conversation(from.userId, from.appKey);
+            copy = new YWMessage(message.getSubType(), message.getMessageBody());
+            stamp(copy, msgId, from, from.longId, now);
+            back.addMessage(copy, true);
+        }
+        sMain.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess(message);
+                }
+                conversation.notifyComing();
+                back.notifyComing();
+                if (to.online) {
+                    for (IYWP2PPushListener listener : to.mPushListeners) {
+                        listener.onPushMessage(from.contact, Collections.singletonList(copy));
+                    }
+                }
+            }
+        });
+    }
+
+    private static void stamp(YWMessage message, long msgId, Account author, String conversationId, long time) {
+        message.setMsgId(msgId);
+        message.setAuthorId(author.longId);
+        message.setAuthorUserId(author.userId);
+        message.setAuthorAppkey(author.appKey);
+        message.setConversationId(conversationId);
+        message.setTimeInMillisecond(time);
+    }
+}

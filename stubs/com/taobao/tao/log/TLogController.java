@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the outside remote-log SDK's controller: whether the log is open and its level
+ * ("VERBOSE", "DEBUG", "INFO", "WARN", "ERROR", or their first letters).
+ */
+package com.taobao.tao.log;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class TLogController {
+    private static final TLogController sInstance = new TLogController();
+    private volatile boolean mOpen = true;
+    private volatile int mLevel = Log.VERBOSE;
+    private Context mContext;
+
+    public static TLogController getInstance() {
+        return sInstance;
+    }
+
+    boolean accepts(int level) {
+        return mOpen && level >= mLevel;
+    }
+
+    public void openLog(boolean open) {
+        mOpen = open;
+    }
+
+    public void setLogLevel(String level) {
+        if (level == null || level.length() == 0) {
+            return;
+        }
+        switch (Character.toUpperCase(level.charAt(0))) {
+            case 'V': mLevel = Log.VERBOSE; break;
+            case 'D': mLevel = Log.DEBUG; break;
+            case 'I': mLevel = Log.INFO; break;
+            case 'W': mLevel = Log.WARN; break;
+            case 'E': mLevel = Log.ERROR; break;
+            default: break;
+        }
+    }
+
+    /** Old log files are never closed automatically here: there are none. */
+    public void openAutoClose(boolean autoClose) {
+    }
+
+    /** Per-module levels are not kept: every module uses the one level. */
+    public void setModuleFilter(Map<String, String> filter) {
+    }
+
+    public void init(Context context) {
+        mContext = context;
+    }
+}

@@ -1,0 +1,6 @@
+package mtopsdk.mtop.domain;
+
+/** Stand-in for the mtop SDK's HTTP method of a request. */
+public enum MethodEnum {
+    GET, POST
+}
