@@ -26,6 +26,9 @@ def newest(paths):
     return t
 
 
+library_classes = set()
+
+
 def unpack_aars():
     """Each AAR: its res and manifest to target/aar/<name>, its jars' classes to target/(test-)classes."""
     res_dirs, packages = [], []
@@ -34,14 +37,19 @@ def unpack_aars():
         out = os.path.join(target, 'aar', name)
         classes = os.path.join(target, 'test-classes' if name.startswith(TEST_ONLY) else 'classes')
         stamp = os.path.join(out, '.done')
-        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
+        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar) or not os.path.getsize(stamp):
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
+            names = []
             for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as j:
+                        names += [n for n in j.namelist() if not n.startswith('META-INF')]
                         j.extractall(classes, [n for n in j.namelist() if not n.startswith('META-INF')])
-            open(stamp, 'w').close()
+            with open(stamp, 'w') as f:
+                f.write('\n'.join(names))
+        if not name.startswith(TEST_ONLY):
+            library_classes.update(open(stamp).read().split('\n'))
         if name.startswith(TEST_ONLY):
             continue
         res = os.path.join(out, 'res')
@@ -115,6 +123,17 @@ def main():
         sources = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith('.java')]
         subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '--release', '8', '-d', os.path.join(target, 'classes')]
                        + sources, check=True)
+    # Maven sees changes to the <include>d files only, not to what javac brings in with them, and R's ids are
+    # constants copied into the classes that use them: have it compile everything again each time, from sources
+    subprocess.run(['rm', '-rf', os.path.join(target, 'maven-status')], check=True)
+    classes = os.path.join(target, 'classes')
+    r_classes = {os.path.relpath(os.path.join(d, f[:-5] + '.class'), gen)
+                 for d, _, fs in os.walk(gen) for f in fs if f.endswith('.java')}
+    for d, _, fs in os.walk(classes):
+        for f in fs:
+            rel = os.path.relpath(os.path.join(d, f), classes)
+            if f.endswith('.class') and rel not in library_classes and rel.split('$')[0].replace('.class', '') + '.class' not in r_classes:
+                os.remove(os.path.join(d, f))
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

@@ -16,6 +16,8 @@ public class ApiRequest {
     public final MethodEnum method;
     public final boolean needSession;
     public final JSONObject params;
+    /** The message of a successful answer, when the handler sets one. */
+    public String retMsg;
 
     ApiRequest(MtopRequest request, MethodEnum method) throws Exception {
         this.api = request.getApiName();

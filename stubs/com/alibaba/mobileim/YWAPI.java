@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM SDK's entry point: one kit per account (short user id + app key), made on
- * first request; the SDK-wide settings advice.
+ * first request; the SDK-wide settings advice. init also names the app to the TCMS push channel.
  */
 package com.alibaba.mobileim;
 
@@ -9,6 +9,7 @@ import android.app.Application;
 import com.alibaba.mobileim.aop.AdviceObjectInitUtil;
 import com.alibaba.mobileim.aop.PointCutEnum;
 import com.alibaba.mobileim.aop.custom.YWSDKGlobalConfig;
+import com.alibaba.tcms.XPushManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +23,8 @@ public class YWAPI {
     public static void init(Application application, String appKey) {
         YWChannel.setApplication(application);
         sAppKey = appKey;
+        // the push channel of the account domain
+        XPushManager.getInstance().init(appKey, application.getApplicationInfo().loadLabel(application.getPackageManager()).toString());
     }
 
     public static synchronized YWIMKit getIMKitInstance(String userId, String appKey) {

@@ -8,7 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.service.InetPush;
+import com.alibaba.mobileim.channel.service.WXContextDefault;
+import com.alibaba.mobileim.contact.IYWContactService;
 import com.alibaba.mobileim.contact.YWContactManager;
+import com.alibaba.mobileim.lib.presenter.account.Account;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.alibaba.mobileim.login.YWLoginState;
@@ -18,7 +22,7 @@ import com.alibaba.mobileim.utility.AccountInfoTools;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class YWIMCore implements IYWLoginService {
+public class YWIMCore implements IYWLoginService, YWAccount {
     private final String mUserId;
     private final String mAppKey;
     private final YWContactManager mContactManager;
@@ -26,11 +30,12 @@ public class YWIMCore implements IYWLoginService {
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private volatile YWLoginState mState = YWLoginState.idle;
     private volatile String mToken;
+    private Account mAccount;
 
     YWIMCore(String userId, String appKey) {
         mUserId = userId;
         mAppKey = appKey;
-        mContactManager = new YWContactManager(appKey);
+        mContactManager = new YWContactManager(userId, appKey);
     }
 
     public String getLoginUserId() {
@@ -39,6 +44,14 @@ public class YWIMCore implements IYWLoginService {
 
     public String getLongLoginUserId() {
         return AccountInfoTools.getLongUserId(mAppKey, mUserId);
+    }
+
+    /** The account of the logged-in user (its long id, server time, preferences). */
+    public synchronized Account getWxAccount() {
+        if (mAccount == null) {
+            mAccount = new Account(getLongLoginUserId());
+        }
+        return mAccount;
     }
 
     public String getAppKey() {
@@ -65,8 +78,17 @@ public class YWIMCore implements IYWLoginService {
         return mContactManager;
     }
 
+    /** The contact records of the IM server (by long id). */
+    public YWContactManager getWXContactManager() {
+        return mContactManager;
+    }
+
     public IYWConversationService getConversationService() {
         return ImServer.account(mUserId, mAppKey);
+    }
+
+    public IYWContactService getContactService() {
+        return mContactManager;
     }
 
     /** The param's user id must be this core's; the result comes on the main thread. */
@@ -88,6 +110,7 @@ public class YWIMCore implements IYWLoginService {
                 } else {
                     mToken = token;
                     mState = YWLoginState.success;
+                    InetPush.getInstance().setWxContext(new WXContextDefault(getLongLoginUserId()));
                     callback.onSuccess();
                 }
             }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside push channel, all in this process: binding the app or a user answers
- * 200 on the main thread; data the app sends is recorded (getSentData()); receiveData hands a
+ * 200 on the main thread (the bound user: getBoundUserId()); data the app sends is recorded (getSentData()); receiveData hands a
  * message to the app: to the service its receiver names for the service id (started with the data
  * in the intent, see TaoBaseService), else to the receiver's onData.
  */
@@ -80,6 +80,11 @@ public class ACCSManager {
             });
         }
         return dataId;
+    }
+
+    /** The user bound to the channel, or null. */
+    public static String getBoundUserId() {
+        return sUserId;
     }
 
     public static List<String> getSentData() {

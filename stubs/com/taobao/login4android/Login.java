@@ -156,13 +156,17 @@ public class Login {
     }
 
     private static Context context() {
-        if (sContext == null) {
-            // Before init: the application that ActivityThread holds.
-            try {
-                sContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("Login used before init", e);
+        // The application that ActivityThread holds now (a host may make a new one), else the one init gave.
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                return app;
             }
+        } catch (Exception e) {
+            // fall back to init's
+        }
+        if (sContext == null) {
+            throw new IllegalStateException("Login used before init");
         }
         return sContext;
     }

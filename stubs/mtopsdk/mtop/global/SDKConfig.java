@@ -6,8 +6,8 @@ import mtopsdk.mtop.domain.EnvModeEnum;
 
 /**
  * Stand-in for the mtop SDK's global settings: the context given to Mtop.instance, the app's
- * version (from its package), the environment (online) and the app key (none: no security
- * guard here).
+ * version (from its package), the environment (online) and the app key (the app's own key, as
+ * its security-guard lookup answers it).
  */
 public class SDKConfig {
     private static final SDKConfig INSTANCE = new SDKConfig();
@@ -28,7 +28,7 @@ public class SDKConfig {
     }
 
     public String getGlobalAppKey() {
-        return globalAppKey;
+        return globalAppKey != null ? globalAppKey : com.taobao.mobile.dipei.util.GetAppKeyFromSecurity.getAppKey(0);
     }
 
     public EnvModeEnum getGlobalEnvMode() {

@@ -7,4 +7,8 @@ public class MtopSetting {
     public static void setXcmdVersion(String xcmdVersion) {
         sXcmdVersion = xcmdVersion;
     }
+
+    public static String getXcmdVersion() {
+        return sXcmdVersion;
+    }
 }

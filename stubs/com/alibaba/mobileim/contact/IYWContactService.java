@@ -18,4 +18,7 @@ public interface IYWContactService {
 
     /** The app-supplied profile (profile callbacks), or null. */
     IYWContact getContactProfileInfo(String userId, String appKey);
+
+    /** The contacts the account knows: its conversations' other parties. */
+    java.util.List<IYWDBContact> getContactsFromCache();
 }

@@ -8,7 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.mobileim.gingko.presenter.contact.IContactProfileUpdateListener;
+import com.alibaba.mobileim.channel.util.AccountUtils;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.alibaba.mobileim.server.ImServer;
+import com.alibaba.mobileim.utility.AccountInfoTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +23,26 @@ public class YWContactManager implements IYWContactService {
     private IYWCrossContactProfileCallback mCrossProfileCallback;
     private final List<IContactProfileUpdateListener> mListeners = new ArrayList<IContactProfileUpdateListener>();
 
-    public YWContactManager(String appKey) {
+    private final String mUserId;
+
+    public YWContactManager(String userId, String appKey) {
+        mUserId = userId;
         mAppKey = appKey;
+    }
+
+    @Override
+    public List<IYWDBContact> getContactsFromCache() {
+        List<IYWDBContact> contacts = new ArrayList<IYWDBContact>();
+        for (YWConversation conversation : ImServer.account(mUserId, mAppKey).getConversationList()) {
+            contacts.add((IYWDBContact) ((YWP2PConversationBody) conversation.getConversationBody()).getContact());
+        }
+        return contacts;
+    }
+
+    /** The IM server's record of a user by long id, or null. */
+    public IYWContact getContact(String longUserId) {
+        String appKey = AccountInfoTools.getAppkeyFromUserId(longUserId);
+        return appKey == null ? null : ImServer.getContact(AccountUtils.getShortUserID(longUserId), appKey);
     }
 
     public void setContactProfileCallback(IYWContactProfileCallback callback) {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the IM SDK's message. subType 0 is text (the body's content). The IM server
+ * Stand-in for the IM SDK's message. subType 0 is text (the body's content), 66 custom (a JSON
+ * body). The app's kit builds them as lib.model.message.Message. The IM server
  * stamps id, author, conversation and time when the message is sent.
  */
 package com.alibaba.mobileim.conversation;
@@ -13,6 +14,8 @@ public class YWMessage {
     private String authorAppkey;
     private String conversationId;
     private long timeInMillisecond;
+    private YWPushInfo pushInfo;
+    private boolean needSave = true;
 
     public YWMessage(int subType, YWMessageBody messageBody) {
         this.subType = subType;
@@ -29,6 +32,35 @@ public class YWMessage {
 
     public int getSubType() {
         return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public void setContent(String content) {
+        if (messageBody == null) {
+            messageBody = new YWMessageBody();
+        }
+        messageBody.setContent(content);
+    }
+
+    /** How the receiver's device announces the message (null: as usual). */
+    public YWPushInfo getPushInfo() {
+        return pushInfo;
+    }
+
+    public void setPushInfo(YWPushInfo pushInfo) {
+        this.pushInfo = pushInfo;
+    }
+
+    /** False for a transient message: delivered, but kept in neither side's conversation. */
+    public boolean isNeedSave() {
+        return needSave;
+    }
+
+    public void setNeedSave(boolean needSave) {
+        this.needSave = needSave;
     }
 
     public String getContent() {

@@ -1,11 +1,34 @@
-/* Stand-in for the IM SDK's message factory. */
+/* Stand-in for the IM SDK's message factory: the kit's message class with a text, picture or custom body. */
 package com.alibaba.mobileim.conversation;
+
+import com.alibaba.mobileim.lib.model.message.Message;
 
 public class YWMessageChannel {
     public static YWMessage createTextMessage(String text) {
         YWMessageBody body = new YWMessageBody();
         body.setContent(text);
         body.setSummary(text);
-        return new YWMessage(0, body);
+        return new Message(0, body);
+    }
+
+    /** A picture (sub type 1): its path or URL is the content. */
+    public static YWMessage createImageMessage(String path, String previewPath, int width, int height, int size, String mimeType) {
+        return media(1, path, "[图片]");
+    }
+
+    /** An animated picture (sub type 4). */
+    public static YWMessage createGifImageMessage(String path, String previewPath, int width, int height, int size) {
+        return media(4, path, "[动画表情]");
+    }
+
+    private static YWMessage media(int subType, String path, String summary) {
+        YWMessageBody body = new YWMessageBody();
+        body.setContent(path);
+        body.setSummary(summary);
+        return new Message(subType, body);
+    }
+
+    public static YWMessage createCustomMessage(YWCustomMessageBody body) {
+        return new Message(66, body);
     }
 }

@@ -4,24 +4,33 @@
  * sign-in service's current one-time token of that nick (havana_token) or with the IM token that
  * the account's previous login got (token); each login issues a new IM token. A sent message is
  * stored in the sender's conversation and in the receiver's, where it counts as unread; if the
- * receiver is logged in, its P2P push listeners get it.
+ * receiver is logged in, its P2P push listeners get it. A message with needSave false is only
+ * delivered, not kept.
  */
 package com.alibaba.mobileim.server;
 
 import android.os.Handler;
+import android.util.Base64;
 import android.os.Looper;
 
 import com.alibaba.mobileim.IYWP2PPushListener;
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.util.AccountUtils;
+import com.alibaba.mobileim.channel.util.WXUtil;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.alibaba.mobileim.lib.model.contact.Contact;
+import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.lib.presenter.conversation.Conversation;
 import com.alibaba.mobileim.login.YWPwdType;
 import com.alibaba.mobileim.utility.AccountInfoTools;
 import com.taobao.login4android.Login;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,6 +169,21 @@ public class ImServer {
         account(userId, appKey).online = false;
     }
 
+    /**
+     * A text typed by another party's own client (a seller's, a service account's): that party is
+     * online from now on and the text goes to toUserId of toAppKey as any sent message does.
+     */
+    public static void sendFrom(String fromUserId, String fromAppKey, String toUserId, String toAppKey, String text) {
+        Account from;
+        Conversation conversation;
+        synchronized (ImServer.class) {
+            from = account(fromUserId, fromAppKey);
+            from.online = true;
+            conversation = from.conversation(toUserId, toAppKey);
+        }
+        send(from, conversation, YWMessageChannel.createTextMessage(text), null);
+    }
+
     /** Stores the message on both sides and delivers it; the callback runs on the main thread. */
     public static void send(final Account from, final Conversation conversation, final YWMessage message, final IWxCallback callback) {
         final Account to;
@@ -180,12 +204,16 @@ public class ImServer {
             long now = System.currentTimeMillis();
             long msgId = ++sLastMsgId;
             stamp(message, msgId, from, conversation.getConversationId(), now);
-            conversation.addMessage(message, false);
             to = sAccounts.get(conversation.getConversationId());
             back = to.conversation(from.userId, from.appKey);
-            copy = new YWMessage(message.getSubType(), message.getMessageBody());
+            copy = new Message(message.getSubType(), message.getMessageBody());
             stamp(copy, msgId, from, from.longId, now);
-            back.addMessage(copy, true);
+            copy.setPushInfo(message.getPushInfo());
+            copy.setNeedSave(message.isNeedSave());
+            if (message.isNeedSave()) {
+                conversation.addMessage(message, false);
+                back.addMessage(copy, true);
+            }
         }
         sMain.post(new Runnable() {
             @Override
@@ -193,8 +221,10 @@ public class ImServer {
                 if (callback != null) {
                     callback.onSuccess(message);
                 }
-                conversation.notifyComing();
-                back.notifyComing();
+                if (message.isNeedSave()) {
+                    conversation.notifyComing();
+                    back.notifyComing();
+                }
                 if (to.online) {
                     for (IYWP2PPushListener listener : to.mPushListeners) {
                         listener.onPushMessage(from.contact, Collections.singletonList(copy));
@@ -202,6 +232,68 @@ public class ImServer {
                 }
             }
         });
+    }
+
+    /**
+     * The client's own copy of a message (a local note such as a diagnose answer): kept in the
+     * account's conversation with its author, delivered to nobody.
+     */
+    public static void storeLocal(String longUserId, YWMessage message) {
+        Account owner;
+        Conversation conversation;
+        synchronized (ImServer.class) {
+            owner = sAccounts.get(longUserId);
+            if (owner == null) {
+                return;
+            }
+            conversation = owner.mConversations.get(message.getConversationId());
+            if (conversation == null) {
+                return;
+            }
+            conversation.addMessage(message, false);
+        }
+        final Conversation target = conversation;
+        sMain.post(new Runnable() {
+            @Override
+            public void run() {
+                target.notifyComing();
+            }
+        });
+    }
+
+    /** The account's token for cloud requests (its IM login token). */
+    public static synchronized String getCloudToken(String longUserId) {
+        Account account = sAccounts.get(longUserId);
+        return account == null ? null : account.token;
+    }
+
+    /**
+     * Answers a cloud command of an account: 4103 deletes the account's conversations with the
+     * users listed in "uids" (Base64 long ids), {"code":0}; a request without a valid token, or an
+     * unknown command, answers {"code":1}.
+     */
+    public static synchronized String cloudRequest(String longUserId, int cmd, String json) {
+        Account account = sAccounts.get(longUserId);
+        try {
+            JSONObject request = new JSONObject(json);
+            String expected = account == null || account.token == null ? null
+                    : WXUtil.getMD5Value(account.token + request.optString("now") + request.optString("actor"));
+            if (expected == null || !expected.equals(request.optString("token"))) {
+                return "{\"code\":1}";
+            }
+            if (cmd == 4103) {
+                JSONArray uids = request.getJSONArray("uids");
+                for (int i = 0; i < uids.length(); i++) {
+                    String id = new String(Base64.decode(uids.getString(i), Base64.NO_WRAP), "UTF-8");
+                    account.mConversations.remove(id);
+                    account.mConversations.remove(AccountUtils.CNHHUPAN + AccountUtils.getShortUserID(id));
+                }
+                return "{\"code\":0}";
+            }
+        } catch (Exception e) {
+            // answered as a failure below
+        }
+        return "{\"code\":1}";
     }
 
     private static void stamp(YWMessage message, long msgId, Account author, String conversationId, long time) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the outside crash reporter: once enabled, an uncaught exception is recorded locally
  * (read with getCrashes(): app key, version, user nick, header info and the stack trace) and then
- * passed on to the handler that was installed before. Nothing is uploaded.
+ * passed on to the handler that was installed before. Nothing is uploaded. Listeners set with
+ * setCrashCaughtListener see each crash first; the fields they answer go into the record.
  */
 package com.alibaba.motu.crashreporter;
 
@@ -17,6 +18,7 @@ import java.util.TreeMap;
 public class MotuCrashReporter {
     private static final MotuCrashReporter sInstance = new MotuCrashReporter();
     private final List<String> mCrashes = new ArrayList<String>();
+    private final List<IUTCrashCaughtListener> mListeners = new ArrayList<IUTCrashCaughtListener>();
     private final Map<String, String> mHeaderInfo = new TreeMap<String, String>();
     private String mAppKey;
     private String mAppVersion;
@@ -48,11 +50,22 @@ public class MotuCrashReporter {
         });
     }
 
-    private synchronized void record(Thread t, Throwable e) {
+    public synchronized void setCrashCaughtListener(IUTCrashCaughtListener listener) {
+        mListeners.add(listener);
+    }
+
+    synchronized void record(Thread t, Throwable e) {
+        Map<String, Object> extras = new TreeMap<String, Object>();
+        for (IUTCrashCaughtListener l : mListeners) {
+            Map<String, Object> m = l.onCrashCaught(t, e);
+            if (m != null) {
+                extras.putAll(m);
+            }
+        }
         StringWriter sw = new StringWriter();
         e.printStackTrace(new PrintWriter(sw));
         mCrashes.add("appKey=" + mAppKey + " version=" + mAppVersion + " nick=" + mUserNick + " thread=" + t.getName()
-                + " header=" + mHeaderInfo + "\n" + sw);
+                + " header=" + mHeaderInfo + " extras=" + extras + "\n" + sw);
     }
 
     public synchronized List<String> getCrashes() {

@@ -1,10 +1,14 @@
 /*
  * Stand-in for the outside remote-log SDK's setup: keeps the settings it is given; getContext() is
- * non-null once init has run.
+ * non-null once init has run, and from then on log lines are also written, by the SDK's
+ * LogFileManager (buffered, encrypted by the controller), to .tlog files in getLogDir() (files/tlog):
+ * a new file each time one is full (MOREFILE, the default), the set count of them kept.
  */
 package com.taobao.tao.log;
 
 import android.content.Context;
+
+import java.io.File;
 
 public class TLogInitializer {
     private static Context sContext;
@@ -17,6 +21,9 @@ public class TLogInitializer {
     private static TLogController sController;
     private static long sFileSize;
     private static int sFileCount;
+    private static TLogFileSaveStrategy sStrategy = TLogFileSaveStrategy.MOREFILE;
+    private static long sDeadlineTime;
+    public static boolean mIsMainProcess = true;
 
     public static void setAppKey(String appKey) {
         sAppKey = appKey;
@@ -53,7 +60,52 @@ public class TLogInitializer {
         sContext = context;
     }
 
+    public static TLogController getTLogControler() {
+        return sController != null ? sController : TLogController.getInstance();
+    }
+
+    public static TLogFileSaveStrategy getStrategy() {
+        return sStrategy;
+    }
+
+    public static void setStrategy(TLogFileSaveStrategy strategy) {
+        sStrategy = strategy;
+    }
+
+    public static long getDeadlineTime() {
+        return sDeadlineTime;
+    }
+
+    public static void setDeadlineTime(long time) {
+        sDeadlineTime = time;
+    }
+
+    public static boolean isDebugable() {
+        return sContext != null && (sContext.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    static long getFileSize() {
+        return sFileSize;
+    }
+
+    static int getFileCount() {
+        return sFileCount;
+    }
+
+    public static String getAppKey() {
+        return sAppKey;
+    }
+
     public static Context getContext() {
         return sContext;
+    }
+
+    public static String getAppName() {
+        return sAppName;
+    }
+
+    /** The folder of the log files, or null before init. */
+    public static File getLogDir() {
+        return sContext == null ? null : new File(sContext.getFilesDir(), "tlog");
     }
 }

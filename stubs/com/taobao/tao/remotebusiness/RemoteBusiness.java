@@ -34,6 +34,10 @@ public class RemoteBusiness extends MtopBuilder {
         return this;
     }
 
+    public void startRequest(Class<?> outClass) {
+        startRequest(0, outClass);
+    }
+
     public void startRequest(int requestType, Class<?> outClass) {
         this.requestType = requestType;
         this.outClass = outClass;

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the outside hot-patch SDK: the app is built from its sources, so there is never a
- * patch to load, query or apply. Calls keep only their settings and flags.
+ * patch to load, query or apply. Calls keep only their settings and flags. Starting it registers
+ * the SDK's native-crash monitor with the crash reporter, which sets the crash flags.
  */
 package com.taobao.updatecenter.hotpatch;
 
 import android.content.Context;
 
+import com.alibaba.motu.crashreporter.MotuCrashReporter;
+import com.taobao.hotpatch.monitor.NativeCrashMonitor;
 import com.taobao.updatecenter.query.PatchInfo;
 
 import java.util.Map;
@@ -16,6 +19,7 @@ public class HotPatchManager {
     private String mTtid;
     private boolean mNativeCrash;
     private boolean mJavaCrash;
+    private long mStartTime;
 
     public static HotPatchManager getInstance() {
         return sInstance;
@@ -24,9 +28,15 @@ public class HotPatchManager {
     public void appendInit(Context context, String version, String ttid, Map<String, String> extras) {
         mVersion = version;
         mTtid = ttid;
+        mStartTime = System.currentTimeMillis();
     }
 
     public void startHotPatch() {
+        MotuCrashReporter.getInstance().setCrashCaughtListener(new NativeCrashMonitor(mStartTime));
+    }
+
+    public boolean hasJavaCrashFlag() {
+        return mJavaCrash;
     }
 
     public void queryNewHotPatch(String appId) {

@@ -62,6 +62,16 @@ public class SysUtil {
         return false;
     }
 
+    /**
+     * 反射调用静态方法，类或方法不存在时什么也不做。
+     */
+    public static void invokeVoidStaticMethod(String className, String methodName, Class<?>[] types, Object... args) {
+        try {
+            Class.forName(className).getMethod(methodName, types).invoke(null, args);
+        } catch (Throwable e) {
+        }
+    }
+
     public static boolean isNotificationEnabled() {
         NotificationManager nm = (NotificationManager) sApp.getSystemService(Context.NOTIFICATION_SERVICE);
         return nm == null || nm.areNotificationsEnabled();

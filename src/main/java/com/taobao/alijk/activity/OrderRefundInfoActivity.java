@@ -17,7 +17,7 @@ import com.taobao.alijk.bean.ImageBean;
 import com.taobao.selvodor.business.B2BOrderBusiness;
 import com.taobao.selvodor.business.out.BriberyRefundDetailInfo;
 import com.taobao.selvodor.business.out.OrderGetRefundOutData;
-import com.taobao.alijk.manager.EventManager;
+import com.taobao.selvodor.manager.EventManager;
 import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.selvodor.util.AmountUtils;
 import com.taobao.alijk.utils.MessageUtils;

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.base.DdtBaseActivity;
 import com.taobao.selvodor.fragment.ShopCartFragment;
-import com.taobao.alijk.uihelper.StatusBarHelper;
+import com.taobao.selvodor.uihelper.StatusBarHelper;
 import com.ut.mini.UTAnalytics;
 
 /**

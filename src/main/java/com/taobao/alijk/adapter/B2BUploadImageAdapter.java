@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.alijk.bean.ImageBean;
-import com.taobao.alijk.utils.GetImageHelper;
+import com.taobao.selvodor.utils.GetImageHelper;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 
 import java.util.List;

@@ -6,6 +6,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.taobao.selvodor.location.LocationManager;
 import com.taobao.selvodor.model.DdtLocation;
+import com.taobao.selvodor.utils.NumberUtils;
 import com.taobao.mobile.dipei.util.StringParseUtil;
 
 /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.ecoupon.view.BottomDialog;
+import com.taobao.selvodor.view.DateConfirmListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -12,6 +12,7 @@ import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.business.out.StoreCategoryInfo;
 import com.taobao.selvodor.utHelper.UTHelper;
 import com.taobao.selvodor.utils.Utils;
+import com.taobao.selvodor.view.SelectView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import com.briretec.bbclient.android.R;
+import com.taobao.selvodor.view.BottomDialog;
 
 /**
  * the dialog for select refund type(all or part).

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.business.out.MedicineSearchListItem;
-import com.taobao.alijk.model.FullReduce;
+import com.taobao.selvodor.model.FullReduce;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.alijk.view.widget.JKUrlImageView;
+import com.taobao.selvodor.view.B2BLimitedTimeSellView;
+import com.taobao.selvodor.view.BorderTextView;
 
 import java.math.BigDecimal;
 import java.util.List;

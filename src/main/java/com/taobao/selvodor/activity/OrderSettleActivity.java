@@ -372,6 +372,9 @@ public class OrderSettleActivity extends DdtBaseActivity implements View.OnClick
         // The list is rebuilt in this order: consignee, then for each shop its title, products,
         // full-reduce row and footer, then invoice, then bribery money.
         mDataList.clear();
+        // The full-reduce total is summed again from this response, so a refresh or a new reduce
+        // type does not add to the previous total.
+        totalReduceMoney = 0;
         PriceStringBuilder pb = new PriceStringBuilder();
         pb.setDecimalTextSize(getResources().getDimensionPixelSize(R.dimen.selvodor_font_20))
                 .setIntTextSize(getResources().getDimensionPixelSize(R.dimen.selvodor_font_30))

@@ -59,6 +59,7 @@ import com.taobao.mobile.dipei.util.TaoHelper;
 import com.taobao.mobile.dipei.zipttid.ZipCommentTtid;
 import com.taobao.updatecenter.hotpatch.HotPatchManager;
 import com.tmall.wireless.common.util.TMProcessUtil;
+import com.tmall.wireless.screenshotfeedback.FeedbackOverallMgr;
 import com.ut.mini.IUTApplication;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.core.sign.IUTRequestAuthentication;
@@ -85,6 +86,7 @@ public class SyncInitConfig {
                 .setNextStep(new InitHotPatchTask(appliction))
                 .setNextStep(new InitCrashReporterTask(appliction))
                 .setNextStep(new InitCommonInitTask(appliction))
+                .setNextStep(new InitFeedbackTask(appliction))
                 .setNextStep(new InitUTTask(appliction))
                 .setNextStep(new InitACCSTask(appliction))
                 .setNextStep(new InitLoginTask(appliction))
@@ -461,6 +463,33 @@ public class SyncInitConfig {
             Util.setScheme("alihealthb2b");
             Util.setHost("page.alihealthb2b");
             DebugToolsWindow.getInstance().init();
+        }
+    }
+
+    /**
+     * 截屏反馈：与调试工具一样，仅在打开日志的包里启用手势触发
+     */
+    private static class InitFeedbackTask extends AbsSyncInitTask {
+        private Application mContext;
+
+        public InitFeedbackTask(Application context) {
+            super("InitFeedbackTask");
+            mContext = context;
+        }
+
+        @Override
+        public void run() {
+            FeedbackOverallMgr.init(mContext);
+            FeedbackOverallMgr.getInstance().setAppVersion(GlobalConfig.getVersion())
+                    .setRecordBugIdCallBack(new FeedbackOverallMgr.RecordBugIdCallBack() {
+                        @Override
+                        public void recordBugId(String bugId) {
+                            TaoLog.Logd(TAG, "feedback bug " + bugId);
+                        }
+                    });
+            if (GlobalConfig.LOG_ENABLED && TMProcessUtil.isInMainProcess(mContext)) {
+                FeedbackOverallMgr.getInstance().start("gesture_to_feedback");
+            }
         }
     }
 

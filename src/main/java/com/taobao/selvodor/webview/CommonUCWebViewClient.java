@@ -11,6 +11,7 @@ import android.taobao.windvane.extra.uc.WVUCWebViewClient;
 import android.text.TextUtils;
 
 import com.taobao.selvodor.GlobalConfig;
+import com.taobao.alijk.webview.WebviewMotuAlarmEvent;
 import com.taobao.selvodor.monitor.MonitorStreamManager;
 import com.taobao.selvodor.reslocator.Util;
 import com.taobao.selvodor.utils.SelvodorUrlFilter;

@@ -42,7 +42,7 @@ public class StartApp {
         }
     }
 
-    static Intent launchIntent(String activity, String extras) {
+    public static Intent launchIntent(String activity, String extras) {
         Intent intent;
         if (activity == null || activity.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -62,7 +62,7 @@ public class StartApp {
     }
 
     /** Starts the intent, then each activity that the shown one starts, up to max screens; prints and saves each. */
-    static List<Activity> run(Intent intent, int max) throws Exception {
+    public static List<Activity> run(Intent intent, int max) throws Exception {
         List<Activity> shown = new ArrayList<>();
         while (intent != null && shown.size() < max) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -76,7 +76,7 @@ public class StartApp {
     }
 
     /** Runs the main looper while the app's threads work, until the activity starts another one or all is quiet. */
-    static Intent settle(Activity activity) throws InterruptedException {
+    public static Intent settle(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + Long.getLong("start.wait", 15000);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));

@@ -1,38 +1,35 @@
-/* Stand-in for the IM SDK's stored contact record. */
+/*
+ * Stand-in for the IM SDK's stored contact record: a user of one app-key domain as the IM server
+ * knows it; employee flag and group nick (the stand-in server keeps no groups).
+ */
 package com.alibaba.mobileim.lib.model.contact;
 
-import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.gingko.model.contact.AbstractContact;
 
-public class Contact implements IYWContact {
-    private final String userId;
-    private final String appKey;
-    private final String showName;
-    private final String avatarPath;
+public class Contact extends AbstractContact {
+    private String isAliEmployee = "0";
 
     public Contact(String userId, String appKey, String showName, String avatarPath) {
-        this.userId = userId;
-        this.appKey = appKey;
-        this.showName = showName;
-        this.avatarPath = avatarPath;
+        super(userId, appKey, showName, avatarPath);
     }
 
-    @Override
-    public String getUserId() {
-        return userId;
+    public String getIsAliEmployee() {
+        return isAliEmployee;
     }
 
-    @Override
-    public String getAppKey() {
-        return appKey;
+    public void setIsAliEmployee(String isAliEmployee) {
+        this.isAliEmployee = isAliEmployee;
     }
 
-    @Override
-    public String getShowName() {
-        return showName;
+    public String getTribeNick() {
+        return null;
     }
 
-    @Override
-    public String getAvatarPath() {
-        return avatarPath;
+    public String getTribeNickSpell() {
+        return null;
+    }
+
+    public String getShortTribeNickSpell() {
+        return null;
     }
 }

@@ -42,6 +42,10 @@ public class Conversation extends YWConversation {
         return mId;
     }
 
+    public boolean isP2PConversation() {
+        return true;
+    }
+
     @Override
     public YWConversationType getConversationType() {
         return YWConversationType.P2P;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.business.out.MedicineSearchListItem;
-import com.taobao.alijk.model.FullReduce;
+import com.taobao.selvodor.model.FullReduce;
 import com.taobao.selvodor.reslocator.Util;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.selvodor.utHelper.UTHelper;

@@ -12,7 +12,7 @@ import com.pnf.dex2jar2;
 import com.taobao.selvodor.activity.OrderSettleActivity;
 import com.taobao.selvodor.business.out.itembean.OrderSettleProductItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
-import com.taobao.alijk.view.ActionItem;
+import com.taobao.selvodor.view.ActionItem;
 import com.taobao.selvodor.view.ArrowPopWindow;
 import com.taobao.alijk.view.iconfont.IconFont;
 import com.taobao.alijk.view.widget.JKUrlImageView;

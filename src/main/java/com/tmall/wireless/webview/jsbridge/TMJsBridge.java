@@ -85,6 +85,7 @@ public class TMJsBridge implements com.tmall.wireless.bridge.tminterface.webview
                 notifyJsInvokeError(CODE_PARAM_ERROR, MSG_ARAM_ERROR, callbackUttid);
                 return true;
             }
+            mPluginManager.exec(namespace, method, args, callbackUttid, this);
             isSuccess = true;
         }
         return isSuccess;

@@ -63,7 +63,7 @@ public class TMAudioPlugin extends TMJsApiPlugin {
 				}
 			} else if (action.equals(ACTION_START_RECORDING_AUDIO)) {
 				String soundId = args.getString(0);
-				String path = args.getString(0);
+				String path = args.getString(1);
 				this.startRecordingAudio(soundId, path);
 				result = getExecuteResult(soundId, true);
 			} else if (action.equals(ACTION_STOP_RECORDING_AUDIO)) {

@@ -18,6 +18,7 @@ public class OrderProductItemBean implements IItemBean {
     public long actualPayFee;
     public int quantity; //当前购买数量
     public String orderId; //所属订单
+    public String shopId; //所属店铺
     public long oriPrice; //原价
     public String specification;
     public String type;

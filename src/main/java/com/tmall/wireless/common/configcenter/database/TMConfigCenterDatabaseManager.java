@@ -124,8 +124,9 @@ public class TMConfigCenterDatabaseManager {
 
             if (values != null) {
                 synchronized (lockObject) {
-                    // replace inserts the row, or overwrites an existing row that conflicts with
-                    // it on a unique key.
+                    // module_config has no unique key on name, so the module's old row is deleted
+                    // first and replace then overwrites it.
+                    db.delete("module_config", SELECTION_COMMON, new String[]{item.name});
                     db.replace("module_config", null, values);
                 }
             }

@@ -1,0 +1,82 @@
+package com.alibaba.mobileim.lib.model.message;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.alibaba.mobileim.channel.EgoAccount;
+import com.alibaba.mobileim.channel.YWEnum;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWMessageBody;
+import com.alibaba.mobileim.lib.model.datamodel.IDBModel;
+import com.alibaba.mobileim.lib.model.provider.Constract;
+
+/**
+ * 聊天消息：在 YWMessage 之上加显示方式、本地来源、机器人建议等客户端状态，可按 Constract.Messages 的列存取。
+ */
+public class Message extends YWMessage implements IDBModel {
+
+    private YWEnum.MessageShowType mShowType = YWEnum.MessageShowType.COMMON;
+    private int mLocalMessageFromType;
+    private String mSuggestions;
+
+    public Message() {
+        super(0, new YWMessageBody());
+    }
+
+    public Message(int subType, YWMessageBody body) {
+        super(subType, body);
+    }
+
+    public Message(Cursor cur) {
+        this();
+        setMsgId(cur.getLong(cur.getColumnIndex(Constract.Messages.MESSAGE_ID)));
+        setAuthorId(cur.getString(cur.getColumnIndex(Constract.Messages.SEND_ID)));
+        setConversationId(cur.getString(cur.getColumnIndex(Constract.Messages.CONVERSATION_ID)));
+        setTimeInMillisecond(cur.getLong(cur.getColumnIndex(Constract.Messages.TIME)) * 1000);
+        setSubType(cur.getInt(cur.getColumnIndex(Constract.Messages.SUB_TYPE)));
+        setContent(cur.getString(cur.getColumnIndex(Constract.Messages.CONTENT)));
+    }
+
+    public Message(Cursor cur, EgoAccount account) {
+        this(cur);
+    }
+
+    public YWEnum.MessageShowType getShowType() {
+        return mShowType;
+    }
+
+    public void setShowType(YWEnum.MessageShowType showType) {
+        mShowType = showType;
+    }
+
+    public int getLocalMessageFromType() {
+        return mLocalMessageFromType;
+    }
+
+    public void setLocalMessageFromType(int localMessageFromType) {
+        mLocalMessageFromType = localMessageFromType;
+    }
+
+    /**
+     * 机器人消息附带的建议问题（JSON）。
+     */
+    public String getSuggestions() {
+        return mSuggestions;
+    }
+
+    public void setSuggestions(String suggestions) {
+        mSuggestions = suggestions;
+    }
+
+    @Override
+    public ContentValues getContentValues() {
+        ContentValues values = new ContentValues();
+        values.put(Constract.Messages.MESSAGE_ID, getMsgId());
+        values.put(Constract.Messages.SEND_ID, getAuthorId());
+        values.put(Constract.Messages.CONVERSATION_ID, getConversationId());
+        values.put(Constract.Messages.TIME, getTime());
+        values.put(Constract.Messages.SUB_TYPE, getSubType());
+        values.put(Constract.Messages.CONTENT, getContent());
+        return values;
+    }
+}

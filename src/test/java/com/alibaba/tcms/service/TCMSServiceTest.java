@@ -1,0 +1,75 @@
+package com.alibaba.tcms.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.alibaba.tcms.XPushManager;
+import com.alibaba.tcms.database.TcmsDataContract;
+import com.alibaba.tcms.database.TcmsProvider;
+import com.alibaba.tcms.server.TcmsServer;
+import com.taobao.selvodor.init.JKStartupManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/** A TCMS push: counted by the provider, shown by the handle service, its click opens the app; with push off it is dropped. */
+@RunWith(RobolectricTestRunner.class)
+public class TCMSServiceTest {
+
+    private static void runStartedService(Application app, Class<? extends android.app.Service> type) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void pushIsCountedShownAndDroppedWhenOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(60000));
+        Robolectric.setupContentProvider(TcmsProvider.class, app.getPackageName() + ".tcmsprovider");
+        String data = "{\"extradata\":{\"cmdid\":1,\"params\":\"{\\\"content\\\":\\\"您的订单已发货\\\",\\\"tong\\\":0}\"}}";
+        TcmsServer.push(app, XPushManager.appKey, data);
+        runStartedService(app, TCMSService.class);
+        runStartedService(app, XPushMessageHandleService.class);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 20 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("您的订单已发货", shadowOf(shown.get(0)).getContentText().toString());
+        assertEquals(XPushManager.getInstance().getAppName(XPushManager.appKey), shadowOf(shown.get(0)).getContentTitle().toString());
+
+        int count = 0;
+        for (int i = 0; i < 20 && count == 0; i++) {
+            Thread.sleep(100);
+            Cursor c = app.getContentResolver().query(TcmsDataContract.XPushMsgData.CONTENT_URI, null,
+                    TcmsDataContract.XPushMsgData.APP_KEY + "=?", new String[]{XPushManager.appKey}, null);
+            count = c.moveToFirst() ? c.getInt(c.getColumnIndex(TcmsDataContract.XPushMsgData.MSG_TO_APP_COUNT)) : 0;
+            c.close();
+        }
+        assertEquals(1, count);
+
+        XPushManager.getInstance().setEnable(false);
+        TcmsServer.push(app, XPushManager.appKey, data);
+        runStartedService(app, TCMSService.class);
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        XPushManager.getInstance().setEnable(true);
+    }
+}

@@ -1,0 +1,58 @@
+package com.taobao.alijk.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.mobileim.ui.WxChattingActvity;
+import com.briretec.bbclient.android.R;
+import com.taobao.selvodor.im.helper.ImHelperTest;
+import com.taobao.selvodor.im.helper.OpenConversationHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chat page's title: the nick at first, the profile's name once the profile server answered; a sent message is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class IMChattingUITest {
+
+    @Test
+    public void titleTurnsToProfileNameAndSentTextIsListed() throws Exception {
+        ImHelperTest.signIn("药店丁");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenConversationHelper.getInstance().openConversation(from, "康源医药");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, intent).setup().get();
+        ViewGroup title = (ViewGroup) chat.findViewById(R.id.im_chatting_title);
+        assertTrue(texts(title).contains("康源医药"));
+        ImHelperTest.idle();
+        ImHelperTest.idle();
+        assertTrue(texts(title), texts(title).contains("康源医药批发"));
+
+        ((TextView) chat.findViewById(R.id.im_chatting_input)).setText("有货吗");
+        chat.findViewById(R.id.im_chatting_send).performClick();
+        ImHelperTest.idle();
+        assertTrue(texts((ViewGroup) chat.findViewById(R.id.im_chatting_list)).contains("有货吗"));
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}

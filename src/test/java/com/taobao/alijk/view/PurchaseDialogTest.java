@@ -1,0 +1,91 @@
+package com.taobao.alijk.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.briretec.bbclient.android.R;
+import com.taobao.selvodor.activity.MedicineDetailActivity;
+import com.taobao.selvodor.activity.Screens;
+import com.taobao.selvodor.b2b.business.in.OrderInData;
+import com.taobao.selvodor.b2b.business.in.QueryData;
+import com.taobao.selvodor.common.ShopCart;
+
+import mtopsdk.server.LocalMtopServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The purchase dialog of the item page: the server's buy check, then the cart or the settle page. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseDialogTest {
+
+    /** The item page of 300001 with its purchase dialog opened by the given bar button. */
+    private static Dialog open(Activity[] host, int button) {
+        host[0] = Robolectric.buildActivity(MedicineDetailActivity.class, new Intent().putExtra("itemId", "300001")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        host[0].findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void addToCartPutsItemInCartAndCountsIt() {
+        Screens.signIn();
+        ShopCart.getInstance().clearShopCart();
+        Activity[] host = new Activity[1];
+        Dialog dialog = open(host, R.id.bar_btn1);
+        dialog.findViewById(R.id.add_cart_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderInData line = ShopCart.getInstance().getShopCartContent().get(0);
+        assertEquals("300001", line.itemId);
+        assertEquals(1, line.buyAmount);
+        assertEquals("1", ((TextView) host[0].findViewById(R.id.cart_number_tv)).getText().toString());
+    }
+
+    @Test
+    public void buyNowOpensSettleWithTheItem() {
+        Screens.signIn();
+        Activity[] host = new Activity[1];
+        open(host, R.id.bar_btn2).findViewById(R.id.purchase_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host[0]).getNextStartedActivity();
+        assertEquals("com.taobao.selvodor.activity.OrderSettleActivity", next.getComponent().getClassName());
+        QueryData query = (QueryData) next.getSerializableExtra("CONFIRM_QUERY_DATA");
+        assertEquals("100390443", query.shopList.get(0).shopId);
+        assertEquals("400001", query.shopList.get(0).items.get(0).skuId);
+    }
+
+    @Test
+    public void refusedChecksAreShown() throws Exception {
+        Activity[] host = new Activity[1];
+        Dialog dialog = open(host, R.id.bar_btn1);
+        dialog.findViewById(R.id.add_cart_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Session过期，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        Screens.signIn();
+        JSONObject item = LocalMtopServer.getInstance().data().find("items", "itemId", "300001");
+        item.put("status", 2);
+        try {
+            dialog.findViewById(R.id.add_cart_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            item.put("status", 1);
+        }
+        assertTrue(dialog.isShowing());
+        String shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("该商品已下架|"));
+    }
+}

@@ -1,0 +1,32 @@
+package com.taobao.selvodor.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.taobao.selvodor.init.JKStartupManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Config readers: Orange values first, the bundled environment file for what Orange lacks, "" for neither. */
+@RunWith(RobolectricTestRunner.class)
+public class JKOrangeConfigCenterUtilTest {
+
+    @Test
+    public void orangeValueElseBundledDefault() throws Exception {
+        assertTrue(JKStartupManager.getInstance((Application) RuntimeEnvironment.getApplication()).waitUntilFinish(20000));
+        JKOrangeConfigCenterUtil config = JKOrangeConfigCenterUtil.getInstance();
+        assertEquals("true", config.getCommonConfig("isMonitorLogOpen"));
+        assertFalse(config.isDataFromLocal("common_config"));
+        // the Orange group lacks this key: the bundled online file answers
+        assertEquals("false", config.getCommonConfig("upload_tlog_ignore_network"));
+        assertEquals("https://h5.online.example/drug/search.html", JKOrangeUrlUtil.getInstance().getUrl("drug_search_url"));
+        assertTrue(config.isDataFromLocal("selvodor_url_config"));
+        assertEquals("", JKOrangeUrlUtil.getInstance().getUrl("no_such_url"));
+    }
+}

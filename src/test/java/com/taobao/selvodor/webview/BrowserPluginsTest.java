@@ -1,0 +1,88 @@
+package com.taobao.selvodor.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.taobao.windvane.extra.uc.WVUCWebView;
+
+import com.taobao.login4android.Login;
+import com.taobao.tao.diagnose.DiagnoseHelper;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The app's JS bridge plugins, each called by the page of the H5 screen as registered at startup, each answering it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserPluginsTest {
+    private BrowserActivity activity;
+    private WVUCWebView web;
+
+    @Before
+    public void setUp() {
+        H5Pages.started();
+        activity = H5Pages.open(BrowserActivity.class, H5Pages.page(BrowserActivity.class).putExtra("targetClass", "com.taobao.selvodor.activity.MedicineSearchResultActivity"));
+        web = H5Pages.web(activity);
+    }
+
+    @Test
+    public void pageActionsSetTheTitleOpenWindowsAndGoBack() throws Exception {
+        assertEquals("onSuccess {\"ret\":\"HY_SUCCESS\"}", H5Pages.call(web, "SelvodorPage", "setTitle", "{\"title\":\"我的订单\"}"));
+        assertTrue(H5Pages.shows(activity, "我的订单"));
+        assertEquals("onFailure title cannot be null", H5Pages.call(web, "SelvodorPage", "setTitle", "{}"));
+
+        assertEquals("onFailure param is not valid json", H5Pages.call(web, "WVNative", "openWindow", "url"));
+        H5Pages.call(web, "Base", "openWindow", "{\"url\":\"alihealthb2b://page.alihealthb2b/orderDetail?orderId=9\",\"popBeforeOpen\":true}");
+        assertEquals("9", shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
+        assertTrue(activity.isFinishing());
+
+        shadowOf(web).setCanGoBack(true);
+        H5Pages.call(web, "TMWebViewUtilPlugin", "goBack", "{}");
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertTrue(H5Pages.call(web, "NoSuchPlugin", "x", "{}").contains("HY_NO_HANDLER"));
+    }
+
+    @Test
+    public void dataActionsAnswerFromTheDeviceTheServerAndTheUser() throws Exception {
+        assertTrue(H5Pages.call(web, "TBBase", "getNetworkStatus", "{}").startsWith("onSuccess {\"network\":"));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences(Login.PREF_ACCOUNT, Context.MODE_PRIVATE).edit()
+                .putString("nick", "药店甲").putString("userId", "2001").commit();
+        Login.login(true);
+        H5Pages.idle();
+        String answer = H5Pages.call(web, "SelvodorReg", "login", "{\"url\":\"https://h5.m.taobao.com/reg.html\"}");
+        assertTrue(answer, new JSONObject(answer.substring(10)).getString("url").startsWith("https://h5.m.taobao.com/reg.html?trustToken=2001-"));
+
+        answer = H5Pages.call(web, "MtopWVPlugin", "send", "{\"api\":\"mtop.common.getTimestamp\",\"v\":\"*\"}");
+        assertTrue(answer, new JSONObject(answer.substring(10)).getJSONObject("data").getLong("t") > 0);
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        assertEquals("onSuccess {\"ret\":\"HY_SUCCESS\"}", H5Pages.call(web, "DiagnoseBridge", "startDiagnose", "{\"feedbackId\":7,\"feedbackContent\":\"白屏\"}"));
+        assertEquals("白屏", DiagnoseHelper.started.get(DiagnoseHelper.started.size() - 1)[1]);
+    }
+
+    @Test
+    public void supervisionCodeOpensTheTargetPageWithTheDrugName() throws Exception {
+        assertEquals("onSuccess {\"ret\":\"HY_SUCCESS\"}", H5Pages.call(web, "SelvodorCode", "gotoBuyMedicine", "{\"name\":\"阿莫西林\"}"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.taobao.selvodor.activity.MedicineSearchResultActivity", next.getComponent().getClassName());
+        assertEquals("阿莫西林", next.getStringExtra("keyword"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void jsProcessedBackFiresTheBackEventInsteadOfGoingBack() throws Exception {
+        H5Pages.call(web, "SelvodorReg", "isJSProcessBack", "{\"isJSProcessBack\":1}");
+        shadowOf(web).setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("fireEvent(\"back\""));
+    }
+}

@@ -1,0 +1,5 @@
+package com.taobao.tcommon.core;
+
+/** Stand-in for the common library's marker annotation. */
+public @interface VisibleForTesting {
+}
