@@ -28,10 +28,6 @@ public class WVCallBackContext {
         this.failedCallBack = failedCallBack;
     }
 
-    public IWVWebView getWebview() {
-        return webview;
-    }
-
     public void success() {
         WVResult result = new WVResult();
         result.setSuccess();

@@ -64,7 +64,7 @@ public class ImServer {
             this.userId = userId;
             this.appKey = appKey;
             this.longId = AccountInfoTools.getLongUserId(appKey, userId);
-            this.contact = new Contact(userId, appKey, userId, null);
+            this.contact = new Contact(userId, appKey, null, null);
         }
 
         @Override
@@ -184,6 +184,19 @@ public class ImServer {
         send(from, conversation, YWMessageChannel.createTextMessage(text), null);
     }
 
+    /** A text from one known account to another, both named by long id (an action of a service account's menu). */
+    public static void sendByLongIds(String fromLongId, String toLongId, String text) {
+        Account from;
+        Account to;
+        synchronized (ImServer.class) {
+            from = sAccounts.get(fromLongId);
+            to = sAccounts.get(toLongId);
+        }
+        if (from != null && to != null && text != null) {
+            send(from, from.conversation(to.userId, to.appKey), YWMessageChannel.createTextMessage(text), null);
+        }
+    }
+
     /** Stores the message on both sides and delivers it; the callback runs on the main thread. */
     public static void send(final Account from, final Conversation conversation, final YWMessage message, final IWxCallback callback) {
         final Account to;
@@ -294,6 +307,59 @@ public class ImServer {
             // answered as a failure below
         }
         return "{\"code\":1}";
+    }
+
+    private static final Map<String, List<String>> sQuestions = new HashMap<String, List<String>>();
+    private static final Map<String, String> sCards = new HashMap<String, String>();
+
+    /** A seller's own answers to frequent questions (set by the seller's client). */
+    public static synchronized void setSellerQuestions(String sellerLongId, List<String> questions) {
+        sQuestions.put(sellerLongId, new ArrayList<String>(questions));
+    }
+
+    /**
+     * The seller's questions that contain a word of the keywords (words: the keywords split at
+     * blanks and punctuation): {"analysis":[words], "questions":[{"content","msgId"}]}; all of
+     * them for empty keywords.
+     */
+    public static synchronized String associatingInput(String sellerLongId, String keywords) {
+        try {
+            JSONArray analysis = new JSONArray();
+            for (String word : (keywords == null ? "" : keywords).split("[\\s\\p{Punct}，。？！、]+")) {
+                if (word.length() > 0) {
+                    analysis.put(word);
+                }
+            }
+            JSONArray questions = new JSONArray();
+            List<String> list = sQuestions.get(sellerLongId);
+            for (int i = 0; list != null && i < list.size(); i++) {
+                boolean match = analysis.length() == 0;
+                for (int j = 0; j < analysis.length() && !match; j++) {
+                    match = list.get(i).contains(analysis.getString(j));
+                }
+                if (match) {
+                    questions.put(new JSONObject().put("content", list.get(i)).put("msgId", i + 1));
+                }
+            }
+            return new JSONObject().put("analysis", analysis).put("questions", questions).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A dynamic card's template as its business publishes it (by biz type and uuid). */
+    public static synchronized void publishDynamicCard(String bizType, String bizUuid, String template) {
+        sCards.put(bizType + "/" + bizUuid, template);
+    }
+
+    /** {"retCode":0,"errMsg":"","content":template}; an unknown card has empty content. */
+    public static synchronized String dynamicCardContent(String longUserId, String bizType, String bizUuid) {
+        try {
+            String content = sCards.get(bizType + "/" + bizUuid);
+            return new JSONObject().put("retCode", 0).put("errMsg", "").put("content", content == null ? "" : content).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void stamp(YWMessage message, long msgId, Account author, String conversationId, long time) {

@@ -19,6 +19,7 @@ public class ReplyBarItem implements Comparable<ReplyBarItem> {
     private int itemOrder;
     private boolean needHide;
     private Map<String, String> customDataMap;
+    private String customData;
     private View.OnClickListener onClicklistener;
     private View view;
 
@@ -40,6 +41,9 @@ public class ReplyBarItem implements Comparable<ReplyBarItem> {
     public void setNeedHide(boolean needHide) { this.needHide = needHide; }
     public Map<String, String> getCustomDataMap() { return customDataMap; }
     public void setCustomDataMap(Map<String, String> map) { this.customDataMap = map; }
+    /** The item's custom data as JSON text (e.g. the video-call item's user id), or null. */
+    public String getCustomData() { return customData; }
+    public void setCustomData(String customData) { this.customData = customData; }
     public View.OnClickListener getOnClicklistener() { return onClicklistener; }
     public void setOnClicklistener(View.OnClickListener listener) { this.onClicklistener = listener; }
     public View getView() { return view; }

@@ -32,6 +32,10 @@ public class WxLog {
         Log.w(tag, String.valueOf(msg));
     }
 
+    public static void w(String tag, Throwable e) {
+        Log.w(tag, e);
+    }
+
     public static void w(String tag, String msg, Throwable e) {
         Log.w(tag, String.valueOf(msg), e);
     }

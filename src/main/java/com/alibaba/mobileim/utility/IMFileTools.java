@@ -8,9 +8,16 @@ import java.io.IOException;
  */
 public class IMFileTools {
 
-    public static File createImageFile(String dir) throws IOException {
+    /**
+     * 建不了文件时返回null。
+     */
+    public static File createImageFile(String dir) {
         File folder = new File(dir);
         folder.mkdirs();
-        return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", folder);
+        try {
+            return File.createTempFile("IMG_" + System.currentTimeMillis(), ".jpg", folder);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.base.DdtBaseActivity;
 import com.taobao.selvodor.business.QcodeParserBusiness;
-import com.taobao.alijk.business.out.QcodeDrugOutData;
+import com.taobao.selvodor.business.out.QcodeDrugOutData;
 import com.taobao.selvodor.business.out.QcodeParserApiSelvodorOutData;
 import com.taobao.selvodor.business.out.QcodeSearchApiSelvodorOutData;
 import com.taobao.selvodor.qcode.ScanHelper;

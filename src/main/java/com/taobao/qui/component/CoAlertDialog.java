@@ -1,10 +1,10 @@
 package com.taobao.qui.component;
 
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Context;
 
 /**
- * 提示对话框（最小形式：系统 AlertDialog）。
+ * 提示对话框（最小形式：支持库的 AlertDialog）。
  */
 public class CoAlertDialog extends AlertDialog {
 

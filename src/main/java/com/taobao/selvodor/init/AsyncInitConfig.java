@@ -2,6 +2,7 @@ package com.taobao.selvodor.init;
 
 import android.app.Application;
 
+import com.taobao.alijk.config.ConfigReader;
 import com.taobao.alijk.statistics.JKSpmUtil;
 import com.taobao.alijk.statistics.JKStaConfig;
 import com.taobao.orange.GlobalOrange;
@@ -49,6 +50,7 @@ public class AsyncInitConfig {
         builder.add(new InitStaConfigTask());
         builder.add(new InitDebugLogTask(mApplication));
         builder.add(new InitOrangeConfigTask(mApplication));
+        builder.add(new InitConfigReaderTask(mApplication));
         builder.add(new InitWindVaneTask(mApplication));
         builder.add(new InitWeexTask());
         builder.add(new InitConfigCenterTask(mApplication));
@@ -119,6 +121,23 @@ public class AsyncInitConfig {
                     : GlobalOrange.ENV.ONLINE;
             OrangeConfig.getInstance().init(mApp, GetAppKeyFromSecurity.getAppKey(0), GlobalConfig.getVersion(), env.getEnvMode());
             JKOrangeConfigCenterUtil.getInstance().init(GROUPS);
+        }
+    }
+
+    /**
+     * 开关配置（android_taodiandian_standalone）同步到本地
+     */
+    private static class InitConfigReaderTask extends Task {
+        private final Application mApp;
+
+        public InitConfigReaderTask(Application app) {
+            super("InitConfigReaderTask");
+            mApp = app;
+        }
+
+        @Override
+        public void run() {
+            ConfigReader.syncFromConfigCenter(mApp);
         }
     }
 

@@ -27,7 +27,6 @@ public class BrowserUrlFilter extends UrlFilter {
     public static final int MSG_FINISH = 900;
 
     private final Context mContext;
-    private final BrowserHybridWebView mWebView;
     private final boolean mKillAfterDone;
     private boolean mFourceWeb = true;
     private String mRedirectUrl;
@@ -35,7 +34,6 @@ public class BrowserUrlFilter extends UrlFilter {
     public BrowserUrlFilter(Context context, Handler handler, BrowserHybridWebView webView, boolean killAfterDone) {
         super(handler);
         mContext = context;
-        mWebView = webView;
         mKillAfterDone = killAfterDone;
     }
 
@@ -44,7 +42,8 @@ public class BrowserUrlFilter extends UrlFilter {
     }
 
     public boolean filterApk(String url) {
-        return url != null && Uri.parse(url).getPath() != null && Uri.parse(url).getPath().toLowerCase().endsWith(".apk");
+        String path = url == null ? null : Uri.parse(url).getPath();
+        return path != null && path.toLowerCase().endsWith(".apk");
     }
 
     public String getRedirectUrl() {

@@ -32,8 +32,11 @@ import java.util.List;
 public class TCMSServiceTest {
 
     private static void runStartedService(Application app, Class<? extends android.app.Service> type) {
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())));
+        assertTrue(intent != null);
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
@@ -69,7 +72,11 @@ public class TCMSServiceTest {
         XPushManager.getInstance().setEnable(false);
         TcmsServer.push(app, XPushManager.appKey, data);
         runStartedService(app, TCMSService.class);
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedService();
+        } while (next != null && (next.getComponent() == null || !XPushMessageHandleService.class.getName().equals(next.getComponent().getClassName())));
+        assertEquals(null, next);
         XPushManager.getInstance().setEnable(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.taobao.alijk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class OrderRefundInfoActivityTest {
         OrderRefundInfoActivity activity = Robolectric.buildActivity(OrderRefundInfoActivity.class, intent).setup().get();
         OrderTestSupport.idle();
         assertEquals("退款原因：多拍、错拍、不想要", ((TextView) activity.findViewById(R.id.refund_reason_tv)).getText().toString());
-        assertEquals("50", ((TextView) activity.findViewById(R.id.refund_total_price_tv)).getText().toString().replaceAll("[^0-9]", ""));
+        assertTrue(((TextView) activity.findViewById(R.id.refund_total_price_tv)).getText().toString().contains("50.00"));
 
         activity.findViewById(R.id.refund_cancel_tv).performClick();
         OrderTestSupport.idle();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.kit.chat.ChattingFragment;
 import com.alibaba.mobileim.ui.WxChattingActvity;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.im.helper.ImHelperTest;
@@ -33,14 +34,30 @@ public class IMChattingUITest {
         WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, intent).setup().get();
         ViewGroup title = (ViewGroup) chat.findViewById(R.id.im_chatting_title);
         assertTrue(texts(title).contains("康源医药"));
-        ImHelperTest.idle();
-        ImHelperTest.idle();
+        for (int i = 0; i < 20 && !texts(title).contains("康源医药批发"); i++) {
+            ImHelperTest.idle();
+            Thread.sleep(50);
+        }
         assertTrue(texts(title), texts(title).contains("康源医药批发"));
 
-        ((TextView) chat.findViewById(R.id.im_chatting_input)).setText("有货吗");
-        chat.findViewById(R.id.im_chatting_send).performClick();
+        ChattingFragment fragment = (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+        fragment.getInputEditTextView().setText("有货吗");
+        find(fragment.getChattingReplyBar(), "发送").performClick();
         ImHelperTest.idle();
         assertTrue(texts((ViewGroup) chat.findViewById(R.id.im_chatting_list)).contains("有货吗"));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static String texts(View v) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
@@ -34,9 +33,9 @@ public class PurchaseDialogTest {
     /** The item page of 300001 with its purchase dialog opened by the given bar button. */
     private static Dialog open(Activity[] host, int button) {
         host[0] = Robolectric.buildActivity(MedicineDetailActivity.class, new Intent().putExtra("itemId", "300001")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         host[0].findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -47,7 +46,7 @@ public class PurchaseDialogTest {
         Activity[] host = new Activity[1];
         Dialog dialog = open(host, R.id.bar_btn1);
         dialog.findViewById(R.id.add_cart_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         OrderInData line = ShopCart.getInstance().getShopCartContent().get(0);
         assertEquals("300001", line.itemId);
         assertEquals(1, line.buyAmount);
@@ -59,7 +58,7 @@ public class PurchaseDialogTest {
         Screens.signIn();
         Activity[] host = new Activity[1];
         open(host, R.id.bar_btn2).findViewById(R.id.purchase_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         Intent next = shadowOf(host[0]).getNextStartedActivity();
         assertEquals("com.taobao.selvodor.activity.OrderSettleActivity", next.getComponent().getClassName());
         QueryData query = (QueryData) next.getSerializableExtra("CONFIRM_QUERY_DATA");
@@ -72,7 +71,7 @@ public class PurchaseDialogTest {
         Activity[] host = new Activity[1];
         Dialog dialog = open(host, R.id.bar_btn1);
         dialog.findViewById(R.id.add_cart_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         assertEquals("Session过期，请重新登录", ShadowToast.getTextOfLatestToast());
 
         Screens.signIn();
@@ -80,7 +79,7 @@ public class PurchaseDialogTest {
         item.put("status", 2);
         try {
             dialog.findViewById(R.id.add_cart_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.settle();
         } finally {
             item.put("status", 1);
         }

@@ -2,26 +2,26 @@ package com.taobao.selvodor.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The limited-time list of a shop shows only its items on a limited-time price. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class LimitBuyListActivityTest {
 
     @Test
     public void listsOnlyLimitedTimeItems() {
         Activity activity = Robolectric.buildActivity(LimitBuyListActivity.class,
                 new Intent().putExtra("BUNDLE_KEY_SHOP_ID", "100390443")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         String shown = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("板蓝根颗粒|") && shown.contains("马上抢|"));
         assertFalse(shown, shown.contains("感冒灵颗粒"));

@@ -1,11 +1,9 @@
 package com.taobao.selvodor.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,7 @@ public class MedicineDetailActivityTest {
     private static String detail(String itemId) {
         Activity activity = Robolectric.buildActivity(MedicineDetailActivity.class,
                 new Intent().putExtra("itemId", itemId)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         return Screens.texts(activity.getWindow().getDecorView());
     }
 

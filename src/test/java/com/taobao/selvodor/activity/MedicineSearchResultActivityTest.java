@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.briretec.bbclient.android.R;
@@ -17,14 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Search in a shop: the search box opens the results for its keyword; a brand picked in the filter drawer narrows them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class MedicineSearchResultActivityTest {
 
     private static Activity start(Class<? extends Activity> type, Intent intent) {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         return activity;
     }
 
@@ -44,11 +46,11 @@ public class MedicineSearchResultActivityTest {
     public void brandPickedInFilterDrawerNarrowsResults() {
         Activity results = start(MedicineSearchResultActivity.class, new Intent()
                 .putExtra("BUNDLE_KEY_SHOP_ID", "100390443").putExtra("BUNDLE_KEY_SHOP_KEYWORD", "颗粒"));
-        View root = results.getWindow().getDecorView();
-        Screens.tap(root, "筛选");
-        String drawer = Screens.texts(results.findViewById(R.id.goods_result_drawer_content));
+        // the drawer's filter page (the closed drawer itself is not shown)
+        View filter = ((ViewGroup) results.findViewById(R.id.goods_result_drawer_content)).getChildAt(0);
+        String drawer = Screens.texts(filter);
         assertTrue(drawer, drawer.contains("康源|") && drawer.contains("同仁|") && drawer.contains("10g*20袋|"));
-        Screens.tap(results.findViewById(R.id.goods_result_drawer_content), "同仁");
+        Screens.tap(filter, "同仁");
         String shown = Screens.texts(results.findViewById(R.id.fragment_container));
         assertTrue(shown, shown.contains("板蓝根颗粒|"));
         assertFalse(shown, shown.contains("感冒灵颗粒"));

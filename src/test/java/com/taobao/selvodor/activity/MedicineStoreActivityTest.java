@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,15 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The store page: shop header, limited-time item, the shop's item list, cart badge, and a row opening its detail. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class MedicineStoreActivityTest {
 
     private static Activity store() {
         Activity activity = Robolectric.buildActivity(MedicineStoreActivity.class,
                 new Intent().putExtra("BUNDLE_KEY_SHOP_ID", "100390443")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
         return activity;
     }
 

@@ -12,6 +12,8 @@ import com.taobao.login4android.Login;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** Test helper for the store screens: the texts a view tree shows, the view showing a text, a signed-in buyer. */
 public class Screens {
 
@@ -53,6 +55,13 @@ public class Screens {
         return null;
     }
 
+    /** Lets the main looper run the answers and the frames that lay out what they show. */
+    public static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     /** Clicks the nearest clickable view holding the shown text. */
     public static void tap(View root, String text) {
         View v = find(root, text);
@@ -60,13 +69,13 @@ public class Screens {
             v = (View) v.getParent();
         }
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     public static void signIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences(Login.PREF_ACCOUNT, Context.MODE_PRIVATE).edit()
                 .putString("nick", "药店甲").putString("userId", "2001").commit();
         Login.login(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 }

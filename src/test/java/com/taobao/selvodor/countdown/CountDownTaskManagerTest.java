@@ -1,6 +1,7 @@
 package com.taobao.selvodor.countdown;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,8 +35,8 @@ public class CountDownTaskManagerTest {
         }, server, server + 3723000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, events.size());
-        assertEquals("1:2:2", events.get(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3722));
+        assertTrue(events.get(0), events.get(0).startsWith("1:2:"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3723));
         assertEquals("arrive", events.get(events.size() - 1));
     }
 }

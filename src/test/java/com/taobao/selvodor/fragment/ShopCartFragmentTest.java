@@ -40,7 +40,7 @@ public class ShopCartFragmentTest {
         ShopCartActivity activity = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
         OrderTestSupport.idle();
 
-        assertEquals("480", ((TextView) activity.findViewById(R.id.shopcart_toolbar_totalprice)).getText().toString());
+        assertEquals("¥480.00", ((TextView) activity.findViewById(R.id.shopcart_toolbar_totalprice)).getText().toString());
         ListAdapter list = OrderTestSupport.adapter(((TMPullToRefreshListView) activity.findViewById(R.id.shop_cart_list)).getRefreshableView());
         ShopCartProductInfo last = (ShopCartProductInfo) list.getItem(list.getCount() - 1);
         assertEquals(ShopCartProductInfo.ITEM_TYPE_INVALID, last.itemType);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.citic21.user.TaobaoIntentService;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.selvodor.init.JKStartupManager;
+import com.taobao.selvodor.push.agoo.ThirdPartyNotifyClickActivity;
 
 import java.util.List;
 
@@ -69,5 +70,18 @@ public class PushNotificationHelperTest {
         n.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TaobaoRegister.getReports().contains("dismiss m1 t1"));
+    }
+
+    @Test
+    public void vendorChannelClickOpensCarriedPage() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(20000));
+        Intent click = new Intent(app, ThirdPartyNotifyClickActivity.class).putExtra("body", "{\"title\":\"订单消息\","
+                + "\"exts\":\"{\\\"url\\\":\\\"alihealthb2b://page.alihealthb2b/orderDetail?orderId=7002\\\"}\"}");
+        Robolectric.buildActivity(ThirdPartyNotifyClickActivity.class, click).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.taobao.selvodor.activity.OrderDetailActivity", opened.getComponent().getClassName());
+        assertEquals("7002", opened.getStringExtra("orderId"));
     }
 }

@@ -3,8 +3,10 @@ package com.taobao.selvodor.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.taobao.selvodor.init.JKStartupManager;
 
@@ -21,8 +23,14 @@ public class JKOrangeConfigCenterUtilTest {
     public void orangeValueElseBundledDefault() throws Exception {
         assertTrue(JKStartupManager.getInstance((Application) RuntimeEnvironment.getApplication()).waitUntilFinish(20000));
         JKOrangeConfigCenterUtil config = JKOrangeConfigCenterUtil.getInstance();
-        assertEquals("true", config.getCommonConfig("isMonitorLogOpen"));
+        // the groups registered at startup are filled when Orange answers
+        for (int i = 0; i < 100 && config.isDataFromLocal("common_config"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertFalse(config.isDataFromLocal("common_config"));
+        assertEquals("true", config.getCommonConfig("isMonitorLogOpen"));
+        assertTrue(config.getConfig("url_white_list", "white_list").contains("taobao.com"));
         // the Orange group lacks this key: the bundled online file answers
         assertEquals("false", config.getCommonConfig("upload_tlog_ignore_network"));
         assertEquals("https://h5.online.example/drug/search.html", JKOrangeUrlUtil.getInstance().getUrl("drug_search_url"));

@@ -78,6 +78,16 @@ public class BrowserPluginsTest {
     }
 
     @Test
+    public void payPageIsTakenOverByThePayPlugin() {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://maliprod.alipay.com/w/trade_pay.do"
+                + "?alipay_trade_no=2017&return_url=https%3A%2F%2Fh5.m.taobao.com%2Fr&pay_order_id=55"));
+        H5Pages.idle();
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.taobao.mobile.dipei.AlipayActivity", cashier.getComponent().getClassName());
+        assertTrue(cashier.getStringExtra("alipay_url").contains("alipay_trade_no=2017"));
+    }
+
+    @Test
     public void jsProcessedBackFiresTheBackEventInsteadOfGoingBack() throws Exception {
         H5Pages.call(web, "SelvodorReg", "isJSProcessBack", "{\"isJSProcessBack\":1}");
         shadowOf(web).setCanGoBack(true);

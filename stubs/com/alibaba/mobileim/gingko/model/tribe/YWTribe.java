@@ -1,14 +1,10 @@
-/* Stand-in for the IM SDK's group record. */
+/* Stand-in for the IM SDK's group record (the stand-in server keeps no groups). */
 package com.alibaba.mobileim.gingko.model.tribe;
 
-public class YWTribe {
-    private final String tribeName;
+public interface YWTribe {
+    String getTribeName();
 
-    public YWTribe(String tribeName) {
-        this.tribeName = tribeName;
-    }
+    String getTribeIcon();
 
-    public String getTribeName() {
-        return tribeName;
-    }
+    YWTribeType getTribeType();
 }

@@ -25,6 +25,10 @@ public abstract class AbstractCommonTemplateDAO<T> {
 
     public abstract T fillObject(Cursor cur);
 
+    public List<T> queryList(String[] projection, String selection, String[] args) {
+        return queryList(projection, selection, args, null);
+    }
+
     public List<T> queryList(String[] projection, String selection, String[] args, String sortOrder) {
         List<T> list = new ArrayList<T>();
         Cursor cur = context.getContentResolver().query(uri, projection, selection, args, sortOrder);

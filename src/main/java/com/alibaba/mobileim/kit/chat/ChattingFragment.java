@@ -128,6 +128,19 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
         return extraUtPageName;
     }
 
+    /**
+     * 列表滚到最后一条；smooth 为平滑滚动。
+     */
+    public void scrollToBottom(boolean smooth) {
+        if (mAdapter.getCount() > 0) {
+            if (smooth) {
+                mListView.smoothScrollToPosition(mAdapter.getCount() - 1);
+            } else {
+                mListView.setSelection(mAdapter.getCount() - 1);
+            }
+        }
+    }
+
     public void sendMessage(YWMessage message) {
         mPresenter.sendMessage(message);
     }
@@ -148,7 +161,7 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.im_chatting, container, false);
+        View view = inflater.inflate(R.layout.aliwx_chatting, container, false);
         ViewGroup title = (ViewGroup) view.findViewById(R.id.im_chatting_title);
         if (mPageUI == null || !mPageUI.needHideTitleView(this, mConversation)) {
             View custom = mPageUI == null ? null : mPageUI.getCustomTitleView(this, getActivity(), inflater, mConversation);
@@ -211,7 +224,7 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
             }
         }
         final GridViewAdapter adapter = new GridViewAdapter(shown);
-        final GridViewFragment gridFragment = new GridViewFragment(mReplyBar.getPluginGridView());
+        final GridViewFragment gridFragment = new GridViewFragment(mReplyBar.getPluginGridView(), this);
         mReplyBar.getPluginGridView().setAdapter(adapter);
         mReplyBar.getPluginGridView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -27,6 +27,7 @@ import com.briretec.bbclient.android.R;
 import com.taobao.alijk.im.helper.ConversationClickHelper;
 import com.taobao.alijk.im.views.MessageEnterView;
 import com.taobao.login4android.Login;
+import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.init.JKStartupManager;
 import com.taobao.selvodor.push.BasePushParser;
 
@@ -50,15 +51,32 @@ public class ImHelperTest {
 
     /** Starts the app, signs nick in and waits until both IM accounts are logged in. */
     public static Application signIn(String nick) throws Exception {
+        Application app = start();
+        login(nick);
+        return app;
+    }
+
+    /** Waits for the startup chain and logs out an earlier test's IM account (the IM helper is process-wide). */
+    static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(60000));
-        app.getSharedPreferences(Login.PREF_ACCOUNT, Context.MODE_PRIVATE).edit()
+        ImLoginHelper.getInstance().loginOut(null);
+        idle();
+        return app;
+    }
+
+    static void login(String nick) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Login.PREF_ACCOUNT, Context.MODE_PRIVATE).edit()
                 .putString("nick", nick).putString("userId", "2001").commit();
         Login.login(false);
-        for (int i = 0; i < 50 && !ImLoginHelper.getInstance().isWwLogin(); i++) {
+        for (int i = 0; i < 50 && !loggedIn(nick); i++) {
             idle();
         }
-        return app;
+    }
+
+    private static boolean loggedIn(String nick) {
+        ImLoginHelper helper = ImLoginHelper.getInstance();
+        return helper.isWwLogin() && nick.equals(helper.getIMKitWw().getIMCore().getLoginUserId());
     }
 
     public static void idle() {
@@ -67,7 +85,8 @@ public class ImHelperTest {
 
     @Test
     public void imLogsInAfterAppLoginRetryingAStaleTokenAndLogoutClears() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        start();
+        Application app = GlobalConfig.getApplication(); // where the IM helper keeps its token
         app.getSharedPreferences("Wx_share", Context.MODE_PRIVATE).edit().putString("Wx_token", "stale").commit();
         final List<Integer> states = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -77,7 +96,7 @@ public class ImHelperTest {
             }
         }, new IntentFilter(ImManager.ACTION_IM_LOGIN_STATUS));
 
-        signIn("药店甲");
+        login("药店甲");
         assertTrue(ImLoginHelper.getInstance().isOpenImLogin());
         assertTrue(ImLoginHelper.getInstance().isWwLogin());
         String token = app.getSharedPreferences("Wx_share", Context.MODE_PRIVATE).getString("Wx_token", null);
@@ -111,8 +130,8 @@ public class ImHelperTest {
         LocalMtopServer.getInstance().data().table("orders").put(new JSONObject()
                 .put("buyerNick", "药店乙").put("sellerNick", SELLER).put("orderStatus", 2));
         ConversationClickHelper.getInstance().setContext(activity);
-        ConversationClickHelper.getInstance().requestServiceStatus(ConversationHelper.getInstance()
-                .getCrossAppConversation(SELLER, ImLoginHelper.APP_KEY_WW_QIANNIU), false);
+        ConversationClickHelper.getInstance().requestServiceStatus(ImLoginHelper.getInstance().getIMKitWw()
+                .getConversationService().createConversationIfNotExist(SELLER, ImLoginHelper.APP_KEY_WW_QIANNIU), false);
         for (int i = 0; i < 10 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             idle();
             Thread.sleep(50);

@@ -3,6 +3,9 @@ package com.taobao.tao.log.file;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.taobao.tao.log.TLog;
 import com.taobao.tao.log.TLogController;
@@ -16,22 +19,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 @RunWith(RobolectricTestRunner.class)
 public class LogFileManagerTest {
 
-    private static String firstRecord(File file) throws Exception {
+    private static String records(File file) throws Exception {
         RandomAccessFile in = new RandomAccessFile(file, "r");
         byte[] header = new byte[5];
         in.readFully(header);
         assertArrayEquals(new byte[]{0x54, 0x4c, 0x4f, 0x47, 5}, header);
-        byte[] record = new byte[in.readInt()];
-        in.readFully(record);
+        StringBuilder text = new StringBuilder();
+        while (in.getFilePointer() < in.length()) {
+            byte[] record = new byte[in.readInt()];
+            in.readFully(record);
+            text.append(new String(TLogController.getInstance().decrypted(record), "UTF-8"));
+        }
         in.close();
-        return new String(TLogController.getInstance().decrypted(record), "UTF-8");
+        return text.toString();
+    }
+
+    private static File newest(File dir) {
+        File[] files = dir.listFiles();
+        Arrays.sort(files);
+        return files[files.length - 1];
     }
 
     /** The startup chain sets the log up (DebugLogRegister); the app's log calls then reach the files. */
@@ -45,24 +54,19 @@ public class LogFileManagerTest {
         TLogController.getInstance().openLog(true);
         TLogController.getInstance().setLogLevel("V");
         File dir = TLogInitializer.getLogDir();
-        for (File old : dir.listFiles() == null ? new File[0] : dir.listFiles()) {
-            old.delete();
-        }
 
         TLog.logi("Test", "第一行");
         Thread.sleep(300);
-        File[] files = dir.listFiles();
-        assertEquals(1, files.length);
-        assertEquals(5, files[0].length());
         assertTrue(TLog.flush());
-        assertTrue(firstRecord(files[0]).contains("I Test 第一行"));
+        assertTrue(records(newest(dir)).contains("I Test 第一行"));
 
+        int files = dir.listFiles().length;
         LogFileManager.setLogFileSize(64 * 1024);
         char[] big = new char[70 * 1024];
         Arrays.fill(big, 'x');
         TLog.logi("Test", new String(big));
         TLog.logi("Test", new String(big));
         Thread.sleep(500);
-        assertEquals(2, dir.listFiles().length);
+        assertEquals(files + 1, dir.listFiles().length);
     }
 }

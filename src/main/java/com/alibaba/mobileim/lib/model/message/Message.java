@@ -16,8 +16,9 @@ import com.alibaba.mobileim.lib.model.provider.Constract;
 public class Message extends YWMessage implements IDBModel {
 
     private YWEnum.MessageShowType mShowType = YWEnum.MessageShowType.COMMON;
-    private int mLocalMessageFromType;
+    private String mLocalMessageFromType;
     private String mSuggestions;
+    private String mChatContext;
 
     public Message() {
         super(0, new YWMessageBody());
@@ -49,11 +50,14 @@ public class Message extends YWMessage implements IDBModel {
         mShowType = showType;
     }
 
-    public int getLocalMessageFromType() {
+    /**
+     * 本地生成消息的来源（如 "TaoGif"）。
+     */
+    public String getLocalMessageFromType() {
         return mLocalMessageFromType;
     }
 
-    public void setLocalMessageFromType(int localMessageFromType) {
+    public void setLocalMessageFromType(String localMessageFromType) {
         mLocalMessageFromType = localMessageFromType;
     }
 
@@ -66,6 +70,17 @@ public class Message extends YWMessage implements IDBModel {
 
     public void setSuggestions(String suggestions) {
         mSuggestions = suggestions;
+    }
+
+    /**
+     * 机器人消息附带的对话上下文，回复时原样带回。
+     */
+    public String getChatContext() {
+        return mChatContext;
+    }
+
+    public void setChatContext(String chatContext) {
+        mChatContext = chatContext;
     }
 
     @Override
