@@ -6,6 +6,7 @@
  * SharedPreferences "login_session" and posts NOTIFY_LOGIN_SUCCESS; without an account it posts
  * NOTIFY_LOGIN_FAILED. logout(...) drops the session and posts NOTIFY_LOGOUT. A session counts
  * only while its nick is still the configured account, so without one nothing reads as logged in.
+ * An account named by the system properties (the start command's -Dlogin.*) is signed in at init.
  */
 package com.taobao.login4android;
 
@@ -39,6 +40,11 @@ public class Login {
         sContext = context.getApplicationContext();
         provider.ttid = ttid;
         DataProviderFactory.setDataProvider(sContext, provider);
+        // An account named on the command line (-Dlogin.nick, -Dlogin.userId) starts signed in.
+        String[] account = account();
+        if (account != null && System.getProperty("login.userId") != null && !checkSessionValid()) {
+            openSession(account);
+        }
     }
 
     public static void setLocationProvider(LocationProvider provider) {
@@ -56,15 +62,19 @@ public class Login {
                     return;
                 }
                 if (!checkSessionValid()) {
-                    session().edit().putString("nick", account[0]).putString("userId", account[1])
-                            .putString("headPicLink", account[2])
-                            .putString("sid", UUID.randomUUID().toString().replace("-", ""))
-                            .putString("ecode", UUID.randomUUID().toString().replace("-", "")).commit();
+                    openSession(account);
                 }
                 sOneTimeToken = newToken();
                 send(LoginAction.NOTIFY_LOGIN_SUCCESS, "com.ali.user.sdk.login.SUCCESS");
             }
         });
+    }
+
+    private static void openSession(String[] account) {
+        session().edit().putString("nick", account[0]).putString("userId", account[1])
+                .putString("headPicLink", account[2])
+                .putString("sid", UUID.randomUUID().toString().replace("-", ""))
+                .putString("ecode", UUID.randomUUID().toString().replace("-", "")).commit();
     }
 
     public static void logout(Context context) {

@@ -400,7 +400,8 @@ public class LocationManager implements Handler.Callback, IRemoteBusinessRequest
             }
         };
         TaoLog.Logd(TAG, "TimeKiller >> start!");
-        mTimerKiller.execute((Void) null, (Void) null);
+        // On the pool, so the watchdog does not hold up the locate task queued after it.
+        mTimerKiller.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void) null, (Void) null);
     }
 
     private void cancelTimerKiller() {

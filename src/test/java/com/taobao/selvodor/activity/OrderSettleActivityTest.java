@@ -49,10 +49,19 @@ public class OrderSettleActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.alipay.mobilepay.android", pay.getAction());
         assertTrue(pay.getStringExtra("order_info").contains("total_fee=\"480.00\""));
-        JSONObject order = OrderTestSupport.stored(OrderTestSupport.lastOrder(userId));
+        String orderId = OrderTestSupport.lastOrder(userId);
+        JSONObject order = OrderTestSupport.stored(orderId);
         assertEquals(1, order.getInt("orderStatus"));
         assertEquals(48000, order.getLong("actualPayFee"));
         assertTrue(ShopCart.getInstance().getShopCartContent().isEmpty());
+
+        // Paid or not, the page then shows the new order.
+        shadowOf(activity).receiveResult(pay, android.app.Activity.RESULT_OK, new Intent().putExtra("resultStatus", "6001"));
+        OrderTestSupport.idle();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("orderId"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.taobao.accs.ACCSManager;
 import com.taobao.selvodor.init.JKStartupManager;
 import com.tmall.wireless.common.configcenter.network.accs.TMConfigCenterAccsService;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import mtopsdk.server.LocalMtopServer;
@@ -41,9 +42,14 @@ public class TMConfigCenterManagerTest {
         final Application app = RuntimeEnvironment.getApplication();
         assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(60000));
         final TMConfigCenterManager manager = TMConfigCenterManager.getInstance();
-        // the manager is process-wide: restart it on this test's application, with the startup's settings
-        manager.destroy();
-        manager.init(app);
+        Field context = TMConfigCenterManager.class.getDeclaredField("context");
+        context.setAccessible(true);
+        if (context.get(manager) != app) {
+            // the manager is process-wide and an earlier test's startup made it: restart it on this
+            // test's application, with the settings the startup gave it
+            manager.destroy();
+            manager.init(app);
+        }
         runUntil(() -> manager.getConfigDataObject("mui") != null);
         assertEquals(1, manager.getConfigDataObject("mui").getInt("imageCacheVersion"));
         assertTrue(manager.getConfigDataObject("whitelist").getJSONObject("level2").has("files.example"));
@@ -68,8 +74,10 @@ public class TMConfigCenterManagerTest {
         modules.put(new JSONObject().put("name", "fileware").put("version", version + 1).put("reaction", "delete"));
 
         ACCSManager.receiveData(app, "configcenter", "push-1", "{\"update\":true}".getBytes("UTF-8"));
-        Intent push = shadowOf(app).getNextStartedService();
-        assertEquals(TMConfigCenterAccsService.class.getName(), push.getComponent().getClassName());
+        Intent push;
+        do {
+            push = shadowOf(app).getNextStartedService();
+        } while (push.getComponent() == null || !TMConfigCenterAccsService.class.getName().equals(push.getComponent().getClassName()));
         Robolectric.buildService(TMConfigCenterAccsService.class, push).create().startCommand(0, 1);
 
         runUntil(() -> manager.getAllConfigDataByName("fileware") == null);

@@ -19,6 +19,7 @@ public class Message extends YWMessage implements IDBModel {
     private String mLocalMessageFromType;
     private String mSuggestions;
     private String mChatContext;
+    private int mGoodsFavoredState;
 
     public Message() {
         super(0, new YWMessageBody());
@@ -81,6 +82,17 @@ public class Message extends YWMessage implements IDBModel {
 
     public void setChatContext(String chatContext) {
         mChatContext = chatContext;
+    }
+
+    /**
+     * 商品消息的收藏状态：2 已收藏，3 未收藏。
+     */
+    public int getGoodsFavoredState() {
+        return mGoodsFavoredState;
+    }
+
+    public void setGoodsFavoredState(int goodsFavoredState) {
+        mGoodsFavoredState = goodsFavoredState;
     }
 
     @Override
