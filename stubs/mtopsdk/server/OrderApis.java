@@ -438,7 +438,7 @@ public class OrderApis implements LocalMtopServer.Module {
             int status = packetStatus(userId, p);
             if ((status == 1) == valid) {
                 all.put(new JSONObject().put("name", p.optString("name")).put("discountFee", p.getLong("amount")).put("status", status)
-                        .put("useCondition", "满" + yuan(p.optLong("minFee")) + "元可用")
+                        .put("useCondition", "满" + java.math.BigDecimal.valueOf(p.optLong("minFee"), 2).stripTrailingZeros().toPlainString() + "元可用")
                         .put("useStartDate", p.optString("startDate", null)).put("useEndDate", p.optString("endDate", null)));
             }
         }

@@ -169,6 +169,11 @@ public class ImServer {
         account(userId, appKey).online = false;
     }
 
+    /** Another party's own client (a seller's, a developer's) comes online. */
+    public static synchronized void connect(String userId, String appKey) {
+        account(userId, appKey).online = true;
+    }
+
     /**
      * A text typed by another party's own client (a seller's, a service account's): that party is
      * online from now on and the text goes to toUserId of toAppKey as any sent message does.

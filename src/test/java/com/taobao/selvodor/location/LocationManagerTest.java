@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.taobao.selvodor.init.JKStartupManager;
@@ -28,10 +29,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /** Location: one fix from the device, the city from the server, listeners and the broadcast; a chosen city is kept. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationManagerTest.RealSleepSystemClock.class)
 public class LocationManagerTest {
+    /** SystemClock.sleep takes real time, as on a device, so the locate watchdog does not fire at once. */
+    @Implements(SystemClock.class)
+    public static class RealSleepSystemClock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     private final List<Object> mResults = new ArrayList<Object>();
     private final List<Boolean> mBroadcasts = new ArrayList<Boolean>();
 

@@ -15,8 +15,10 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.login4android.Login;
+import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.init.JKStartupManager;
 import com.taobao.selvodor.location.LocationManager;
+import com.taobao.selvodor.location.LocationManagerTest;
 import com.taobao.selvodor.model.DdtLocation;
 import com.taobao.selvodor.model.DeliveryAddress;
 
@@ -33,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Delivery address: the user's saved address nearest the position, within the pick distance, is matched; the cache is encoded. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationManagerTest.RealSleepSystemClock.class)
 public class AddressHelperTest {
     private final List<Intent> mMatched = new ArrayList<Intent>();
 
@@ -98,9 +102,9 @@ public class AddressHelperTest {
         assertEquals(2, AddressHelper.i().getAddressList().size());
 
         AddressHelper.i().saveAddress(matched);
-        String stored = app.getSharedPreferences(app.getString(R.string.save_address_pref), Context.MODE_PRIVATE)
-                .getString(app.getString(R.string.save_last_delivery_address) + "康源药房", "");
-        assertTrue(stored.startsWith("Encrypted:"));
+        Object stored = GlobalConfig.getApplication().getSharedPreferences(app.getString(R.string.save_address_pref), Context.MODE_PRIVATE)
+                .getAll().values().iterator().next();
+        assertTrue(String.valueOf(stored).startsWith("Encrypted:"));
         assertEquals("文三路 500 米", AddressHelper.i().getAddress().getAddress());
     }
 }

@@ -13,7 +13,6 @@ import com.alibaba.android.volley.VolleyError;
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
-import java.io.File;
 import java.util.Collections;
 
 /**
@@ -67,6 +66,13 @@ public class ImageLoader {
     public ImageLoader(RequestQueue queue, ImageCache cache) {
         mQueue = queue;
         mCache = cache;
+    }
+
+    /**
+     * 带尺寸与开关的形式：本实现按原尺寸解码，不区分这些参数。
+     */
+    public ImageContainer get(String url, ImageListener listener, int maxHeight, int maxWidth, boolean a, boolean b, boolean c) {
+        return get(url, listener);
     }
 
     public ImageContainer get(final String url, final ImageListener listener) {

@@ -44,6 +44,8 @@ import com.alibaba.mobileim.kit.chat.widget.GridViewAdapter;
 import com.alibaba.mobileim.kit.chat.widget.GridViewFragment;
 import com.alibaba.mobileim.kit.chat.widget.qucikpick.PhotoQuickPickDialogFragment;
 import com.alibaba.mobileim.kit.common.ChattingPlayer;
+import com.alibaba.mobileim.kit.common.IMBaseActivity;
+import com.alibaba.mobileim.kit.imageviewer.ChattingPicBrowserActivity;
 import com.alibaba.mobileim.utility.UserContext;
 import com.alibaba.wxlib.util.IMPrefsTools;
 import com.briretec.bbclient.android.R;
@@ -56,7 +58,7 @@ import java.util.List;
  * 聊天页：标题（CHATTING_FRAGMENT_UI_POINTCUT 上的 IMChattingPageUI 可定制）、消息列表和输入栏。
  * 参数为 YWIMKit.EXTRA_USER_ID / EXTRA_APP_KEY（当前账号）与 EXTRA_TARGET_USER_ID / EXTRA_TARGET_APP_KEY（对方），
  * 会话不存在时创建。输入栏“+”面板：相册（最近照片）、拍照、语音输入、语音/视频聊天、红包；
- * 拍照（请求码1）与相册多选（请求码10）的结果作为图片消息发出。语音消息点击播放，听筒/外放随距离传感器与耳机切换。
+ * 拍照（请求码1）与相册多选（请求码10）的结果作为图片消息发出；点图片消息打开本会话的聊天文件。语音消息点击播放，听筒/外放随距离传感器与耳机切换。
  */
 public class ChattingFragment extends AspectChattingFragment implements IYWMessageListener {
 
@@ -182,6 +184,8 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
                 if (message.getSubType() == 2) {
                     AudioPlayer.getInstance().setChattingPlayer(mPlayer);
                     mPlayer.play(message.getContent());
+                } else if (message.getSubType() == 1 || message.getSubType() == 4) {
+                    showPictures();
                 }
             }
         });
@@ -275,6 +279,23 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
         }
     }
 
+    /**
+     * 聊天文件：本会话的全部图片，选中一张后列表滚到那条消息（请求码 ChattingPicBrowserActivity.REQUEST_CODE）。
+     */
+    private void showPictures() {
+        ArrayList<ChattingPicBrowserActivity.BrowserPicInfo> pictures = new ArrayList<ChattingPicBrowserActivity.BrowserPicInfo>();
+        List<YWMessage> messages = mAdapter.getMessages();
+        for (int i = 0; i < messages.size(); i++) {
+            int subType = messages.get(i).getSubType();
+            if (subType == 1 || subType == 4) {
+                pictures.add(new ChattingPicBrowserActivity.BrowserPicInfo(messages.get(i).getContent(), false, 0, i));
+            }
+        }
+        startActivityForResult(new Intent(getActivity(), ChattingPicBrowserActivity.class)
+                .putExtra(ChattingPicBrowserActivity.PICLIST, pictures)
+                .putExtra(IMBaseActivity.EXTRA_USER_CONTEXT, mUserContext), ChattingPicBrowserActivity.REQUEST_CODE);
+    }
+
     private void showQuickPick() {
         PhotoQuickPickDialogFragment pick = new PhotoQuickPickDialogFragment();
         pick.init(mUserContext, false, extraUtPageName, mQuickPickAction, mConversation.getConversationId());
@@ -308,6 +329,19 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
             }
         } else if (requestCode == 10 && data != null) {
             sendPictures(data.getStringArrayListExtra("result_list"));
+        } else if (requestCode == ChattingPicBrowserActivity.REQUEST_CODE && data != null) {
+            int picture = data.getIntExtra(ChattingPicBrowserActivity.POSITION, 0);
+            int row = 0;
+            List<YWMessage> messages = mAdapter.getMessages();
+            for (int i = 0, seen = 0; i < messages.size(); i++) {
+                if (messages.get(i).getSubType() == 1 || messages.get(i).getSubType() == 4) {
+                    if (seen++ == picture) {
+                        row = i;
+                        break;
+                    }
+                }
+            }
+            mListView.setSelection(row);
         }
     }
 

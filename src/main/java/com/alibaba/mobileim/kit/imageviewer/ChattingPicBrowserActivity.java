@@ -99,5 +99,12 @@ public class ChattingPicBrowserActivity extends IMBaseActivity implements View.O
        boolean isVideo;
        int playTime = 0;
        int position;
+
+       public BrowserPicInfo(String picUrl, boolean isVideo, int playTime, int position) {
+           this.picUrl = picUrl;
+           this.isVideo = isVideo;
+           this.playTime = playTime;
+           this.position = position;
+       }
     }
 }

@@ -1,0 +1,4 @@
+/* Stand-in for the payment cashier runtime: PreHandlerCallback. */
+package com.ali.user.mobile.filter;
+
+public interface PreHandlerCallback {}

@@ -1,0 +1,6 @@
+/* Stand-in for the payment cashier runtime: LoginType. */
+package com.ali.user.mobile.login;
+
+public enum LoginType {
+    ;
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the payment cashier runtime: AbsActivity. */
+package com.alipay.android.app;
+
+public class AbsActivity {}

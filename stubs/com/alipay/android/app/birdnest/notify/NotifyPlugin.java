@@ -1,0 +1,4 @@
+/* Stand-in for the payment cashier runtime: NotifyPlugin. */
+package com.alipay.android.app.birdnest.notify;
+
+public class NotifyPlugin {}

@@ -1,0 +1,4 @@
+/* Stand-in for the payment cashier runtime: JSONObject. */
+package com.alipay.android.app.json;
+
+public class JSONObject {}

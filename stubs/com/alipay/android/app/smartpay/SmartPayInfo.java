@@ -1,0 +1,4 @@
+/* Stand-in for the payment cashier runtime: SmartPayInfo. */
+package com.alipay.android.app.smartpay;
+
+public class SmartPayInfo {}

@@ -1,0 +1,6 @@
+/* Stand-in for the payment cashier runtime: KeyboardType. */
+package com.alipay.android.app.template;
+
+public enum KeyboardType {
+    ;
+}

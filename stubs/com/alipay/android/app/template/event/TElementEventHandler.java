@@ -1,0 +1,4 @@
+/* Stand-in for the payment cashier runtime: TElementEventHandler. */
+package com.alipay.android.app.template.event;
+
+public interface TElementEventHandler {}
