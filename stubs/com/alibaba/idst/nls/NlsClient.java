@@ -99,8 +99,14 @@ public class NlsClient {
                     AudioFormat.ENCODING_PCM_16BIT, size);
             recorder.startRecording();
             byte[] buf = new byte[SAMPLE_RATE * 2 * volumeInterval / 1000];
-            long end = System.currentTimeMillis() + maxRecordTime;
+            long start = System.currentTimeMillis();
+            long end = start + maxRecordTime;
             while (recording && System.currentTimeMillis() < end) {
+                // no more than real time: a device read blocks until the sound is there
+                long ahead = pcm.size() / (SAMPLE_RATE * 2 / 1000) - (System.currentTimeMillis() - start);
+                if (ahead > 0) {
+                    Thread.sleep(ahead);
+                }
                 int n = recorder.read(buf, 0, buf.length);
                 if (n > 0) {
                     pcm.write(buf, 0, n);

@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: JSONException. */
+/* Stand-in for the payment cashier runtime's JSON error: unchecked, as its callers treat it. */
 package com.alipay.android.app.json;
 
-public class JSONException {}
+public class JSONException extends RuntimeException {
+    public JSONException(String message) {
+        super(message);
+    }
+}

@@ -7,7 +7,6 @@ import com.taobao.alijk.statistics.JKSpmUtil;
 import com.taobao.alijk.statistics.JKStaConfig;
 import com.taobao.orange.GlobalOrange;
 import com.taobao.orange.OrangeConfig;
-import com.taobao.orange.OrangeConfigListenerV1;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.log.DebugLogRegister;
 import com.taobao.selvodor.utils.JKOrangeConfigCenterUtil;
@@ -21,7 +20,6 @@ import com.tmall.wireless.alpha.Project;
 import com.tmall.wireless.alpha.Task;
 import com.tmall.wireless.common.configcenter.TMConfigCenterManager;
 import com.tmall.wireless.common.configcenter.network.accs.TMConfigCenterAccsService;
-import com.tmall.wireless.init.TMImageLoadHelper;
 import com.tmall.wireless.ui.util.TMImageUtil;
 
 import java.util.HashMap;
@@ -52,13 +50,12 @@ public class AsyncInitConfig {
         builder.add(new InitMotuTask());
         builder.add(new InitStaConfigTask());
         builder.add(new InitDebugLogTask(mApplication));
-        Task orange = new InitOrangeConfigTask(mApplication);
-        builder.add(orange);
+        builder.add(new InitOrangeConfigTask(mApplication));
         builder.add(new InitConfigReaderTask(mApplication));
         builder.add(new InitWindVaneTask(mApplication));
         builder.add(new InitWeexTask());
         builder.add(new InitConfigCenterTask(mApplication));
-        builder.add(new InitImageTask(mApplication)).after(orange);
+        builder.add(new InitImageTask(mApplication));
         return builder.create();
     }
 
@@ -197,7 +194,7 @@ public class AsyncInitConfig {
     }
 
     /**
-     * 图片加载（Phenix）；mui配置在Orange配置组selvodor_webconfig到达后读取
+     * 图片加载（Phenix）；mui配置在首次进入前台后读取（ForegroundInitConfig）
      */
     private static class InitImageTask extends Task {
         private final Application mApp;
@@ -210,12 +207,6 @@ public class AsyncInitConfig {
         @Override
         public void run() {
             TMImageUtil.init(mApp);
-            OrangeConfig.getInstance().registerListener(new String[]{"selvodor_webconfig"}, new OrangeConfigListenerV1() {
-                @Override
-                public void onConfigUpdate(String groupName, boolean fromCache) {
-                    TMImageLoadHelper.init(mApp);
-                }
-            });
         }
     }
 }

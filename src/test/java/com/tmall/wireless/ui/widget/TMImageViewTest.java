@@ -1,9 +1,7 @@
 package com.tmall.wireless.ui.widget;
 
 import static com.tmall.wireless.address.core.TestAddressView.runUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,7 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.briretec.bbclient.android.R;
-import com.taobao.selvodor.init.JKStartupManager;
+import com.briretec.bbclient.android.StartApp;
+import com.taobao.alijk.activity.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,14 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: image views load local files and move CDN URLs to the configured host (image init joined at startup). */
+/** Job 7: image views load local files and move CDN URLs to the configured host (image config read when the app is first in the foreground). */
 @RunWith(RobolectricTestRunner.class)
 public class TMImageViewTest {
     @Test
     public void imageViewLoadsFilesAndRewritesCdnUrls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(60000));
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        // the splash screen starts the first-foreground tasks (image config) once startup is done
+        Activity page = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartApp.settle(page);
         final TMImageView image = new TMImageView(page);
         image.setPlaceHoldImageResId(R.drawable.tm_dialog_default_icon);
 
@@ -41,9 +41,10 @@ public class TMImageViewTest {
                 failed[0] = url;
             }
         });
-        image.setImageUrl("https://gw.cdn.example/tfs/banner.jpg");
-        runUntil(() -> failed[0] != null);
-        assertEquals("https://img.example/tfs/banner.jpg", failed[0]);
+        runUntil(() -> {
+            image.setImageUrl("https://gw.cdn.example/tfs/banner.jpg");
+            return "https://img.example/tfs/banner.jpg".equals(failed[0]);
+        });
         assertNotNull(image.getDrawable());
 
         File file = new File(app.getCacheDir(), "logo.png");
