@@ -13,7 +13,7 @@ public interface IYWContactService {
     /** Tells the profile-update listeners that the app's profile data changed. */
     void notifyContactProfileUpdate();
 
-    /** The profile the IM server keeps for a user of this kit's domain, or null. */
+    /** The IM server's record of a user of this kit's domain. */
     IYWContact getWXIMContact(String userId);
 
     /** The app-supplied profile (profile callbacks), or null. */

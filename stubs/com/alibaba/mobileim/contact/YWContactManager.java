@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.mobileim.gingko.presenter.contact.IContactProfileUpdateListener;
+import com.alibaba.mobileim.lib.model.contact.Contact;
 import com.alibaba.mobileim.channel.util.AccountUtils;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWP2PConversationBody;
@@ -34,7 +35,8 @@ public class YWContactManager implements IYWContactService {
     public List<IYWDBContact> getContactsFromCache() {
         List<IYWDBContact> contacts = new ArrayList<IYWDBContact>();
         for (YWConversation conversation : ImServer.account(mUserId, mAppKey).getConversationList()) {
-            contacts.add((IYWDBContact) ((YWP2PConversationBody) conversation.getConversationBody()).getContact());
+            IYWContact peer = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
+            contacts.add((IYWDBContact) ImServer.getContact(peer.getUserId(), peer.getAppKey()));
         }
         return contacts;
     }
@@ -86,9 +88,11 @@ public class YWContactManager implements IYWContactService {
         });
     }
 
+    /** The IM server's record of a user of this kit's domain; a user it does not know yet gets a new record whose profile is still to be fetched. */
     @Override
     public IYWContact getWXIMContact(String userId) {
-        return ImServer.getContact(userId, mAppKey);
+        IYWContact contact = ImServer.getContact(userId, mAppKey);
+        return contact != null ? contact : new Contact(userId, mAppKey, userId, null);
     }
 
     @Override

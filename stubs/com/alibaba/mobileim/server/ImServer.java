@@ -64,7 +64,15 @@ public class ImServer {
             this.userId = userId;
             this.appKey = appKey;
             this.longId = AccountInfoTools.getLongUserId(appKey, userId);
-            this.contact = new Contact(userId, appKey, null, null);
+            this.contact = new Contact(userId, appKey, userId, null);
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getAppKey() {
+            return appKey;
         }
 
         @Override

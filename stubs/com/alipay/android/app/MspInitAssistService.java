@@ -1,4 +1,14 @@
-/* Stand-in for the payment cashier runtime: MspInitAssistService. */
+/* Stand-in for the payment cashier runtime's SDK service; the cashier runs without one here. */
 package com.alipay.android.app;
 
-public class MspInitAssistService {}
+import com.alipay.android.app.pay.channel.ChannelInfo;
+
+public class MspInitAssistService {
+    public static MspInitAssistService getSdkInstance() {
+        return null;
+    }
+
+    public ChannelInfo getChannelInfo() {
+        return null;
+    }
+}

@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: PublicKeyException. */
+/* Stand-in for the payment cashier runtime's error raised when the server's RSA key changed. */
 package com.alipay.android.app.exception;
 
-public class PublicKeyException {}
+public class PublicKeyException extends Exception {
+    public PublicKeyException(String message) {
+        super(message);
+    }
+}

@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: ITemplateTransport. */
+/* Stand-in for the payment cashier runtime's template sync transport. */
 package com.alipay.android.app.plugin;
 
-public interface ITemplateTransport {}
+import java.util.List;
+
+public interface ITemplateTransport {
+    List<String> querySyncTpls(String birdParams);
+}

@@ -1,4 +1,97 @@
-/* Stand-in for the payment cashier runtime: GlobalContext. */
+/*
+ * Stand-in for the payment cashier runtime's global state: context, config and the submit flag.
+ * Before init, the context is the running application.
+ */
 package com.alipay.android.app.sys;
 
-public class GlobalContext {}
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.alipay.android.app.helper.MspConfig;
+
+public class GlobalContext {
+    private static final GlobalContext sInstance = new GlobalContext();
+    private static String sCurrentWinTpName;
+    private Context mContext;
+    private MspConfig mConfig;
+    private volatile boolean mSubmitState;
+    private String mTradeNo;
+    private final long mProcessTime = System.currentTimeMillis();
+
+    public static GlobalContext getInstance() {
+        return sInstance;
+    }
+
+    public void init(Context context, MspConfig config) {
+        mContext = context.getApplicationContext();
+        mConfig = config;
+    }
+
+    public Context getContext() {
+        if (mContext == null) {
+            try {
+                mContext = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return mContext;
+    }
+
+    public MspConfig getConfig() {
+        if (mConfig == null) {
+            mConfig = MspConfig.create();
+        }
+        return mConfig;
+    }
+
+    public boolean isSubmitState() {
+        return mSubmitState;
+    }
+
+    public void setIsSubmitState(boolean submit) {
+        mSubmitState = submit;
+    }
+
+    public void setOnPauseSendFbTimeout(boolean value) {
+    }
+
+    public void setmTradeNo(String tradeNo) {
+        mTradeNo = tradeNo;
+    }
+
+    public long getProcessTime() {
+        return mProcessTime;
+    }
+
+    public String getUtdid() {
+        return null;
+    }
+
+    public String getmGlobalSession() {
+        return null;
+    }
+
+    public float getDensity() {
+        return getContext().getResources().getDisplayMetrics().density;
+    }
+
+    public static void updateCurrentWinTpName(String name) {
+        sCurrentWinTpName = name;
+    }
+
+    public static String getPackageName() {
+        return sInstance.getContext().getPackageName();
+    }
+
+    public static String getPackageVersion() {
+        try {
+            Context c = sInstance.getContext();
+            PackageInfo info = c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
+            return info.versionName;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -58,19 +58,19 @@ public class DebugLogRegisterTest {
         File[] logs = TLogInitializer.getLogDir().listFiles();
         assertEquals(1, logs.length);
         List<File> uploaded = new ArrayList<File>();
-        byte[] local = new byte[0];
-        byte[] sent = new byte[1];
-        for (int i = 0; i < 100 && !(local.length > 100 && Arrays.equals(local, sent)); i++) {
+        byte[] sent = new byte[0];
+        for (int i = 0; i < 250 && sent.length <= 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             uploaded.clear();
             collect(store, uploaded);
-            local = Files.readAllBytes(logs[0].toPath());
             sent = uploaded.size() == 1 ? Files.readAllBytes(uploaded.get(0).toPath()) : sent;
         }
         assertEquals(1, uploaded.size());
         assertEquals("tlog", uploaded.get(0).getParentFile().getName());
-        assertTrue(local.length > 100);
-        assertTrue(Arrays.equals(local, sent));
+        assertTrue(sent.length > 100);
+        // the app keeps logging: what was sent is the start of the local file
+        byte[] local = Files.readAllBytes(logs[0].toPath());
+        assertTrue(Arrays.equals(sent, Arrays.copyOf(local, sent.length)));
     }
 }

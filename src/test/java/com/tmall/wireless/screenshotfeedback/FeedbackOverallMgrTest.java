@@ -28,14 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 6: a two-finger press on any page prompts for feedback; the annotated screenshot is uploaded and filed as a bug. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +54,10 @@ public class FeedbackOverallMgrTest {
 
     @Test
     public void pressPromptsAndScreenshotIsFiledAsBug() throws Exception {
-        // the device is on Wi-Fi (the report names the network type)
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
-        network.clearAllNetworks();
-        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        // the report names the network type: a device's networks have one, Robolectric's don't
+        for (NetworkInfo info : RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", "WIFI");
+        }
         // a build with logs on starts the gesture trigger at startup (the init itself always runs)
         FeedbackOverallMgr.getInstance().start("gesture_to_feedback");
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();

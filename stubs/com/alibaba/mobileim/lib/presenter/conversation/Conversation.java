@@ -7,6 +7,7 @@ package com.alibaba.mobileim.lib.presenter.conversation;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
@@ -33,7 +34,7 @@ public class Conversation extends YWConversation {
 
     public Conversation(ImServer.Account owner, IYWContact peer) {
         mOwner = owner;
-        mBody = new YWP2PConversationBody(peer);
+        mBody = new YWP2PConversationBody(new ShownContact(owner, peer));
         mId = AccountInfoTools.getLongUserId(peer.getAppKey(), peer.getUserId());
     }
 
@@ -126,6 +127,48 @@ public class Conversation extends YWConversation {
         mMessages.add(message);
         if (unread) {
             mUnread++;
+        }
+    }
+
+    /**
+     * The other party as the owner's app shows it: the name and avatar its profile callbacks give
+     * (asking them may start a profile fetch), else the IM server's record.
+     */
+    private static class ShownContact implements IYWContact {
+        private final ImServer.Account owner;
+        private final IYWContact peer;
+
+        ShownContact(ImServer.Account owner, IYWContact peer) {
+            this.owner = owner;
+            this.peer = peer;
+        }
+
+        private IYWContact profile() {
+            return YWAPI.getIMKitInstance(owner.getUserId(), owner.getAppKey()).getContactService()
+                    .getContactProfileInfo(peer.getUserId(), peer.getAppKey());
+        }
+
+        @Override
+        public String getUserId() {
+            return peer.getUserId();
+        }
+
+        @Override
+        public String getAppKey() {
+            return peer.getAppKey();
+        }
+
+        @Override
+        public String getShowName() {
+            IYWContact profile = profile();
+            return profile != null && profile.getShowName() != null && profile.getShowName().length() > 0
+                    ? profile.getShowName() : peer.getShowName();
+        }
+
+        @Override
+        public String getAvatarPath() {
+            IYWContact profile = profile();
+            return profile != null && profile.getAvatarPath() != null ? profile.getAvatarPath() : peer.getAvatarPath();
         }
     }
 

@@ -1,4 +1,6 @@
-/* Stand-in for the payment cashier runtime: FlyBirdPayProgressListener. */
+/* Stand-in for the payment cashier runtime's pay progress callback. */
 package com.alipay.android.app.flybird.ui;
 
-public interface FlyBirdPayProgressListener {}
+public interface FlyBirdPayProgressListener {
+    void onPayProgress(int bizId, String endCode, String memo, String result);
+}

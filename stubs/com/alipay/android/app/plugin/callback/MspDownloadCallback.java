@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: MspDownloadCallback. */
+/* Stand-in for the payment cashier runtime's download callback. */
 package com.alipay.android.app.plugin.callback;
 
-public interface MspDownloadCallback {}
+import java.util.Map;
+
+public interface MspDownloadCallback {
+    void onProgress(Map map);
+
+    void onFinish(Map map);
+
+    void onFail(Map map);
+}

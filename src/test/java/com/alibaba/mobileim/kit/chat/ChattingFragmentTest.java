@@ -59,7 +59,7 @@ public class ChattingFragmentTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 720, 720);
         assertEquals(1, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
         assertEquals(0, shadowOf(browser).getResultIntent().getIntExtra(ChattingPicBrowserActivity.POSITION, -1));
     }

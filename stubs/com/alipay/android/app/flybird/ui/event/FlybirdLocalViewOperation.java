@@ -1,4 +1,16 @@
-/* Stand-in for the payment cashier runtime: FlybirdLocalViewOperation. */
+/* Stand-in for the payment cashier runtime's page navigation offered to local settings pages. */
 package com.alipay.android.app.flybird.ui.event;
 
-public interface FlybirdLocalViewOperation {}
+import android.content.Intent;
+
+public interface FlybirdLocalViewOperation {
+    void preView(String nextView);
+
+    void nextView(String nextView);
+
+    void showLocalViewLoading();
+
+    void openActivity(Intent intent);
+
+    void finish();
+}

@@ -1,4 +1,6 @@
-/* Stand-in for the payment cashier runtime: IDispose. */
+/* Stand-in for the payment cashier runtime's disposable UI part. */
 package com.alipay.android.app.flybird.ui.show;
 
-public interface IDispose {}
+public interface IDispose {
+    void dispose();
+}

@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: IBizSpecific. */
+/* Stand-in for the payment cashier runtime's business-specific loading screen. */
 package com.alipay.android.app.flybird.ui.window.specific;
 
-public interface IBizSpecific {}
+import android.app.Activity;
+
+public interface IBizSpecific {
+    void showLoading();
+
+    void dismissLoading();
+
+    void update(Activity activity);
+}
