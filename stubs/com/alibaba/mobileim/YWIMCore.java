@@ -1,6 +1,7 @@
 /*
  * Stand-in for the IM SDK's core of one account (short user id + app key): login state and token,
- * contacts, and the account's conversations on the in-process IM server.
+ * contacts, and the account's conversations on the in-process IM server. A login gets the
+ * server's config files for the app key (kept by ConfigManager, announced by ConfigCenter).
  */
 package com.alibaba.mobileim;
 
@@ -10,6 +11,9 @@ import android.os.Looper;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.channel.service.InetPush;
 import com.alibaba.mobileim.channel.service.WXContextDefault;
+import com.alibaba.mobileim.config.ConfigCenter;
+import com.alibaba.mobileim.config.ConfigEvent;
+import com.alibaba.mobileim.config.ConfigManager;
 import com.alibaba.mobileim.contact.IYWContactService;
 import com.alibaba.mobileim.contact.YWContactManager;
 import com.alibaba.mobileim.lib.presenter.account.Account;
@@ -19,7 +23,10 @@ import com.alibaba.mobileim.login.YWLoginState;
 import com.alibaba.mobileim.server.ImServer;
 import com.alibaba.mobileim.utility.AccountInfoTools;
 
+import org.json.JSONObject;
+
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class YWIMCore implements IYWLoginService, YWAccount {
@@ -111,6 +118,12 @@ public class YWIMCore implements IYWLoginService, YWAccount {
                     mToken = token;
                     mState = YWLoginState.success;
                     InetPush.getInstance().setWxContext(new WXContextDefault(getLongLoginUserId()));
+                    // the server pushes the account's configs (ImNtfConfig): kept and announced
+                    ConfigManager.initConfig(getLongLoginUserId());
+                    for (Map.Entry<String, JSONObject> file : ImServer.getConfigs(mAppKey).entrySet()) {
+                        ConfigManager.saveConfig(getLongLoginUserId(), file.getKey(), file.getValue());
+                        ConfigCenter.getInstance().post(new ConfigEvent(file.getKey(), file.getValue()));
+                    }
                     callback.onSuccess();
                 }
             }

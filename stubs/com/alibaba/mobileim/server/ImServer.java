@@ -177,6 +177,23 @@ public class ImServer {
         account(userId, appKey).online = false;
     }
 
+    private static final Map<String, Map<String, JSONObject>> sConfigs = new HashMap<String, Map<String, JSONObject>>();
+
+    /** The server's config file for an app key's accounts ({"sign", "data":"<json>"}), pushed at each login. */
+    public static synchronized void setConfig(String appKey, String fileName, JSONObject config) {
+        Map<String, JSONObject> files = sConfigs.get(appKey);
+        if (files == null) {
+            files = new HashMap<String, JSONObject>();
+            sConfigs.put(appKey, files);
+        }
+        files.put(fileName, config);
+    }
+
+    public static synchronized Map<String, JSONObject> getConfigs(String appKey) {
+        Map<String, JSONObject> files = sConfigs.get(appKey);
+        return files == null ? new HashMap<String, JSONObject>() : new HashMap<String, JSONObject>(files);
+    }
+
     /** Another party's own client (a seller's, a developer's) comes online. */
     public static synchronized void connect(String userId, String appKey) {
         account(userId, appKey).online = true;

@@ -1,4 +1,7 @@
-/* Stand-in for the payment cashier runtime: AbsActivity. */
+/* Stand-in for the payment cashier runtime's activity base. */
 package com.alipay.android.app;
 
-public class AbsActivity {}
+import android.app.Activity;
+
+public class AbsActivity extends Activity {
+}

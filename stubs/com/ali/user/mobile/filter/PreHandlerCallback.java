@@ -1,4 +1,5 @@
-/* Stand-in for the payment cashier runtime: PreHandlerCallback. */
+/* Stand-in for the login SDK's callback of a pre-login hook. */
 package com.ali.user.mobile.filter;
 
-public interface PreHandlerCallback {}
+public interface PreHandlerCallback {
+}

@@ -1,6 +1,6 @@
-/* Stand-in for the payment cashier runtime: LoginType. */
+/* Stand-in for the login SDK's account kinds. */
 package com.ali.user.mobile.login;
 
 public enum LoginType {
-    ;
+    TAOBAO_ACCOUNT, ALIPAY_ACCOUNT
 }

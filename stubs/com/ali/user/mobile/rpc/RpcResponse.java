@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: RpcResponse. */
+/* Stand-in for the login SDK's RPC answer: code (3000 is success), message and value. */
 package com.ali.user.mobile.rpc;
 
-public class RpcResponse {}
+public class RpcResponse<T> {
+    public int code;
+    public String message;
+    public T returnValue;
+}

@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: HardwarePayLog. */
+/* Stand-in for the payment cashier runtime's hardware pay log: no hardware, nothing to report. */
 package com.alipay.android.app.hardwarepay;
 
-public class HardwarePayLog {}
+import com.alipay.android.app.statistic.logfield.LogField;
+
+import java.util.List;
+
+public class HardwarePayLog {
+    public static List<LogField> collectLog() {
+        return null;
+    }
+}

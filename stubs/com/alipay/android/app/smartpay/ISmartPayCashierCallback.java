@@ -1,4 +1,6 @@
-/* Stand-in for the payment cashier runtime: ISmartPayCashierCallback. */
+/* Stand-in for the payment cashier runtime's fingerprint operation callback. */
 package com.alipay.android.app.smartpay;
 
-public interface ISmartPayCashierCallback {}
+public interface ISmartPayCashierCallback {
+    void callBack(String response);
+}

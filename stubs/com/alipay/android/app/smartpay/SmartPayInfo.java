@@ -1,4 +1,20 @@
-/* Stand-in for the payment cashier runtime: SmartPayInfo. */
+/* Stand-in for the payment cashier runtime's fingerprint/wearable pay availability: this device has neither. */
 package com.alipay.android.app.smartpay;
 
-public class SmartPayInfo {}
+import android.app.Activity;
+
+public class SmartPayInfo {
+    public boolean isFpPayAvailable() {
+        return false;
+    }
+
+    public boolean isWearPayAvailable() {
+        return false;
+    }
+
+    public void registerSmartpayChangedBroadcast(Activity activity) {
+    }
+
+    public void unregisterSmartpayChangedBroadcast(Activity activity) {
+    }
+}

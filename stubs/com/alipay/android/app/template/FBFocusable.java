@@ -1,4 +1,6 @@
-/* Stand-in for the payment cashier runtime: FBFocusable. */
+/* Stand-in for the template engine's focusable element. */
 package com.alipay.android.app.template;
 
-public interface FBFocusable {}
+public interface FBFocusable {
+    void requestFocus();
+}

@@ -1,4 +1,5 @@
-/* Stand-in for the payment cashier runtime: FBPlugin. */
+/* Stand-in for the template engine's native plugin element. */
 package com.alipay.android.app.template;
 
-public interface FBPlugin {}
+public interface FBPlugin {
+}

@@ -1,4 +1,5 @@
-/* Stand-in for the payment cashier runtime: FBPluginCtx. */
+/* Stand-in for the template engine's context handed to a native plugin. */
 package com.alipay.android.app.template;
 
-public class FBPluginCtx {}
+public class FBPluginCtx {
+}

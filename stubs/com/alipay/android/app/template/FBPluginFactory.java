@@ -1,4 +1,10 @@
-/* Stand-in for the payment cashier runtime: FBPluginFactory. */
+/* Stand-in for the template engine's factory of native plugins. */
 package com.alipay.android.app.template;
 
-public interface FBPluginFactory {}
+import android.content.Context;
+
+import java.util.Map;
+
+public interface FBPluginFactory {
+    FBPlugin createPluginInstance(Context context, FBPluginCtx ctx, Map<String, String> attrs);
+}

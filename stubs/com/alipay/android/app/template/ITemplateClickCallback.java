@@ -1,4 +1,6 @@
-/* Stand-in for the payment cashier runtime: ITemplateClickCallback. */
+/* Stand-in for the template engine's answer channel of an async template event. */
 package com.alipay.android.app.template;
 
-public interface ITemplateClickCallback {}
+public interface ITemplateClickCallback {
+    void onClickCallback(String result);
+}

@@ -1,6 +1,6 @@
-/* Stand-in for the payment cashier runtime: KeyboardType. */
+/* Stand-in for the template engine's keyboard kinds. */
 package com.alipay.android.app.template;
 
 public enum KeyboardType {
-    ;
+    text, num
 }

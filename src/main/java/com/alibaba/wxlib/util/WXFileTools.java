@@ -3,6 +3,7 @@ package com.alibaba.wxlib.util;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,7 +44,7 @@ public class WXFileTools {
     /**
      * 解压到 destDir，返回解出的文件；条目路径跳出 destDir 的不解。
      */
-    public static ArrayList<File> unZipFile(File zip, String destDir) throws Exception {
+    public static ArrayList<File> unZipFile(File zip, String destDir) throws IOException {
         ArrayList<File> files = new ArrayList<File>();
         File dest = new File(destDir).getCanonicalFile();
         ZipFile zipFile = new ZipFile(zip);

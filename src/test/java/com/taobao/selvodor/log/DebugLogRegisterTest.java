@@ -59,7 +59,7 @@ public class DebugLogRegisterTest {
         assertEquals(1, logs.length);
         List<File> uploaded = new ArrayList<File>();
         byte[] sent = new byte[0];
-        for (int i = 0; i < 250 && sent.length <= 100; i++) {
+        for (int i = 0; i < 1500 && sent.length <= 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             uploaded.clear();

@@ -16,7 +16,15 @@ public class DataProviderFactory {
         return sProvider;
     }
 
+    /** Before setDataProvider, the running application. */
     public static Context getApplicationContext() {
+        if (sContext == null) {
+            try {
+                sContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                return null;
+            }
+        }
         return sContext;
     }
 }

@@ -1,4 +1,5 @@
-/* Stand-in for the payment cashier runtime: LoginResultFilter. */
+/* Stand-in for the login SDK's login result filter service. */
 package com.ali.user.mobile.login.filter;
 
-public interface LoginResultFilter {}
+public interface LoginResultFilter extends LoginFilter {
+}

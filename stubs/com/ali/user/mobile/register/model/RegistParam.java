@@ -1,4 +1,5 @@
-/* Stand-in for the payment cashier runtime: RegistParam. */
+/* Stand-in for the login SDK's registration request. */
 package com.ali.user.mobile.register.model;
 
-public class RegistParam {}
+public class RegistParam {
+}

@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: RpcException. */
+/* Stand-in for the login SDK's RPC failure. */
 package com.ali.user.mobile.rpc.exception;
 
-public class RpcException {}
+public class RpcException extends RuntimeException {
+    public RpcException(String message) {
+        super(message);
+    }
+}

@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: AUAutoCompleteTextView. */
+/* Stand-in for the login SDK's account input. */
 package com.ali.user.mobile.ui.widget;
 
-public class AUAutoCompleteTextView {}
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AutoCompleteTextView;
+
+public class AUAutoCompleteTextView extends AutoCompleteTextView {
+    public AUAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: WidgetExtension. */
+/* Stand-in for the login SDK's UI extension point; the host sets none. */
 package com.ali.user.mobile.ui.widget;
 
-public class WidgetExtension {}
+import android.support.v4.app.Fragment;
+
+public class WidgetExtension {
+    public static WidgetExtension widgetExtension;
+
+    public Class<? extends Fragment> getFullyCustomizeLoginFragment() {
+        return null;
+    }
+}

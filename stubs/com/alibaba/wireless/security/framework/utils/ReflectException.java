@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: ReflectException. */
+/* Stand-in for the security SDK's reflection failure. */
 package com.alibaba.wireless.security.framework.utils;
 
-public class ReflectException {}
+public class ReflectException extends RuntimeException {
+    public ReflectException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,12 +1,16 @@
 /*
  * Stand-in for the payment cashier runtime's message bus: messages are delivered on the main
  * looper to the handlers registered for their type; a type-15 message runs the Runnable it carries.
+ * The bundled LogicMessageHandlerAdapter handles the logic messages (type 11). Requests to the
+ * payment gateway (type 12) find no handler: there is no network.
  */
 package com.alipay.android.app.base.message;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
+
+import com.alipay.android.app.logic.LogicMessageHandlerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +19,10 @@ public class MsgSubject {
     private static final MsgSubject sInstance = new MsgSubject();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final SparseArray<List<IMessageHandlerAdapter>> mHandlers = new SparseArray<List<IMessageHandlerAdapter>>();
+
+    private MsgSubject() {
+        register(11, new LogicMessageHandlerAdapter());
+    }
 
     public static MsgSubject getInstance() {
         return sInstance;

@@ -1,4 +1,10 @@
-/* Stand-in for the payment cashier runtime: UiUtil. */
+/* Stand-in for the payment cashier runtime's view helper. */
 package com.alipay.android.app.birdnest.fordelete;
 
-public class UiUtil {}
+import android.view.View;
+
+public class UiUtil {
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+}

@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: GifImagePlugin. */
+/* Stand-in for the payment cashier runtime's template plugin GifImagePlugin: the stand-in engine draws no native plugins. */
 package com.alipay.android.app.birdnest.gifimage;
 
-public class GifImagePlugin {}
+import android.content.Context;
+
+import com.alipay.android.app.template.FBPlugin;
+import com.alipay.android.app.template.FBPluginCtx;
+
+public class GifImagePlugin implements FBPlugin {
+    public GifImagePlugin(Context context, FBPluginCtx ctx) {
+    }
+}

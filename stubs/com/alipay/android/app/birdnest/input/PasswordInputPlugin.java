@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: PasswordInputPlugin. */
+/* Stand-in for the payment cashier runtime's template plugin PasswordInputPlugin: the stand-in engine draws no native plugins. */
 package com.alipay.android.app.birdnest.input;
 
-public class PasswordInputPlugin {}
+import android.content.Context;
+
+import com.alipay.android.app.template.FBPlugin;
+import com.alipay.android.app.template.FBPluginCtx;
+
+public class PasswordInputPlugin implements FBPlugin {
+    public PasswordInputPlugin(Context context, FBPluginCtx ctx, int bizId) {
+    }
+}

@@ -3,6 +3,7 @@ package com.alipay.android.app.ctemplate.transport;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.android.app.ctemplate.model.Template;
+import com.alipay.android.app.plugin.ITemplateTransport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +19,16 @@ public class TemplateServer {
 
     static synchronized Template get(String tplId) {
         return sPublished.get(tplId);
+    }
+
+    /** The transport through which the cashier asks the server for the templates to sync. */
+    public static ITemplateTransport transport() {
+        return new ITemplateTransport() {
+            @Override
+            public List<String> querySyncTpls(String birdParams) {
+                return all();
+            }
+        };
     }
 
     static synchronized List<String> all() {

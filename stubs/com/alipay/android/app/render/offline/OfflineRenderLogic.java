@@ -1,4 +1,12 @@
-/* Stand-in for the payment cashier runtime: OfflineRenderLogic. */
+/* Stand-in for the payment cashier runtime's local form rendering: the form data the caller handed in is the page data. */
 package com.alipay.android.app.render.offline;
 
-public class OfflineRenderLogic {}
+import android.content.Context;
+
+import java.util.Map;
+
+public class OfflineRenderLogic {
+    public String analysisRenderInfo(Context context, Map<String, String> extendParams, String renderData) {
+        return renderData;
+    }
+}

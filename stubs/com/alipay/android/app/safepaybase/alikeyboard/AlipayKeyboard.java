@@ -1,4 +1,7 @@
-/* Stand-in for the payment cashier runtime: AlipayKeyboard. */
+/* Stand-in for the payment cashier runtime's secure keyboard. */
 package com.alipay.android.app.safepaybase.alikeyboard;
 
-public class AlipayKeyboard {}
+public class AlipayKeyboard {
+    public void hideKeyboard() {
+    }
+}

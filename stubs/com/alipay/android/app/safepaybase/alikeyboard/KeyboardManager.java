@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: KeyboardManager. */
+/* Stand-in for the payment cashier runtime's secure keyboards by window; none is open here (the system keyboard is used). */
 package com.alipay.android.app.safepaybase.alikeyboard;
 
-public class KeyboardManager {}
+public class KeyboardManager {
+    public static AlipayKeyboard getKeyboard(Integer windowKey) {
+        return null;
+    }
+}

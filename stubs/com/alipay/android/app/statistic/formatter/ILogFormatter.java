@@ -1,4 +1,6 @@
-/* Stand-in for the payment cashier runtime: ILogFormatter. */
+/* Stand-in for the payment cashier runtime's log formatter. */
 package com.alipay.android.app.statistic.formatter;
 
-public interface ILogFormatter {}
+public interface ILogFormatter {
+    String format();
+}

@@ -1,4 +1,25 @@
-/* Stand-in for the payment cashier runtime: TemplateSyncEventHelper. */
+/* Stand-in for the template engine's registry of template sync listeners. */
 package com.alipay.android.app.template.service;
 
-public class TemplateSyncEventHelper {}
+import java.util.ArrayList;
+
+public class TemplateSyncEventHelper {
+    public interface TemplateSyncEventCallback {
+        void onSyncEvent(String message);
+    }
+
+    private static final TemplateSyncEventHelper sInstance = new TemplateSyncEventHelper();
+    private final ArrayList<TemplateSyncEventCallback> mCallbacks = new ArrayList<TemplateSyncEventCallback>();
+
+    public static TemplateSyncEventHelper getInstance() {
+        return sInstance;
+    }
+
+    public ArrayList<TemplateSyncEventCallback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    public void AddCallback(TemplateSyncEventCallback callback) {
+        mCallbacks.add(callback);
+    }
+}

@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: VIMessageChannel. */
+/* Stand-in for the identity check SDK's message channel to its caller. */
 package com.alipay.mobile.verifyidentity.proxy.rpc;
 
-public interface VIMessageChannel {}
+import android.os.Bundle;
+
+public interface VIMessageChannel {
+    void onAction(Bundle bundle, VIMessageChannelCallback callback);
+}

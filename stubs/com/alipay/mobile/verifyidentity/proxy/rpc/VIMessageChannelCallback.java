@@ -1,4 +1,8 @@
-/* Stand-in for the payment cashier runtime: VIMessageChannelCallback. */
+/* Stand-in for the identity check SDK's answer channel. */
 package com.alipay.mobile.verifyidentity.proxy.rpc;
 
-public interface VIMessageChannelCallback {}
+import android.os.Bundle;
+
+public interface VIMessageChannelCallback {
+    void onResult(Bundle bundle);
+}

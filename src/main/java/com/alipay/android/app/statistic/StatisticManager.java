@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.alipay.android.app.config.SDKConfig;
 import com.alipay.android.app.flybird.ui.event.FlybirdActionType;
 import com.alipay.android.app.framework.concurrent.GlobalExcutorUtil;
 import com.alipay.android.app.framework.storage.EncryptFileUtils;
