@@ -1,4 +1,4 @@
-/* Stand-in for the IM SDK's analytics wrapper: control clicks are recorded locally (getClicks()). */
+/* Stand-in for the IM SDK's analytics wrapper: control clicks and page enter/leave are recorded locally (getClicks()). */
 package com.alibaba.wxlib.util.ut;
 
 import java.util.ArrayList;
@@ -14,5 +14,13 @@ public class UTWrapper {
 
     public static synchronized List<String> getClicks() {
         return new ArrayList<String>(sClicks);
+    }
+
+    public static synchronized void enterPage(Object page, String pageName) {
+        sClicks.add(pageName + " enter");
+    }
+
+    public static synchronized void leavePage(Object page) {
+        sClicks.add(page.getClass().getSimpleName() + " leave");
     }
 }

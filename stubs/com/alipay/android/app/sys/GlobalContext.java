@@ -1,6 +1,5 @@
 /*
  * Stand-in for the payment cashier runtime's global state: context, config and the submit flag.
- * Before init, the context is the running application.
  */
 package com.alipay.android.app.sys;
 
@@ -27,14 +26,15 @@ public class GlobalContext {
         mConfig = config;
     }
 
+    /** The application that ActivityThread holds now (a host may make a new one), else the one init gave. */
     public Context getContext() {
-        if (mContext == null) {
-            try {
-                mContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                return null;
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                return app;
             }
+        } catch (Exception e) {
+            // no running application
         }
         return mContext;
     }

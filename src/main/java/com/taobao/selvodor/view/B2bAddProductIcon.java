@@ -30,7 +30,8 @@ public class B2bAddProductIcon extends FrameLayout implements View.OnClickListen
 
     private void init(Context context) {
         mContext = context;
-        mAddIcon = (BorderTextView) LayoutInflater.from(mContext).inflate(R.layout.selvodor_b2b_add_product_icon, this, true);
+        mAddIcon = (BorderTextView) LayoutInflater.from(mContext).inflate(R.layout.selvodor_b2b_add_product_icon, this, false);
+        addView(mAddIcon);
         mAddIcon.setOnClickListener(this);
     }
 

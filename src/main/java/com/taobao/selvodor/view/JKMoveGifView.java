@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.taobao.alijk.view.JkImageGifView;
 import com.taobao.selvodor.view.banner.ScreenUtil;
 
 /**

@@ -16,14 +16,15 @@ public class DataProviderFactory {
         return sProvider;
     }
 
-    /** Before setDataProvider, the running application. */
+    /** The application that ActivityThread holds now (a host may make a new one), else the one set. */
     public static Context getApplicationContext() {
-        if (sContext == null) {
-            try {
-                sContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                return null;
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                return app;
             }
+        } catch (Exception e) {
+            // no running application
         }
         return sContext;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWVideoMessageBody;
 import com.alibaba.mobileim.fundamental.widget.WXNetworkImageView;
 import com.alibaba.mobileim.kit.common.AsyncBaseAdapter;
 import com.briretec.bbclient.android.R;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天消息列表：每条消息显示发送者和内容；图片消息（子类型1、4）显示图片，语音（2）显示“[语音] n秒”，系统提示（-3）居中显示。
+ * 聊天消息列表：每条消息显示发送者和内容；图片消息（子类型1、4）显示图片，短视频（3）显示时长和封面，语音（2）显示“[语音] n秒”，系统提示（-3）居中显示。
  */
 public class ChattingDetailAdapter extends AsyncBaseAdapter {
 
@@ -82,6 +83,18 @@ public class ChattingDetailAdapter extends AsyncBaseAdapter {
             image.setImageUrl(new IMImageViewConfig(message.getContent()).setAnimated(subType == 4));
             int size = (int) (120 * mContext.getResources().getDisplayMetrics().density);
             row.addView(image, new LinearLayout.LayoutParams(size, size));
+        } else if (subType == 3) {
+            int seconds = message.getMessageBody() instanceof YWVideoMessageBody ? ((YWVideoMessageBody) message.getMessageBody()).getPlayTime() : 0;
+            text.setText(name + ": " + mContext.getString(R.string.aliwx_video_message, seconds));
+            row.addView(text);
+            String framePic = message.getMessageBody() instanceof YWVideoMessageBody ? ((YWVideoMessageBody) message.getMessageBody()).getFramePic() : null;
+            if (!TextUtils.isEmpty(framePic)) {
+                WXNetworkImageView cover = new WXNetworkImageView(mContext);
+                cover.setDefaultImageResId(R.drawable.aliwx_default_gallery_image_gray);
+                cover.setImageUrl(new IMImageViewConfig(framePic));
+                int size = (int) (120 * mContext.getResources().getDisplayMetrics().density);
+                row.addView(cover, new LinearLayout.LayoutParams(size, size));
+            }
         } else if (subType == 2) {
             text.setText(name + ": [语音]");
             row.addView(text);

@@ -29,6 +29,7 @@ import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
+import com.alibaba.mobileim.conversation.YWVideoMessageBody;
 import com.alibaba.mobileim.kit.chat.presenter.NormalChattingDetailPresenter;
 import com.alibaba.mobileim.kit.chat.replybar.AlbumPluginActionHandler;
 import com.alibaba.mobileim.kit.chat.replybar.CameraPluginActionHandler;
@@ -43,6 +44,8 @@ import com.alibaba.mobileim.kit.chat.widget.ChattingReplayBar;
 import com.alibaba.mobileim.kit.chat.widget.GridViewAdapter;
 import com.alibaba.mobileim.kit.chat.widget.GridViewFragment;
 import com.alibaba.mobileim.kit.chat.widget.qucikpick.PhotoQuickPickDialogFragment;
+import com.alibaba.mobileim.ui.multi.common.PhotoChooseHelper;
+import com.alibaba.mobileim.ui.multi.common.VideoItem;
 import com.alibaba.mobileim.kit.common.ChattingPlayer;
 import com.alibaba.mobileim.kit.common.IMBaseActivity;
 import com.alibaba.mobileim.kit.imageviewer.ChattingPicBrowserActivity;
@@ -184,6 +187,8 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
                 if (message.getSubType() == 2) {
                     AudioPlayer.getInstance().setChattingPlayer(mPlayer);
                     mPlayer.play(message.getContent());
+                } else if (message.getSubType() == 3) {
+                    showVideo(message);
                 } else if (message.getSubType() == 1 || message.getSubType() == 4) {
                     showPictures();
                 }
@@ -296,6 +301,24 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
                 .putExtra(IMBaseActivity.EXTRA_USER_CONTEXT, mUserContext), ChattingPicBrowserActivity.REQUEST_CODE);
     }
 
+    /**
+     * 短视频详情：在聊天页之上打开，返回键回到聊天。
+     */
+    private void showVideo(YWMessage message) {
+        String framePic = null;
+        long size = 0;
+        if (message.getMessageBody() instanceof YWVideoMessageBody) {
+            YWVideoMessageBody body = (YWVideoMessageBody) message.getMessageBody();
+            framePic = body.getFramePic();
+            size = body.getSize();
+        }
+        ImageDetailFragment detail = ImageDetailFragment.newVideoInstance(message.getContent(), framePic, size, message.getMsgId());
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(((View) getView().getParent()).getId(), detail, ImageDetailFragment.TAG)
+                .addToBackStack(ImageDetailFragment.TAG)
+                .commit();
+    }
+
     private void showQuickPick() {
         PhotoQuickPickDialogFragment pick = new PhotoQuickPickDialogFragment();
         pick.init(mUserContext, false, extraUtPageName, mQuickPickAction, mConversation.getConversationId());
@@ -327,6 +350,14 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
                 one.add(path);
                 sendPictures(one);
             }
+        } else if (requestCode == PHOTO_DEAL_REQUEST && data != null) {
+            // the edited picture from PhotoDealActivity (started by the quick pick, result through the activity)
+            String path = data.getStringExtra("resultPath");
+            if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+                ArrayList<String> one = new ArrayList<String>();
+                one.add(path);
+                sendPictures(one);
+            }
         } else if (requestCode == 10 && data != null) {
             sendPictures(data.getStringArrayListExtra("result_list"));
         } else if (requestCode == ChattingPicBrowserActivity.REQUEST_CODE && data != null) {
@@ -345,11 +376,21 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
         }
     }
 
+    /** Request code of the photo editor, started by the quick pick from the activity. */
+    public static final int PHOTO_DEAL_REQUEST = 26;
+
     private void sendPictures(List<String> paths) {
         if (paths == null) {
             return;
         }
         for (String path : paths) {
+            // the quick pick lists a video by its thumbnail
+            VideoItem video = PhotoChooseHelper.getHelper().isVideoItem(path);
+            if (video != null && !TextUtils.isEmpty(video.getVideoPath())) {
+                sendMessage(YWMessageChannel.createVideoMessage(video.getVideoPath(), path, 0, 0,
+                        (int) video.getSize(), "mp4", (int) (video.getDuration() / 1000)));
+                continue;
+            }
             File file = new File(path);
             sendMessage(YWMessageChannel.createImageMessage(path, path, 0, 0, (int) file.length(), "jpg"));
         }

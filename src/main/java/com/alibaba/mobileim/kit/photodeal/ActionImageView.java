@@ -33,25 +33,11 @@ import java.util.List;
  * 可逐步撤销，输出时画进原尺寸的图再按角度转正。
  * 模式：0 普通，1 画笔，2 马赛克，3 文字，4 裁剪中，5 旋转。
  */
-public class ActionImageView extends ImageView implements ColorPickBox.ColorPickListener,
-        MasicSizePickBox.MasicSizePickListener, StickerView.TextsControlListener, StickerView.CurrentRotateRectQuery {
+public class ActionImageView extends ImageView implements DealListeners.ColorPickListener,
+        DealListeners.MasicSizePickListener, DealListeners.TextsControlListener, DealListeners.CurrentRotateRectQuery {
 
-    /** Undoing a text addition hands the text back to whoever keeps the texts. */
-    public interface BackTextActionListener {
-        void onBackTextAction(TextAction action);
-    }
 
-    /** Told when the canvas turns or crops. */
-    public interface CropActionListener {
-        void onRotate(float angle);
 
-        void onCrop();
-    }
-
-    /** Who keeps the live texts (drawn on top, baked in by crop and output). */
-    public interface TextActionCacheQuery {
-        List<TextAction> getTextActions();
-    }
 
     /** In crop mode the picture is shown this much smaller, leaving room for the crop frame. */
     public static final float CROP_SHRINK = 1 / 1.110223F;
@@ -76,9 +62,9 @@ public class ActionImageView extends ImageView implements ColorPickBox.ColorPick
     private int mPenColor = ColorPickBox.DEFAULT_COLOR;
     private int mMasicSize = 30;
 
-    private BackTextActionListener mBackTextActionListener;
-    private final List<CropActionListener> mCropActionListeners = new ArrayList<CropActionListener>();
-    private TextActionCacheQuery mTextActionCacheQuery;
+    private DealListeners.BackTextActionListener mBackTextActionListener;
+    private final List<DealListeners.CropActionListener> mCropActionListeners = new ArrayList<DealListeners.CropActionListener>();
+    private DealListeners.TextActionCacheQuery mTextActionCacheQuery;
 
     public ActionImageView(Context context) {
         super(context);
@@ -88,18 +74,18 @@ public class ActionImageView extends ImageView implements ColorPickBox.ColorPick
         super(context, attrs);
     }
 
-    public void setmBackTextActionListener(BackTextActionListener l) {
+    public void setmBackTextActionListener(DealListeners.BackTextActionListener l) {
         mBackTextActionListener = l;
     }
 
     /** Each call adds one more listener. */
-    public void setmCropActionListener(CropActionListener l) {
+    public void setmCropActionListener(DealListeners.CropActionListener l) {
         if (l != null && !mCropActionListeners.contains(l)) {
             mCropActionListeners.add(l);
         }
     }
 
-    public void setmTextActionCacheQuery(TextActionCacheQuery q) {
+    public void setmTextActionCacheQuery(DealListeners.TextActionCacheQuery q) {
         mTextActionCacheQuery = q;
     }
 
@@ -364,7 +350,7 @@ public class ActionImageView extends ImageView implements ColorPickBox.ColorPick
             for (Action a : crop.previousActions) {
                 mActions.add(a);
             }
-            for (CropActionListener l : mCropActionListeners) {
+            for (DealListeners.CropActionListener l : mCropActionListeners) {
                 l.onCrop();
             }
         } else {
@@ -377,10 +363,10 @@ public class ActionImageView extends ImageView implements ColorPickBox.ColorPick
     }
 
     /** Turns the picture to angle (degrees, clockwise); the listeners follow. */
-    public void rotate(float angle, CropActionListener... also) {
+    public void rotate(float angle, DealListeners.CropActionListener... also) {
         mCurrentAngle = ((int) angle) % 360;
         computeMatrix();
-        for (CropActionListener l : mCropActionListeners) {
+        for (DealListeners.CropActionListener l : mCropActionListeners) {
             l.onRotate(mCurrentAngle);
         }
         invalidate();
@@ -416,7 +402,7 @@ public class ActionImageView extends ImageView implements ColorPickBox.ColorPick
         }
         mActions.clear();
         mActions.add(action);
-        for (CropActionListener l : mCropActionListeners) {
+        for (DealListeners.CropActionListener l : mCropActionListeners) {
             l.onCrop();
         }
         invalidate();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.briretec.bbclient.android.R;
 import com.taobao.alijk.adapter.DdtBaseAdapter;
 import com.taobao.alijk.view.widget.JKUrlImageView;
-import com.taobao.ecoupon.depei.util.StringParseUtil;
+import com.taobao.mobile.dipei.util.StringParseUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 
 import com.taobao.ecoupon.adapter.JKCardDividerData;
 
-public class JKCardDividerProvider implements com.taobao.selvodor.adapter.provider.IViewProvider {
+public class JKCardDividerProvider implements com.taobao.alijk.adapter.provider.IViewProvider {
     /**
      * Converted to pixels with screen density; for example, 12 dp at density 3.0 gives 36 px.
      */

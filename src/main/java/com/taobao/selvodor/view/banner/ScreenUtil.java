@@ -1,5 +1,6 @@
 package com.taobao.selvodor.view.banner;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 
@@ -13,5 +14,13 @@ public class ScreenUtil {
     public static Point getScreenSize() {
         DisplayMetrics dm = SelvodorConfig.getApplication().getResources().getDisplayMetrics();
         return new Point(dm.widthPixels, dm.heightPixels);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

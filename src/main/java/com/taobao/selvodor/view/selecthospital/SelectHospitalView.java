@@ -12,6 +12,11 @@ import com.briretec.bbclient.android.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.TMPullToRefreshListView;
 import com.tmall.wireless.ui.widget.TMListView;
+import com.taobao.alijk.view.selecthospital.SelectConditionInfo;
+import com.taobao.alijk.view.selecthospital.SelectHospitalAdapter;
+import com.taobao.alijk.view.selecthospital.SelectHospitalAreaInfo;
+import com.taobao.alijk.view.selecthospital.SelectHospitalCityInfo;
+import com.taobao.alijk.view.selecthospital.SelectHospitalInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.SelvodorConfig;
-import com.taobao.selvodor.adapter.DdtBaseAdapter;
+import com.taobao.alijk.adapter.DdtBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

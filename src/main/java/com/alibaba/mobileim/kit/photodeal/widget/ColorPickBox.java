@@ -1,5 +1,6 @@
 package com.alibaba.mobileim.kit.photodeal.widget;
 
+import com.alibaba.mobileim.kit.photodeal.DealListeners;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -16,14 +17,11 @@ import java.util.List;
  */
 public class ColorPickBox extends LinearLayout {
 
-    public interface ColorPickListener {
-        void onColorPick(int color);
-    }
 
     /** Colour picked when the list holds it; otherwise the first one. */
     public static final int DEFAULT_COLOR = 0xFFE5322C;
 
-    private final List<ColorPickListener> mListeners = new ArrayList<ColorPickListener>();
+    private final List<DealListeners.ColorPickListener> mListeners = new ArrayList<DealListeners.ColorPickListener>();
     private final List<View> mSwatches = new ArrayList<View>();
     private final List<Integer> mColors = new ArrayList<Integer>();
     private int mSelected = -1;
@@ -38,7 +36,7 @@ public class ColorPickBox extends LinearLayout {
         setGravity(Gravity.CENTER);
     }
 
-    public void addColorPickListener(ColorPickListener listener) {
+    public void addColorPickListener(DealListeners.ColorPickListener listener) {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
             if (mSelected >= 0) {
@@ -99,7 +97,7 @@ public class ColorPickBox extends LinearLayout {
             mSwatches.get(i).setBackground(d);
             mSwatches.get(i).setSelected(i == index);
         }
-        for (ColorPickListener l : mListeners) {
+        for (DealListeners.ColorPickListener l : mListeners) {
             l.onColorPick(mColors.get(index));
         }
     }

@@ -1,5 +1,6 @@
 package com.alibaba.mobileim.kit.photodeal.widget;
 
+import com.alibaba.mobileim.kit.photodeal.DealListeners;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,12 +10,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alibaba.mobileim.kit.photodeal.ActionImageView;
 
 /**
  * 裁剪框：框外压暗，拖四角、四边改大小，拖框内移动，不出图片范围。第一次改动时“激活”并通知。
  */
-public class CropImageView extends View implements ActionImageView.CropActionListener {
+public class CropImageView extends View implements DealListeners.CropActionListener {
 
     public interface CropActiveListener {
         void onCropActive();

@@ -1,5 +1,6 @@
 package com.alibaba.mobileim.kit.photodeal.widget;
 
+import com.alibaba.mobileim.kit.photodeal.DealListeners;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -17,15 +18,12 @@ import com.briretec.bbclient.android.R;
 /**
  * 文字输入层：盖在画布上的输入框与“完成”，结束时把文字交给文字层。
  */
-public class EditTextActionLayout extends FrameLayout implements StickerView.BeginAddTextListener, ColorPickBox.ColorPickListener {
+public class EditTextActionLayout extends FrameLayout implements DealListeners.BeginAddTextListener, DealListeners.ColorPickListener {
 
-    public interface StopAddTextListener {
-        void stopAddText(TextAction editing, String text, int color);
-    }
 
     private final EditText mEdit;
     private final TextView mDone;
-    private StopAddTextListener mStopAddTextListener;
+    private DealListeners.StopAddTextListener mStopAddTextListener;
     private TextAction mEditing;
     private int mColor = ColorPickBox.DEFAULT_COLOR;
 
@@ -59,7 +57,7 @@ public class EditTextActionLayout extends FrameLayout implements StickerView.Beg
         addView(mDone, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
     }
 
-    public void setmStopAddTextListener(StopAddTextListener l) {
+    public void setmStopAddTextListener(DealListeners.StopAddTextListener l) {
         mStopAddTextListener = l;
     }
 

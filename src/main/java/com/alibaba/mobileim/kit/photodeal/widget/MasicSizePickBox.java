@@ -1,5 +1,6 @@
 package com.alibaba.mobileim.kit.photodeal.widget;
 
+import com.alibaba.mobileim.kit.photodeal.DealListeners;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -17,11 +18,8 @@ import java.util.List;
  */
 public class MasicSizePickBox extends LinearLayout {
 
-    public interface MasicSizePickListener {
-        void onMasicSizePick(int size);
-    }
 
-    private final List<MasicSizePickListener> mListeners = new ArrayList<MasicSizePickListener>();
+    private final List<DealListeners.MasicSizePickListener> mListeners = new ArrayList<DealListeners.MasicSizePickListener>();
     private final List<View> mDots = new ArrayList<View>();
     private int[] mSizes = new int[0];
     private int mSelected = -1;
@@ -36,7 +34,7 @@ public class MasicSizePickBox extends LinearLayout {
         setGravity(Gravity.CENTER);
     }
 
-    public void addMasicSizePickListener(MasicSizePickListener listener) {
+    public void addMasicSizePickListener(DealListeners.MasicSizePickListener listener) {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
             if (mSelected >= 0) {
@@ -89,7 +87,7 @@ public class MasicSizePickBox extends LinearLayout {
             mDots.get(i).setBackground(d);
             ((View) mDots.get(i).getParent()).setSelected(i == index);
         }
-        for (MasicSizePickListener l : mListeners) {
+        for (DealListeners.MasicSizePickListener l : mListeners) {
             l.onMasicSizePick(mSizes[index]);
         }
     }

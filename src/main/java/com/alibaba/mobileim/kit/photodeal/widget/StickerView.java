@@ -1,5 +1,6 @@
 package com.alibaba.mobileim.kit.photodeal.widget;
 
+import com.alibaba.mobileim.kit.photodeal.DealListeners;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,35 +23,17 @@ import java.util.List;
 /**
  * 文字层：文字模式下盖在画布上。点空白处加一段文字、点文字再编辑、拖动文字换位置；文字本身由画布画。
  */
-public class StickerView extends View implements ActionImageView.BackTextActionListener,
-        ActionImageView.CropActionListener, ActionImageView.TextActionCacheQuery,
-        EditTextActionLayout.StopAddTextListener, ColorPickBox.ColorPickListener {
+public class StickerView extends View implements DealListeners.BackTextActionListener,
+        DealListeners.CropActionListener, DealListeners.TextActionCacheQuery,
+        DealListeners.StopAddTextListener, DealListeners.ColorPickListener {
 
-    /** The canvas: takes new texts into its undo list and redraws on change. */
-    public interface TextsControlListener {
-        void onTextAdded(TextAction action);
 
-        void onTextsChanged();
-    }
 
-    /** The text editor: starts editing text (null for a new one) in color. */
-    public interface BeginAddTextListener {
-        void beginAddText(TextAction editing, int color);
-    }
-
-    /** Where the picture is shown: picture-to-view matrix and view pixels per picture pixel. */
-    public interface CurrentRotateRectQuery {
-        Matrix getDisplayMatrix();
-
-        float getPictureScale();
-
-        RectF getRealCurrentRotateRectF();
-    }
 
     private final List<TextAction> mTexts = new ArrayList<TextAction>();
-    private TextsControlListener mTextsControlListener;
-    private BeginAddTextListener mBeginAddTextListener;
-    private CurrentRotateRectQuery mCurrentRotateRectQuery;
+    private DealListeners.TextsControlListener mTextsControlListener;
+    private DealListeners.BeginAddTextListener mBeginAddTextListener;
+    private DealListeners.CurrentRotateRectQuery mCurrentRotateRectQuery;
 
     private int mColor = ColorPickBox.DEFAULT_COLOR;
     private TextAction mSelected;
@@ -73,15 +56,15 @@ public class StickerView extends View implements ActionImageView.BackTextActionL
         mFramePaint.setPathEffect(new DashPathEffect(new float[]{10, 6}, 0));
     }
 
-    public void setmTextsControlListener(TextsControlListener l) {
+    public void setmTextsControlListener(DealListeners.TextsControlListener l) {
         mTextsControlListener = l;
     }
 
-    public void setmBeginAddTextListener(BeginAddTextListener l) {
+    public void setmBeginAddTextListener(DealListeners.BeginAddTextListener l) {
         mBeginAddTextListener = l;
     }
 
-    public void setmCurrentRotateRectQuery(CurrentRotateRectQuery q) {
+    public void setmCurrentRotateRectQuery(DealListeners.CurrentRotateRectQuery q) {
         mCurrentRotateRectQuery = q;
     }
 

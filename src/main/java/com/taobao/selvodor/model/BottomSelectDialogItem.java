@@ -1,0 +1,8 @@
+package com.taobao.selvodor.model;
+
+/**
+ * An entry of BottomSelectDialog: the text its row shows.
+ */
+public interface BottomSelectDialogItem {
+    String getItemContent();
+}
