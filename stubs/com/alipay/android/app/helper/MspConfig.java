@@ -28,8 +28,4 @@ public class MspConfig {
     public void updateLastMspParams(String params) {
         mLastMspParams = params;
     }
-
-    public String getLastMspParams() {
-        return mLastMspParams;
-    }
 }

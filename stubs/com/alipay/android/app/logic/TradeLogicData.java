@@ -93,10 +93,6 @@ public class TradeLogicData {
         mLdcHeaders = headers;
     }
 
-    public String getUserName() {
-        return mUserName;
-    }
-
     public void setUserName(String name) {
         mUserName = name;
     }

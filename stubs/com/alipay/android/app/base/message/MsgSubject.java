@@ -37,13 +37,6 @@ public class MsgSubject {
         list.add(handler);
     }
 
-    public synchronized void unregister(int type, IMessageHandlerAdapter handler) {
-        List<IMessageHandlerAdapter> list = mHandlers.get(type);
-        if (list != null) {
-            list.remove(handler);
-        }
-    }
-
     public void distributeMessage(MspMessage msg) {
         distributeMessage(msg, 0);
     }

@@ -37,10 +37,6 @@ public class PayResult {
         mExtendInfo = extendInfo;
     }
 
-    public JSONObject getExtendInfo() {
-        return mExtendInfo;
-    }
-
     public boolean isSuccess() {
         return "9000".equals(mEndCode);
     }

@@ -53,10 +53,6 @@ public class Trade {
         return mSchemePay;
     }
 
-    public void setSchemePay(boolean schemePay) {
-        mSchemePay = schemePay;
-    }
-
     public void setIsFingerPay(boolean fingerPay) {
         mFingerPay = fingerPay;
     }

@@ -15,10 +15,6 @@ public class TradeManager {
         mTrades.put(trade.getBizId(), trade);
     }
 
-    public synchronized void removeTrade(int bizId) {
-        mTrades.remove(bizId);
-    }
-
     public synchronized Trade getTradeByBizId(int bizId) {
         return mTrades.get(bizId);
     }

@@ -25,8 +25,4 @@ public class FlyBirdTradeUiManager {
         }
         return wm;
     }
-
-    public synchronized void removeWindowManager(int bizId) {
-        mManagers.remove(bizId);
-    }
 }

@@ -90,12 +90,4 @@ public class RequestConfig {
     public void setExtendParamsMap(Map<String, String> params) {
         mExtendParams = params;
     }
-
-    public String getData() {
-        return mData;
-    }
-
-    public String getService() {
-        return mService;
-    }
 }

@@ -44,10 +44,6 @@ public class FlybirdWindowFrame {
         return mBizId;
     }
 
-    public void setmBizId(int bizId) {
-        mBizId = bizId;
-    }
-
     public int getWindowType() {
         return mWindowType;
     }
@@ -121,16 +117,8 @@ public class FlybirdWindowFrame {
         return mAjax;
     }
 
-    public void setAjax(boolean ajax) {
-        mAjax = ajax;
-    }
-
     public void setNoBackTag(int noBack) {
         mNoBackTag = noBack;
-    }
-
-    public int getNoBackTag() {
-        return mNoBackTag;
     }
 
     public String getEndCode() {

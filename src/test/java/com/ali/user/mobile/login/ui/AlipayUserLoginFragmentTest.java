@@ -37,6 +37,7 @@ public class AlipayUserLoginFragmentTest {
                 .putExtra("key_loginParam", "{\"loginAccount\":\"buyer01\",\"isFromRegister\":true}")
                 .putExtra("ut_from_register", true);
         UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         AlipayUserLoginFragment form = (AlipayUserLoginFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("aliuser_alipay_login");
         assertEquals("buyer01", form.mLoginBusiness.registAccount);

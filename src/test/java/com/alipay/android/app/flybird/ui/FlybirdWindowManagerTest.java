@@ -1,8 +1,10 @@
 package com.alipay.android.app.flybird.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlybirdWindowManagerTest {
@@ -70,5 +73,27 @@ public class FlybirdWindowManagerTest {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("确认付款"));
         assertTrue(shown, shown.contains("金额 12.50 元"));
+    }
+
+    @Test
+    public void frameWhoseTemplateCannotBeHadShowsTheAppErrorWithCode6() throws Exception {
+        int bizId = 1102;
+        TradeManager.getInstance().addTrade(new Trade(bizId, "biz_type=\"pay\""));
+        new LogicMessageHandlerAdapter().execute(new MspMessage(bizId, 11, 2001, "biz_type=\"pay\""));
+        FlybirdWindowManager wm = FlyBirdTradeUiManager.getInstance().getWindowManager(bizId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyBirdWindowActivity.class)
+                .putExtra(FlybirdIFormShower.KEY_ID, bizId);
+        Robolectric.buildActivity(FlyBirdWindowActivity.class, intent).setup();
+
+        FlybirdWindowFrame frame = new FlybirdWindowFrame();
+        frame.setmTpId("QUICKPAY@missing");
+        frame.setmTplString("{\"tplId\":\"QUICKPAY@missing\",\"tplVersion\":\"5.0\",\"publishVersion\":\"9\"}");
+        frame.setmTemplateContentData(new JSONObject());
+        wm.getFrameStack().pushFrame(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("系统繁忙，请稍后再试(6)", shadowOf(dialog).getMessage().toString());
+        assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 }

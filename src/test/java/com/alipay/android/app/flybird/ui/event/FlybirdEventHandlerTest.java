@@ -101,13 +101,13 @@ public class FlybirdEventHandlerTest {
     @Test
     public void telDialsAndStaysWhenAskedToAndCopyFillsTheClipboard() throws Exception {
         int bizId = 1302;
-        FlyBirdWindowActivity activity = startWindow(bizId, "{\"name\":\"loc:tel('95188','1')\"}");
+        FlyBirdWindowActivity activity = startWindow(bizId, "{\"name\":\"loc:tel('4001234567','1')\"}");
         FlybirdWindowManager wm = FlyBirdTradeUiManager.getInstance().getWindowManager(bizId);
         button(activity.getWindow().getDecorView()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:95188", dial.getDataString());
+        assertEquals("tel:4001234567", dial.getDataString());
         assertTrue(wm.getFrameStack().peekFrame() != null);
 
         FlybirdActionType copy = new FlybirdActionType();

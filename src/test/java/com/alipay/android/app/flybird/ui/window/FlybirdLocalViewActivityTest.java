@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,5 +56,15 @@ public class FlybirdLocalViewActivityTest {
         ListView channels = (ListView) activity.findViewById(ResUtils.getId("channel_list"));
         assertEquals(2, channels.getAdapter().getCount());
         assertEquals("银行卡", channels.getAdapter().getItem(1));
+
+        // Back to home; after the 1 s tap guard (wall clock), the no-password row asks for the pay
+        // password (no fingerprint here).
+        activity.findViewById(ResUtils.getId("title_back_layout")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        activity.findViewById(ResUtils.getId("nopwd_value_item")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup input = (ViewGroup) activity.findViewById(ResUtils.getId("safe_input_container"));
+        assertTrue(input.getChildAt(0) instanceof EditText);
     }
 }
