@@ -7,13 +7,15 @@ import android.net.NetworkInfo;
 import com.alibaba.mobileim.channel.constant.WXType;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
 
 /**
- * IM的HTTP通道：当前网络类型；大文件下载（本应用不连外网，只接受 file: 地址，其余下载失败）。
+ * IM的HTTP通道：当前网络类型；GET请求与大文件下载（本应用不连外网，只接受 file: 地址，其余失败）。
  */
 public class HttpChannel {
 
@@ -62,5 +64,24 @@ public class HttpChannel {
             callback.onSuccess(destPath);
         }
         return true;
+    }
+
+    /**
+     * 同步GET，返回响应内容；失败返回null。
+     */
+    public byte[] syncGetRequest(String url, Map<String, String> params) {
+        if (url == null || !url.startsWith("file:")) {
+            return null;
+        }
+        try (InputStream in = new URL(url).openStream(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
