@@ -14,8 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 public class TMWebConfigUtilTest {
 
     @Test
-    public void whiteListAdmitsListedDomainsOnly() {
+    public void whiteListAdmitsListedDomainsOnly() throws InterruptedException {
         H5Pages.started();
+        // the group reaches the list from the config service's thread, after startup
+        for (int i = 0; i < 200 && !TMWebConfigUtil.hasPermission2Access("https://taobao.com/"); i++) {
+            Thread.sleep(50);
+            H5Pages.idle();
+        }
         assertTrue(TMWebConfigUtil.hasPermission2Access("https://taobao.com/"));
         assertTrue(TMWebConfigUtil.hasPermission2Access("http://h5.m.taobao.com/a.html?x=1"));
         assertFalse(TMWebConfigUtil.hasPermission2Access("https://eviltaobao.com/a.html"));
