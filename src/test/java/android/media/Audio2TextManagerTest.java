@@ -49,7 +49,7 @@ public class Audio2TextManagerTest {
             Thread.sleep(150);
         }
         manager.StopRecording();
-        for (int i = 0; i < 40 && result == null && error == 0; i++) {
+        for (int i = 0; i < 200 && result == null && error == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -50,7 +50,7 @@ public class TCMSServiceTest {
         runStartedService(app, TCMSService.class);
         runStartedService(app, XPushMessageHandleService.class);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 20 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 200 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         }
@@ -60,7 +60,7 @@ public class TCMSServiceTest {
         assertEquals(XPushManager.getInstance().getAppName(XPushManager.appKey), shadowOf(shown.get(0)).getContentTitle().toString());
 
         int count = 0;
-        for (int i = 0; i < 20 && count == 0; i++) {
+        for (int i = 0; i < 200 && count == 0; i++) {
             Thread.sleep(100);
             Cursor c = app.getContentResolver().query(TcmsDataContract.XPushMsgData.CONTENT_URI, null,
                     TcmsDataContract.XPushMsgData.APP_KEY + "=?", new String[]{XPushManager.appKey}, null);

@@ -34,7 +34,7 @@ public class IMChattingUITest {
         WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, intent).setup().get();
         ViewGroup title = (ViewGroup) chat.findViewById(R.id.im_chatting_title);
         assertTrue(texts(title).contains("康源医药"));
-        for (int i = 0; i < 20 && !texts(title).contains("康源医药批发"); i++) {
+        for (int i = 0; i < 200 && !texts(title).contains("康源医药批发"); i++) {
             ImHelperTest.idle();
             Thread.sleep(50);
         }

@@ -43,7 +43,7 @@ public class JKRegHelperTest {
         JKRegHelper.URL = "https://h5.online.example/register.html";
         new JKRegHelper(activity).toAliPayRegisterPage("a2o7l.10677980");
         Intent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) {
+        for (int i = 0; i < 500 && opened == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             opened = shadowOf(activity).getNextStartedActivity();

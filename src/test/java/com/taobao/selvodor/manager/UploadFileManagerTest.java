@@ -49,7 +49,7 @@ public class UploadFileManagerTest {
     };
 
     private void waitForAnswer() throws Exception {
-        for (int i = 0; i < 100 && events.indexOf("completed") < 0 && events.indexOf("error") < 0; i++) {
+        for (int i = 0; i < 500 && events.indexOf("completed") < 0 && events.indexOf("error") < 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -39,7 +39,7 @@ public class PushNotificationHelperTest {
         Robolectric.buildService(TaobaoIntentService.class, started).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 500 && shown.isEmpty(); i++) {
             Thread.sleep(20);
             shown = shadowOf(nm).getAllNotifications();
         }

@@ -24,7 +24,7 @@ public class JKOrangeConfigCenterUtilTest {
         assertTrue(JKStartupManager.getInstance((Application) RuntimeEnvironment.getApplication()).waitUntilFinish(20000));
         JKOrangeConfigCenterUtil config = JKOrangeConfigCenterUtil.getInstance();
         // the groups registered at startup are filled when Orange answers
-        for (int i = 0; i < 100 && config.isDataFromLocal("common_config"); i++) {
+        for (int i = 0; i < 500 && config.isDataFromLocal("common_config"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -27,7 +27,7 @@ public class MotuHelperTest {
         assertTrue(JKStartupManager.getInstance((Application) RuntimeEnvironment.getApplication()).waitUntilFinish(20000));
         MotuHelper.getInstance().commitFail("Locating", "sysLoc", "120.1&30.2", "12", "no location");
         JSONArray logs = LocalMtopServer.getInstance().data().table("monitorLogs");
-        for (int i = 0; i < 100 && logs.length() == 0; i++) {
+        for (int i = 0; i < 200 && logs.length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

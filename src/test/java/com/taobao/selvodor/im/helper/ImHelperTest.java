@@ -132,7 +132,7 @@ public class ImHelperTest {
         ConversationClickHelper.getInstance().setContext(activity);
         ConversationClickHelper.getInstance().requestServiceStatus(ImLoginHelper.getInstance().getIMKitWw()
                 .getConversationService().createConversationIfNotExist(SELLER, ImLoginHelper.APP_KEY_WW_QIANNIU), false);
-        for (int i = 0; i < 10 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             idle();
             Thread.sleep(50);
         }

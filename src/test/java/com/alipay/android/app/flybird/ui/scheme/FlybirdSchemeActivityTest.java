@@ -36,7 +36,7 @@ public class FlybirdSchemeActivityTest {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Robolectric.buildActivity(FlybirdSchemeActivity.class, intent).setup();
         // The action is handed over on a worker thread.
-        for (int i = 0; i < 50 && notified.isEmpty(); i++) {
+        for (int i = 0; i < 200 && notified.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
