@@ -49,11 +49,7 @@ public class HttpChannel {
             dest.getParentFile().mkdirs();
         }
         try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(dest)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
+            copy(in, out);
         } catch (Exception e) {
             if (callback != null) {
                 callback.onError(-1, e.getMessage());
@@ -74,14 +70,18 @@ public class HttpChannel {
             return null;
         }
         try (InputStream in = new URL(url).openStream(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
+            copy(in, out);
             return out.toByteArray();
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    private static void copy(InputStream in, java.io.OutputStream out) throws java.io.IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
         }
     }
 }
