@@ -217,7 +217,7 @@ class StoreApis implements LocalMtopServer.Module {
                 .put("spuDTO", new JSONObject().put("name", item.optString("commonTitle")));
         if (sku != null) {
             JSONObject match = new JSONObject().put("skuId", sku.optString("skuId")).put("itemId", sku.optString("itemId"))
-                    .put("price", sku.optLong("price")).put("quantity", sku.optLong("quantity"));
+                    .put("price", price(sku)).put("quantity", sku.optLong("quantity"));
             if (acting(sku)) {
                 match.put("activeDTO", active(sku));
             }

@@ -98,7 +98,10 @@ public abstract class JSON {
 
     public static JSONObject parseObject(String text) {
         Object o = parse(text);
-        return o == null ? null : JSONObject.from(o);
+        if (o != null && !(o instanceof JSONObject)) {
+            throw new IllegalArgumentException("bad json: not an object: " + text);
+        }
+        return (JSONObject) o;
     }
 
     public static <T> T parseObject(String text, Class<T> clazz) {
@@ -117,7 +120,10 @@ public abstract class JSON {
 
     public static JSONArray parseArray(String text) {
         Object o = parse(text);
-        return o == null ? null : JSONArray.from(o);
+        if (o != null && !(o instanceof JSONArray)) {
+            throw new IllegalArgumentException("bad json: not an array: " + text);
+        }
+        return (JSONArray) o;
     }
 
     @SuppressWarnings("unchecked")

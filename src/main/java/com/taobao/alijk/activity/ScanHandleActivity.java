@@ -215,14 +215,15 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 			}
 			bundle.putLong("shop_id", shopId);
 			bundle.putLong("medicine_id", medicineId);
+			bundle.putString("itemId", String.valueOf(medicineId));
 			setResult(RESULT_OK);
 			//药品二维码且有H5地址时，通过浏览器打开商品详情
 			if (mType == 2 && !TextUtils.isEmpty(mQcodeParserApiSelvodorOutData.getH5url())) {
 				bundle.putString(getString(R.string.browser_init_url), mQcodeParserApiSelvodorOutData.getH5url());
-				bundle.putString("targetClass", "com.taobao.alijk.activity.ProductDetailActivity");
+				bundle.putString("targetClass", "com.taobao.selvodor.activity.MedicineDetailActivity");
 				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.selvodor.webview.BrowserActivity", bundle);
 			}else{
-				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.alijk.activity.ProductDetailActivity", bundle);
+				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.selvodor.activity.MedicineDetailActivity", bundle);
 			}
 			
 			finish();
@@ -262,7 +263,8 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 					bundle = getIntent().getExtras();
 				}
 				bundle.putString("shop_id", shopId);
-				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.alijk.activity.StoreDetaileActivity", bundle);
+				bundle.putString("BUNDLE_KEY_SHOP_ID", shopId);
+				ActivityJumpUtil.getInstance().switchPanel(this, "com.taobao.selvodor.activity.MedicineStoreActivity", bundle);
 				finish();
 			} else {
 				if (!TextUtils.isEmpty(mUrl)) {
@@ -287,6 +289,8 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 		}
 		bundle.putString("spuId", spuId);
 		bundle.putString("keyword", name);
+		bundle.putString("BUNDLE_KEY_SHOP_ID", mShopId);
+		bundle.putString("BUNDLE_KEY_SHOP_KEYWORD", name);
 		bundle.putLong("startTime", System.currentTimeMillis());
 
 		// Only drug codes with a url go through the browser. targetClass names the page behind it
@@ -294,20 +298,20 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 		if (!TextUtils.isEmpty(url) && mType == 2) {
 			bundle.putString(getString(R.string.browser_init_url), url);
 			if (TextUtils.isEmpty(mShopId)) {
-				bundle.putString("targetClass", "com.taobao.alijk.activity.SearchResultActivity");
+				bundle.putString("targetClass", "com.taobao.selvodor.activity.MedicineSearchResultActivity");
 			}else {
-				bundle.putString("targetClass", "com.taobao.alijk.activity.ShopSearchResultActivity");
+				bundle.putString("targetClass", "com.taobao.selvodor.activity.MedicineSearchResultActivity");
 			}
 			ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.selvodor.webview.BrowserActivity", bundle);
 			finish();
 		} else {
 			if (TextUtils.isEmpty(mShopId)) {
 				bundle.putLong("startTime", System.currentTimeMillis());
-				ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.alijk.activity.SearchResultActivity", bundle);
+				ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.selvodor.activity.MedicineSearchResultActivity", bundle);
 				AppMonitor.Stat.begin("Page_Search_Result", "consume_time", "jump_time");
 			} else {
 				bundle.putLong("startTime", System.currentTimeMillis());
-				ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.alijk.activity.ShopSearchResultActivity", bundle);
+				ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.selvodor.activity.MedicineSearchResultActivity", bundle);
 				TBS.Ext.commitEvent("ScanHandleActivity", 3107, Long.valueOf(System.currentTimeMillis()), "start", null);
 			}
 			finish();

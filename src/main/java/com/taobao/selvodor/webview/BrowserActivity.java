@@ -43,7 +43,7 @@ public class BrowserActivity extends DdtBaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.selvodor_browser_activity_layout);
+        setContentView();
         initTitle();
 
         FragmentManager fm = getSupportFragmentManager();
@@ -62,6 +62,10 @@ public class BrowserActivity extends DdtBaseActivity
         if (!isSupportLandscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+
+    protected void setContentView() {
+        setContentView(R.layout.selvodor_browser_activity_layout);
     }
 
     private ImageView mBtnRefresh;

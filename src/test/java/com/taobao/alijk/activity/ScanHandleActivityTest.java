@@ -32,9 +32,8 @@ public class ScanHandleActivityTest {
     public void productCodeOpensTheShopsItem() {
         Activity activity = scanned("6900000000014", 1, "100390443");
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.taobao.alijk.activity.ProductDetailActivity", next.getComponent().getClassName());
-        assertEquals(100390443L, next.getLongExtra("shop_id", 0));
-        assertEquals(300001L, next.getLongExtra("medicine_id", 0));
+        assertEquals("com.taobao.selvodor.activity.MedicineDetailActivity", next.getComponent().getClassName());
+        assertEquals("300001", next.getStringExtra("itemId"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
@@ -45,7 +44,17 @@ public class ScanHandleActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.taobao.selvodor.webview.BrowserActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("BROWSER_INIT_URL").startsWith("https://h5.online.example/drug/search.html?spuId=500003&"));
-        assertEquals("com.taobao.alijk.activity.SearchResultActivity", next.getStringExtra("targetClass"));
+        assertEquals("com.taobao.selvodor.activity.MedicineSearchResultActivity", next.getStringExtra("targetClass"));
+    }
+
+    @Test
+    public void qrCodesThatAreNotTheAppsLinkReachTheirRoute() {
+        Activity shop = scanned("https://m.briretec/store?shopId=100390443", 3, null);
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals("com.taobao.selvodor.activity.MedicineStoreActivity", next.getComponent().getClassName());
+        assertEquals("100390443", next.getStringExtra("BUNDLE_KEY_SHOP_ID"));
+
+        assertTrue(scanned("hello-unknown-42", 3, null).isFinishing());
     }
 
     @Test

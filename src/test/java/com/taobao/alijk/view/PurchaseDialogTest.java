@@ -67,6 +67,16 @@ public class PurchaseDialogTest {
     }
 
     @Test
+    public void anItemOnOfferIsPricedAtTheOfferPrice() {
+        Activity host = Robolectric.buildActivity(MedicineDetailActivity.class, new Intent().putExtra("itemId", "300003")).setup().get();
+        Screens.settle();
+        host.findViewById(R.id.bar_btn1).performClick();
+        Screens.settle();
+        String price = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).getText().toString();
+        assertTrue(price, price.contains("9.90"));
+    }
+
+    @Test
     public void refusedChecksAreShown() throws Exception {
         Activity[] host = new Activity[1];
         Dialog dialog = open(host, R.id.bar_btn1);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
@@ -62,6 +64,22 @@ public class OrderSettleActivityTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getStringExtra("orderId"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rowsRedrawWithTheInvoiceAndTheRedPacket() throws Exception {
+        OrderTestSupport.login();
+        OrderTestSupport.signAgreement();
+        OrderSettleActivity activity = open("300001", "400001", 40);
+        ListView list = activity.mPullListView.getRefreshableView();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < activity.getAdapter().getCount(); i++) {
+            View row = activity.getAdapter().getView(i, null, list);
+            // the list hands a row back for the same kind of item when it redraws
+            shown.append(Screens.texts(activity.getAdapter().getView(i, row, list)));
+        }
+        assertTrue(shown.toString(), shown.toString().contains("杭州康宁大药房有限公司"));
+        assertTrue(shown.toString(), shown.toString().contains("红包"));
     }
 
     @Test

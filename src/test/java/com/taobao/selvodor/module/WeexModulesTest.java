@@ -77,6 +77,9 @@ public class WeexModulesTest {
         assertEquals(3, ((Map) read.get("data")).get("qty"));
         WeexPages.call(page, "memCache", "remove", "{\"key\":\"draft\"}");
         assertNull(((Map) WeexPages.call(page, "memCache", "read", "{\"key\":\"draft\"}")).get("data"));
+
+        WeexPages.call(page, "memCache", "save", "{\"key\":\"word\",\"data\":\"板蓝根\"}");
+        assertEquals("板蓝根", ((Map) WeexPages.call(page, "memCache", "read", "{\"key\":\"word\"}")).get("data"));
     }
 
     @Test

@@ -88,6 +88,16 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void dialogPageShowsItsTitleAndClosesFromItsCloseButton() {
+        BrowserDialogActivity activity = H5Pages.open(BrowserDialogActivity.class, H5Pages.page(BrowserDialogActivity.class).putExtra("myBrowserTitle", "活动说明"));
+        assertTrue(H5Pages.shows(activity, "活动说明"));
+        assertNotNull(H5Pages.web(activity));
+
+        activity.findViewById(R.id.close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void oldBrowserLoadsTheUrlNamedByTheStringResourceAndClosesWhenItCannotGoBack() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OldBrowserActivity.class)
                 .putExtra(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.browser_init_url), PAGE);
