@@ -1,8 +1,9 @@
 /*
  * Stand-in for the speech service's client. Recording is real: 16 kHz mono 16-bit PCM from the
  * microphone (AudioRecord) on a worker thread, with volume callbacks, until stop() or the maximum
- * time; getObject() then holds the PCM. There is no speech service to reach, so recognition ends
- * with a final result of empty text ({"finish":1,"result":""}).
+ * time; getObject() then holds the PCM. There is no speech service to reach: what is "heard" is a
+ * setting, the system property "speech.text", and recognition ends with it as the final result
+ * ({"finish":1,"result":TEXT}), or with empty text when the property is unset.
  */
 package com.alibaba.idst.nls;
 
@@ -15,10 +16,13 @@ import android.os.Looper;
 
 import com.alibaba.idst.nls.internal.protocol.NlsRequest;
 
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 
 public class NlsClient {
     public static final int SAMPLE_RATE = 16000;
+    private static final String TEXT_PROPERTY = "speech.text";
 
     private final NlsListener listener;
     private final StageListener stageListener;
@@ -141,7 +145,8 @@ public class NlsClient {
                     return;
                 }
                 stageListener.onStopRecording(NlsClient.this);
-                listener.onRecognizingResult(0, new NlsListener.RecognizedResult("{\"finish\":1,\"result\":\"\"}"));
+                listener.onRecognizingResult(0, new NlsListener.RecognizedResult("{\"finish\":1,\"result\":"
+                        + JSONObject.quote(System.getProperty(TEXT_PROPERTY, "")) + "}"));
                 stageListener.onStopRecognizing(NlsClient.this);
             }
         });

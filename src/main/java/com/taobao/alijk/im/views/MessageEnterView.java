@@ -60,7 +60,7 @@ public class MessageEnterView extends FrameLayout implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        YWIMKit imKit = ImLoginHelper.getInstance().getIMKit();
+        YWIMKit imKit = ImLoginHelper.getInstance().isWwLogin() ? ImLoginHelper.getInstance().getIMKitWw() : ImLoginHelper.getInstance().getIMKit();
         if (imKit == null || !ImManager.getInstance().ensureLogin()) {
             return;
         }

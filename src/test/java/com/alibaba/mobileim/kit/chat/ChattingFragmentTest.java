@@ -3,10 +3,14 @@ package com.alibaba.mobileim.kit.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.mobileim.conversation.YWMessage;
@@ -22,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
-/** The chat's pictures: a photo taken is sent; tapping it lists the chat's pictures, and picking one answers its position. */
+/** The chat's pictures: a photo taken is sent; tapping it lists the chat's pictures, and picking one answers its position. Voice to text fills the input. */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingFragmentTest {
 
@@ -62,5 +70,43 @@ public class ChattingFragmentTest {
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
         assertEquals(0, shadowOf(browser).getResultIntent().getIntExtra(ChattingPicBrowserActivity.POSITION, -1));
+    }
+
+    @Test
+    public void voiceToTextPutsWhatIsHeardIntoTheInput() throws Exception {
+        ImHelperTest.signIn("药店己");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");
+        WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ChattingFragment fragment = (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                Arrays.fill(data, offset, offset + size, (byte) 40);
+                return size;
+            }
+        });
+        System.setProperty("speech.text", "要十盒阿莫西林");
+        try {
+            GridView plugins = fragment.getChattingReplyBar().getPluginGridView();
+            int voice = 0;
+            while (plugins.getItemIdAtPosition(voice) != ChattingFragment.ITEM_VOICE_TO_TEXT) {
+                voice++;
+            }
+            plugins.performItemClick(null, voice, ChattingFragment.ITEM_VOICE_TO_TEXT);
+            for (int t = 0; t < 1300; t += 100) { // over a second of speech, real time for the recorder
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(150);
+            }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 200 && fragment.getInputEditTextView().length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals("要十盒阿莫西林", fragment.getInputEditTextView().getText().toString());
+        } finally {
+            System.clearProperty("speech.text");
+        }
     }
 }

@@ -16,13 +16,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.app.ListFragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.server.ImServer;
 import com.alibaba.mobileim.ui.WxChattingActvity;
+import com.alibaba.mobileim.ui.WxConversationActivity;
 import com.briretec.bbclient.android.R;
 import com.taobao.alijk.im.helper.ConversationClickHelper;
 import com.taobao.alijk.im.views.MessageEnterView;
@@ -44,7 +47,7 @@ import java.util.List;
 
 import mtopsdk.server.LocalMtopServer;
 
-/** IM login after the app's login, opening a seller's chat, unread counts and chat notifications. */
+/** IM login after the app's login, opening a seller's chat, unread counts, the message entry's list and chat notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ImHelperTest {
     static final String SELLER = "康源医药";
@@ -164,6 +167,22 @@ public class ImHelperTest {
         idle();
         assertEquals(0, ConversationHelper.getInstance().getTotalUnreadCountIncludeWw());
         assertEquals(View.GONE, count.getVisibility());
+        enter.destroy();
+    }
+
+    @Test
+    public void messageEntryOpensTheListOfTheSellerChatItCounts() throws Exception {
+        signIn("药店癸");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageEnterView enter = new MessageEnterView(activity);
+        ImServer.sendFrom(SELLER, ImLoginHelper.APP_KEY_WW_QIANNIU, "药店癸", ImLoginHelper.APP_KEY_WW, "明天到货");
+        idle();
+        enter.performClick();
+        WxConversationActivity list = Robolectric.buildActivity(WxConversationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView rows = ((ListFragment) list.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container)).getListView();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(rows.getAdapter().getItem(0).toString().contains("明天到货"));
         enter.destroy();
     }
 }
