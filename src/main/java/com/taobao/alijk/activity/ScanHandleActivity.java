@@ -293,15 +293,10 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 		bundle.putString("BUNDLE_KEY_SHOP_KEYWORD", name);
 		bundle.putLong("startTime", System.currentTimeMillis());
 
-		// Only drug codes with a url go through the browser. targetClass names the page behind it
-		// and depends on whether a shop id was passed in.
+		// Only drug codes with a url go through the browser. targetClass names the page behind it.
 		if (!TextUtils.isEmpty(url) && mType == 2) {
 			bundle.putString(getString(R.string.browser_init_url), url);
-			if (TextUtils.isEmpty(mShopId)) {
-				bundle.putString("targetClass", "com.taobao.selvodor.activity.MedicineSearchResultActivity");
-			}else {
-				bundle.putString("targetClass", "com.taobao.selvodor.activity.MedicineSearchResultActivity");
-			}
+			bundle.putString("targetClass", "com.taobao.selvodor.activity.MedicineSearchResultActivity");
 			ActivityJumpUtil.getInstance().switchPanel(ScanHandleActivity.this, "com.taobao.selvodor.webview.BrowserActivity", bundle);
 			finish();
 		} else {

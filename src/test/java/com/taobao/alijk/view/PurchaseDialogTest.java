@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseDialogTest {
 
-    /** The item page of 300001 with its purchase dialog opened by the given bar button. */
-    private static Dialog open(Activity[] host, int button) {
-        host[0] = Robolectric.buildActivity(MedicineDetailActivity.class, new Intent().putExtra("itemId", "300001")).setup().get();
+    /** The item page with its purchase dialog opened by the given bar button. */
+    private static Dialog open(Activity[] host, String itemId, int button) {
+        host[0] = Robolectric.buildActivity(MedicineDetailActivity.class, new Intent().putExtra("itemId", itemId)).setup().get();
         Screens.settle();
         host[0].findViewById(button).performClick();
         Screens.settle();
@@ -44,7 +44,7 @@ public class PurchaseDialogTest {
         Screens.signIn();
         ShopCart.getInstance().clearShopCart();
         Activity[] host = new Activity[1];
-        Dialog dialog = open(host, R.id.bar_btn1);
+        Dialog dialog = open(host, "300001", R.id.bar_btn1);
         dialog.findViewById(R.id.add_cart_btn).performClick();
         Screens.settle();
         OrderInData line = ShopCart.getInstance().getShopCartContent().get(0);
@@ -57,7 +57,7 @@ public class PurchaseDialogTest {
     public void buyNowOpensSettleWithTheItem() {
         Screens.signIn();
         Activity[] host = new Activity[1];
-        open(host, R.id.bar_btn2).findViewById(R.id.purchase_btn).performClick();
+        open(host, "300001", R.id.bar_btn2).findViewById(R.id.purchase_btn).performClick();
         Screens.settle();
         Intent next = shadowOf(host[0]).getNextStartedActivity();
         assertEquals("com.taobao.selvodor.activity.OrderSettleActivity", next.getComponent().getClassName());
@@ -68,18 +68,14 @@ public class PurchaseDialogTest {
 
     @Test
     public void anItemOnOfferIsPricedAtTheOfferPrice() {
-        Activity host = Robolectric.buildActivity(MedicineDetailActivity.class, new Intent().putExtra("itemId", "300003")).setup().get();
-        Screens.settle();
-        host.findViewById(R.id.bar_btn1).performClick();
-        Screens.settle();
-        String price = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).getText().toString();
+        String price = ((TextView) open(new Activity[1], "300003", R.id.bar_btn1).findViewById(R.id.price)).getText().toString();
         assertTrue(price, price.contains("9.90"));
     }
 
     @Test
     public void refusedChecksAreShown() throws Exception {
         Activity[] host = new Activity[1];
-        Dialog dialog = open(host, R.id.bar_btn1);
+        Dialog dialog = open(host, "300001", R.id.bar_btn1);
         dialog.findViewById(R.id.add_cart_btn).performClick();
         Screens.settle();
         assertEquals("Session过期，请重新登录", ShadowToast.getTextOfLatestToast());

@@ -39,13 +39,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChattingFragmentTest {
 
-    @Test
-    public void photoIsSentAndChatPicturesOpenFromIt() throws Exception {
+    /** The chat with the seller, opened as the store page opens it, for a signed-in buyer. */
+    private static ChattingFragment openSellerChat() throws Exception {
         ImHelperTest.signIn("药店己");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");
         WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ChattingFragment fragment = (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+        return (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+    }
+
+    @Test
+    public void photoIsSentAndChatPicturesOpenFromIt() throws Exception {
+        ChattingFragment fragment = openSellerChat();
+        WxChattingActvity chat = (WxChattingActvity) fragment.getActivity();
 
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -74,11 +80,7 @@ public class ChattingFragmentTest {
 
     @Test
     public void voiceToTextPutsWhatIsHeardIntoTheInput() throws Exception {
-        ImHelperTest.signIn("药店己");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");
-        WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ChattingFragment fragment = (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+        ChattingFragment fragment = openSellerChat();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
