@@ -103,6 +103,7 @@ public class Audio2TextManager {
             tempFile.delete();
         }
         mText = "";
+        mIsCancel = false;
         mNlsRequest.authorize("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
         //启动NlsClient识别
         mNlsClient.start();
@@ -129,7 +130,7 @@ public class Audio2TextManager {
             amrFile.delete();
         }
         // The flag stays set until checkRecognizeState next runs, which then skips reporting and
-        // clears it.
+        // clears it, or until the next recording starts.
         mIsCancel = true;
     }
 
@@ -208,11 +209,19 @@ public class Audio2TextManager {
                         AmrEncoder.wav2amr(m8WavPath, mAmrPath);
                         Log.e(TAG, "wav2amr finish!");
 
-                        // The check is only posted when every step succeeds; on IOException no
-                        // callback fires.
+                        // The check is only posted when every step succeeds; on IOException an
+                        // error is reported instead.
                         mHandler.post(checkRecognizeState);
                     } catch (IOException e) {
                         Log.e(TAG, "SSRC fail, message = " + e.getMessage());
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mCallback != null) {
+                                    mCallback.onError(-4, "record convert fail");
+                                }
+                            }
+                        });
                     }
                 }
             }, true);

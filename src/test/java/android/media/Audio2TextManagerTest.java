@@ -1,6 +1,7 @@
 package android.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,38 @@ public class Audio2TextManagerTest {
 
         record(200);
         assertEquals(-3, error);
+    }
+
+    @Test
+    public void recordingAgainAfterACancelIsReported() throws Exception {
+        SysUtil.setApplication(RuntimeEnvironment.getApplication());
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                return size;
+            }
+        });
+        Audio2TextManager manager = record(1300);
+        assertEquals(1, result[1]);
+
+        result = null;
+        manager.StartRecording();
+        manager.cancelRecording();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.StartRecording();
+        for (long t = 0; t < 1300; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(150);
+        }
+        manager.StopRecording();
+        for (int i = 0; i < 200 && result == null && error == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(0, error);
+        assertNotNull(result);
+        assertEquals(1, result[1]);
     }
 }
