@@ -46,10 +46,8 @@ public class LoginAndBindBusiness extends LoginBusiness {
                 try {
                     unifyLoginRes = bindAndLogin(pushToken, loginParam);
                 } catch (RpcException e) {
-                    // The exception is turned into a null result. onPostExecute then also takes
-                    // its null branch for the same attempt.
-                    BroadCastHelper.sendLocalBroadCast(new Intent("com.ali.user.sdk.login.FAIL"));
-                    dismissProgress();
+                    // The exception is turned into a null result. onPostExecute then takes its
+                    // null branch, which sends the failure broadcast and dismisses the progress.
                     SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
                 }
                 return unifyLoginRes;
