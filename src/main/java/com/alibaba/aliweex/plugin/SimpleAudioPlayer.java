@@ -183,9 +183,9 @@ public class SimpleAudioPlayer extends WVApiPlugin {
     @Override
     public void onPause() {
         try {
-            // stop() is only called while playing, but the session is cleared either way.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // reset() ends playback or a pending preparation, and the session is cleared either way.
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
             }
         } catch (Exception e) {
             e.printStackTrace();
