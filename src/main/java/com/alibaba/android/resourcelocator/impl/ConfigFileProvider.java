@@ -16,14 +16,23 @@ public class ConfigFileProvider implements IConfigFileProvider {
     	// Returns the whole asset as bytes, or null when it cannot be opened or read; the error
     	// goes to the given logger.
     	byte[] result = null;
+    	InputStream in = null;
     	try {
-    		InputStream in = context.getAssets().open(APP_CONFIG_FILE);
+    		in = context.getAssets().open(APP_CONFIG_FILE);
 			int size = in.available();
 			result = new byte[size];
 			in.read(result);
 		} catch (Exception e) {
 			logger.loge("Error occured when reading config file: " + e.toString());
 			result = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					// ignore
+				}
+			}
 		}
         return result;
     }
