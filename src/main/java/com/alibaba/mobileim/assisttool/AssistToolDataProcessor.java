@@ -81,7 +81,7 @@ class AssistToolDataProcessor {
                             }
                         } else {
                             //这里收到的是op指令，需要根据指令做相应的动作
-                            if (AssistToolManager.getInstance(longLoginUserId).getUserOperationMap().containsKey(opcode)) {
+                            if (opcode != null && AssistToolManager.getInstance(longLoginUserId).getUserOperationMap().containsKey(opcode)) {
                                 AssistToolManager.getInstance(longLoginUserId).getUserOperationMap().get(opcode).executeCommand(message.getAuthorId());
                             }
                         }
@@ -186,7 +186,7 @@ class AssistToolDataProcessor {
             e.printStackTrace();
         }
         String result = "";
-        switch (opCode) {
+        switch (opCode == null ? "" : opCode) {
             case AssistToolConstants.OperationCode.APP_CONFIG:
                 result = appName + "软件信息";
                 break;
