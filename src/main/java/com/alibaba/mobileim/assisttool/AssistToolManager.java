@@ -39,7 +39,7 @@ public class AssistToolManager implements IXSupportAssistTool {
 
     private static class AssistToolManagerHolder {
         private static ConcurrentHashMap<String, AssistToolManager> managerMap = new ConcurrentHashMap<>();
-        private static AssistToolManager getInstance(String longLoginUserId) {
+        private static synchronized AssistToolManager getInstance(String longLoginUserId) {
             //兼容多账号的方案，每个UserID对应一个manager
             if (managerMap.get(longLoginUserId) == null) {
                 managerMap.put(longLoginUserId, new AssistToolManager(longLoginUserId));
