@@ -113,6 +113,8 @@ public class UNormalLogCollection extends LogCollection {
         YWPushInfo pushInfo = new YWPushInfo(0, null, null, null);
         message.setPushInfo(pushInfo);
         message.setNeedSave(false);
-        conversation.getMessageSender().sendMessage(message, 120, null);
+        if (conversation != null) {
+            conversation.getMessageSender().sendMessage(message, 120, null);
+        }
     }
 }
