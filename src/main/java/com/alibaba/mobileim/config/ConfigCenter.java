@@ -24,7 +24,7 @@ public class ConfigCenter {
     /**
      * Keyed by class name, so all instances of one class share one cached method.
      */
-    private Map<String, Method> subscribeMethodCache = new HashMap<>();
+    private Map<String, Method> subscribeMethodCache = new ConcurrentHashMap<>();
 
     private static volatile ConfigCenter instance = null;
 
