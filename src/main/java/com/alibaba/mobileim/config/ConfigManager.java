@@ -146,6 +146,7 @@ public class ConfigManager {
         }
         HashMap<String, JSONObject> configs = configCache.containsKey(userId) ? configCache.get(userId) : new HashMap<String, JSONObject>();
         configs.put(key, config);
+        configCache.put(userId, configs);
         // 保存到内部存储区
         SharedPreferences prefs = IMPrefsTools.getPreferences(SysUtil.sApp, ConfigConstants.CONFIG_SP_NAME);
         // The key matches the userId-prefix scheme initConfig reads back. apply() writes
