@@ -39,6 +39,9 @@ public abstract class ShaderHelper {
             shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             imagePaint.setShader(shader);
             updateMatrix();
+        } else {
+            shader = null;
+            imagePaint.setShader(null);
         }
     }
 
