@@ -58,7 +58,7 @@ public class WXIconFontView extends ImageView {
 		if (uncheckedResId > 0) {
 			this.uncheckedResId = uncheckedResId;
 		}
-        setImageResource((isChecked() ? checkedResId : uncheckedResId));
+        setImageResource((isChecked() ? this.checkedResId : this.uncheckedResId));
 	}
 
 	public void setText(int stringResId) {
