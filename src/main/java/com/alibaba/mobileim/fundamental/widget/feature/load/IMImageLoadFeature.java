@@ -91,7 +91,7 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 		// filled only in S_SHOWING.
 		if (getHost() == null || mConfig == null
 				|| TextUtils.isEmpty(mUrl)) {
-			if (mState == S_SHOWING) {
+			if (mState == S_SHOWING && getHost() != null) {
 				fillImageDrawable(null, false);
 			}
 			if (mFailListener != null) {
@@ -285,10 +285,13 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		WxLog.i("cky",""+this.hashCode() +" pause in feature");
 		mScrollState = S_HIDING;
-		// Keeps what the host shows now, wrapped, and drops the container. mState is left
-		// unchanged.
+		// Keeps what the host shows now, wrapped, and drops the container. A load in progress
+		// returns mState to S_SHOWING so that resume loads again.
 		if (mImageContainer != null) {
 			mImageContainer.cancelRequest();
+			if (mState == S_LOADING) {
+				mState = S_SHOWING;
+			}
 			fillImageDrawable(new RecyclableBitmapDrawable(getHost()
 					.getDrawable()), false);
 			mImageContainer = null;
