@@ -91,7 +91,7 @@ public class HighDefinitionImageLoadFeature extends IntensifyImageLoadFeature im
         if (getHost() == null || mConfig == null || TextUtils.isEmpty(mUrl)) {
             // The placeholder is drawn only from S_INIT. The fail listener fires with -1 on every
             // call that reaches here, including one with a null host.
-            if (mState == S_INIT) {
+            if (mState == S_INIT && getHost() != null) {
                 fillImageDrawable(null, false);
             }
 
@@ -200,7 +200,9 @@ public class HighDefinitionImageLoadFeature extends IntensifyImageLoadFeature im
             } else {
                 RequestOptions requestOptions = new RequestOptions().error(mErrorImageId);
                 requestOptions.placeholder(mPlaceHoldDrawable);
-                requestOptions.placeholder(mPlaceHoldResourceId);
+                if (mPlaceHoldResourceId != 0) {
+                    requestOptions.placeholder(mPlaceHoldResourceId);
+                }
 
                 if (mConfig.imageType == 2 || isGif == 1) {
                     WxLog.i(TAG, TAG + " load gif " + mUrl);
