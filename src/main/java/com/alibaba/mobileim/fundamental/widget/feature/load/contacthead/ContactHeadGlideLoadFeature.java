@@ -82,7 +82,7 @@ public class ContactHeadGlideLoadFeature extends BaseImageLoadFeature implements
 	 */
 	private boolean loadImageIfNecessary(final boolean isInLayoutPass) {
 		if (getHost() == null || mConfig == null || TextUtils.isEmpty(mUrl)) {
-			if (mState == S_INIT) {
+			if (mState == S_INIT && getHost() != null) {
 				fillImageDrawable(null, false);
 			}
 
@@ -112,8 +112,10 @@ public class ContactHeadGlideLoadFeature extends BaseImageLoadFeature implements
 			RequestOptions options = new RequestOptions().error(mErrorImageId);
 
 			options.placeholder(mPlaceHoldDrawable);
-			// setPlaceHoldDrawable zeroes mPlaceHoldResourceId, so after it this call passes 0.
-			options.placeholder(mPlaceHoldResourceId);
+			// setPlaceHoldDrawable zeroes mPlaceHoldResourceId, so after it this call is skipped.
+			if (mPlaceHoldResourceId != 0) {
+				options.placeholder(mPlaceHoldResourceId);
+			}
 
 			WxLog.i(TAG, "ContactHeadGlideLoadFeature start to load bitmap url=" + mUrl);
 
