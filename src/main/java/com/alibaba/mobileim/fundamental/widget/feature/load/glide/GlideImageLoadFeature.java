@@ -141,7 +141,9 @@ public class GlideImageLoadFeature extends BaseImageLoadFeature implements Layou
         mState = S_LOADING;
         RequestOptions mRequestOptions = new RequestOptions().error(mErrorImageId);
         mRequestOptions.placeholder(mPlaceHoldDrawable);
-        mRequestOptions.placeholder(mPlaceHoldResourceId);
+        if (mPlaceHoldResourceId != 0) {
+            mRequestOptions.placeholder(mPlaceHoldResourceId);
+        }
 
         // imageType 2 loads a GIF, 1 a bitmap, 0 any drawable, and 4 only downloads a file. Any
         // other value starts no request and leaves the state at S_LOADING.
@@ -337,7 +339,7 @@ public class GlideImageLoadFeature extends BaseImageLoadFeature implements Layou
                             WxLog.i(TAG, "load file fail:" + model + " e=" + e.toString() + ",first=" + isFirstResource);
                             ((IMBaseImageView) getHost()).setRemoteUrlMode(true);
 
-                            if (mState == S_LOADING) {
+                            if (mState == S_LOADING && model.equals(mUrl)) {
                                 mState = S_DONE_FAIL;
                                 if (mFailListener != null) {
                                     mFailListener.onFail(getHost(), mUrl, -1);
@@ -353,7 +355,7 @@ public class GlideImageLoadFeature extends BaseImageLoadFeature implements Layou
                                 WxLog.d(TAG, "onResourceReady() called with: " + "resource = [" + resource + "], model = [" + model + "], target = [" + target + "], dataSource = [" + dataSource + "], isFirstResource = [" + isFirstResource + "]");
                             }
                             ((IMBaseImageView) getHost()).setRemoteUrlMode(true);
-                            if (mState != S_LOADING) {
+                            if (mState != S_LOADING || !model.equals(mUrl)) {
                                 return false;
                             }
                             mState = S_DONE_SUC;
@@ -583,7 +585,9 @@ public class GlideImageLoadFeature extends BaseImageLoadFeature implements Layou
         } else if (mPlaceHoldResourceId > 0) {
             setImageResourceInner(mPlaceHoldResourceId);
         }
-        ((IMBaseImageView) getHost()).setRemoteUrlMode(true);
+        if (getHost() != null) {
+            ((IMBaseImageView) getHost()).setRemoteUrlMode(true);
+        }
     }
 
     @SuppressWarnings("deprecation")
