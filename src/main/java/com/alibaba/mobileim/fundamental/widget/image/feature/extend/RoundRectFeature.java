@@ -129,7 +129,7 @@ public class RoundRectFeature extends AbsFeature<ImageView> implements Intercept
         // mWidth and mRadius are only updated after a measure in circle mode. A switch to circle
         // keeps the old values until the next measure.
         if(getHost() != null && type == TYPE_CIRCLE) {
-            mWidth = Math.min(getHost().getWidth(), getHost().getHeight());
+            mWidth = Math.min(getHost().getMeasuredWidth(), getHost().getMeasuredHeight());
             mRadius = mWidth / 2;
         }
     }
@@ -141,11 +141,8 @@ public class RoundRectFeature extends AbsFeature<ImageView> implements Intercept
 
     @Override
     public void afterOnSizeChanged(int pW, int pH, int pOldw, int pOldh) {
-        // Round drawing uses this rect, so a size change in round mode has to happen before the
-        // first round draw.
-        if (type == TYPE_ROUND) {
-            mRoundRect = new RectF(0, 0, pW, pH);
-        }
+        // Round drawing uses this rect, so it is kept up to date whatever the current type is.
+        mRoundRect = new RectF(0, 0, pW, pH);
     }
 
     @Override
