@@ -56,7 +56,9 @@ public class AssociatingInputDataCache {
                         do {
                             AssociatingInputDBModel dao = new AssociatingInputDBModel(cursor);
 
-                            inputDaoCache.put(dao.getSellerNick(), dao);
+                            synchronized (inputDaoCache) {
+                                inputDaoCache.put(dao.getSellerNick(), dao);
+                            }
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
