@@ -236,9 +236,16 @@ public class AssociatingInputDisplayView implements AssociatingInputRequestCallb
 				chattingReplayBar.getEditText().setText("");
 				chattingFragment.sendMessage(message);
 				
-				// The position is used as an index into the full returned list.
+				// The shown position is mapped to its index in the full returned list.
 				int itemPosition = (Integer)v.getTag(305419896);
 				AssociatingInputBean associatingInputBean = (AssociatingInputBean) v.getTag(305419897);
+				int shownCount = -1;
+				for(int i = 0; i < associatingInputBean.getAssociatingInputList().size(); ++i){
+					if(!TextUtils.isEmpty(associatingInputBean.getAssociatingInputList().get(i).getContent()) && ++shownCount == itemPosition){
+						itemPosition = i;
+						break;
+					}
+				}
 				Properties properties = new Properties();
 				properties.put("nick", AccountUtils.getShortUserID(mainAccountToChat));
 				properties.put("inputText", inputText);
