@@ -117,6 +117,8 @@ public class ImageDetailFragment extends Fragment implements ImageDetailFragment
     @Override
     public void onDestroyView() {
         mPresenter.onDestroy();
+        mRotateVideoView = null;
+        mVideoView2 = null;
         super.onDestroyView();
     }
 
