@@ -621,7 +621,7 @@ public class VideoDetailPresenter implements IMMediaController.ControllBarListen
                 }
                 String fromUrl = mVideoUrl;
                 if (mVideoUrl.startsWith("file:")) {
-                    fromUrl = mVideoUrl.substring(5);
+                    fromUrl = Uri.parse(mVideoUrl).getPath();
                 }
                 boolean isSuc = FileUtils.copyFile(new File(fromUrl), new File(destUrl));
                 if (isSuc) {

@@ -1,11 +1,13 @@
 package com.alibaba.mobileim.kit.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -71,5 +73,39 @@ public class VideoDetailTest {
         ImHelperTest.idle();
         assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag(ImageDetailFragment.TAG));
         assertTrue(fragment.isVisible());
+    }
+
+    @Test
+    public void localVideoWithASpaceInItsNameIsSaved() throws Exception {
+        ImHelperTest.signIn("药店己");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");
+        WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ChattingFragment fragment = (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unboxing day.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        fragment.sendMessage(YWMessageChannel.createVideoMessage(video.getAbsolutePath(), null, 320, 240, 2048, "mp4", 8));
+        ImHelperTest.idle();
+        ListView list = (ListView) chat.findViewById(R.id.im_chatting_list);
+        shadowOf(list).performItemClick(list.getAdapter().getCount() - 1);
+        ImHelperTest.idle();
+        ImageDetailFragment detail = (ImageDetailFragment) chat.getSupportFragmentManager().findFragmentByTag(ImageDetailFragment.TAG);
+
+        detail.getView().findViewById(R.id.video_save).performClick();
+        Intent scan = null;
+        for (int i = 0; i < 50 && scan == null; i++) {
+            Thread.sleep(50);
+            ImHelperTest.idle();
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("android.intent.action.MEDIA_SCANNER_SCAN_FILE".equals(sent.getAction())) {
+                    scan = sent;
+                }
+            }
+        }
+        assertNotNull(scan);
+        assertEquals(2048, new File(scan.getData().getPath()).length());
     }
 }
