@@ -217,7 +217,7 @@ public class ChattingFragment extends AspectChattingFragment implements IYWMessa
      * 面板项：应用登记的（YWReplyBarPluginItemManager）优先，否则为内置的五项；隐藏的项不显示。
      */
     private void initPluginItems() {
-        List<ReplyBarItem> items = new YWReplyBarPluginItemManager().getInstance(mUserContext).getPluginItems();
+        List<ReplyBarItem> items = YWReplyBarPluginItemManager.getInstance(mUserContext).getPluginItems();
         if (items == null) {
             items = new ArrayList<ReplyBarItem>();
             items.add(item(ITEM_ALBUM, R.string.aliwx_reply_bar_album));

@@ -31,7 +31,7 @@ public class YWReplyBarPluginItemManager {
     /**
      * Returns the cached manager for that user, or null when userContext is null.
      */
-    public YWReplyBarPluginItemManager getInstance(UserContext userContext) {
+    public static YWReplyBarPluginItemManager getInstance(UserContext userContext) {
         return YWReplyBarPluginItemManagerHolder.getYWReplyBarPluginItemManager(userContext);
     }
 
