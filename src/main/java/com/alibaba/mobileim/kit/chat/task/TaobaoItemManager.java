@@ -57,6 +57,8 @@ public class TaobaoItemManager {
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
+                            } else if (callback != null) {
+                                callback.onError(code, info);
                             }
                         }
                     });
@@ -101,6 +103,8 @@ public class TaobaoItemManager {
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
+                            } else if (callback != null) {
+                                callback.onError(code, info);
                             }
                         }
                     });
