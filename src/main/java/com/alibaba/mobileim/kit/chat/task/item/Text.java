@@ -76,7 +76,7 @@ public class Text extends Weight {
                     remainingContent, textSize));
         }
         // Assumes each char is about textSize wide: 10 chars at size 30 give 300.
-        width = endIndex * textSize;
+        width = Math.max(lineLengthByByte, endIndex) * textSize;
         height = lineCount * textSize;
     }
 
