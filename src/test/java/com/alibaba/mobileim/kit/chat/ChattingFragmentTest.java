@@ -1,13 +1,17 @@
 package com.alibaba.mobileim.kit.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -26,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,5 +116,22 @@ public class ChattingFragmentTest {
         } finally {
             System.clearProperty("speech.text");
         }
+    }
+
+    /** Back in the chat after another screen covered it, the proximity sensor is heard again (voice to the earpiece). */
+    @Test
+    public void proximitySensorIsHeardAgainAfterTheChatResumes() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        ImHelperTest.signIn("药店己");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");
+        ActivityController<WxChattingActvity> chat = Robolectric.buildActivity(WxChattingActvity.class, shadowOf(from).getNextStartedActivity()).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+
+        chat.pause();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        chat.resume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 }

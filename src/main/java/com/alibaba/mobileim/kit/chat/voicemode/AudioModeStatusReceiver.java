@@ -111,13 +111,13 @@ public class AudioModeStatusReceiver implements ChattingPlayer.AudioPlayListener
             mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         }
 
-        // Registers the sensor listener only while the manager or sensor is still null. On a
+        // Looks up the sensor only while the manager or sensor is still null. On a
         // device without a proximity sensor, mSensor stays null and this repeats on every call.
         if (mSensorManager == null || mSensor == null) {
             mSensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
             mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-            mSensorManager.registerListener(mSensorEventListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
+        mSensorManager.registerListener(mSensorEventListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
@@ -140,6 +140,7 @@ public class AudioModeStatusReceiver implements ChattingPlayer.AudioPlayListener
             WxLog.i(TAG, "activity is null when unRegister");
             return;
         }
+        audioModeStatusChangeListeners.remove(audioModeChanger);
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(mSensorEventListener);
         }
