@@ -162,9 +162,9 @@ public class PhotoQuickPickAdapter extends RecyclerView.Adapter<PhotoQuickPickAd
         path = findViews(path);
         try {
             exifInterface = new ExifInterface(path);
-            // A file with no orientation tag is taken as rotated 90 degrees, because of the
+            // A file with no orientation tag is taken as not rotated, because of the
             // default passed here. If the file cannot be read, rotate_angle stays 0.
-            int rotate_state = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90);
+            int rotate_state = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             switch (rotate_state) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
