@@ -226,6 +226,8 @@ public class PhotoQuickPickDialogFragment extends DialogFragment implements View
 
 		fetchImageItemFromAlbum();
 
+		// Each new view gets its own listener bound to its new layout manager.
+		mEndLessOnScrollListener = null;
 		if (mEndLessOnScrollListener == null){
 			mEndLessOnScrollListener = new EndLessOnScrollListener(linearLayoutManager) {
 				@Override
@@ -548,7 +550,6 @@ public class PhotoQuickPickDialogFragment extends DialogFragment implements View
 		}
 	}
 	private void sendPhoto() {
-		UTWrapper.controlClick(extraUtPageName, "Photo_SendPicture");
 		// The dialog is hidden before the broadcast is sent.
 		hideDialogFragment();
 		sendLocalPic();
