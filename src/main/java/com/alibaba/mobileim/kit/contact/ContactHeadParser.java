@@ -142,7 +142,7 @@ public class ContactHeadParser extends AspectHeadImage{
 	public void parse(IYWContactWithOnlineInfo contactWithOnlineInfo,ContactHeadParserCallback mContactHeadParserCallback){
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String path = preParse(contactWithOnlineInfo);
-        if (TextUtils.isEmpty(path)) {
+        if (!TextUtils.isEmpty(path)) {
             if (contactWithOnlineInfo!=null) {
                 if (TextUtils.equals(path, "http://img02.taobaocdn.com/tps/i2/T1zHHoXapqXXbCFbsb-100-100.jpg_120x120.jpg")) {
                     path = "http://img01.taobaocdn.com/tfscom/i1/141200110683861736/TB2rmYPdVXXXXa7XpXXXXXXXXXX_!!1996544120-2-mytaobao.png";
@@ -159,7 +159,7 @@ public class ContactHeadParser extends AspectHeadImage{
                 mContactHeadParserCallback.onError(defaultHead);
             }
         } else {
-            mContactHeadParserCallback.onError(defaultHead);
+            handleHeadLoadWhenPathEmpty(contactWithOnlineInfo, mContactHeadParserCallback);
         }
 	}
 
@@ -229,7 +229,7 @@ public class ContactHeadParser extends AspectHeadImage{
 						// With the switch off, the caller's use value is kept as passed.
 						if (mEnableShowOnlineStatus) {
 							IWxContact wxImContact = (IWxContact) mIMKit.getIMCore().getContactManager().getWXIMContact(contact.getUserId());
-							if (wxImContact.getOnlineStatus() == 0){
+							if (wxImContact != null && wxImContact.getOnlineStatus() == 0){
 								use = true;
 							} else {
 								use = false;
@@ -285,7 +285,7 @@ public class ContactHeadParser extends AspectHeadImage{
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The current user is reported online whenever login has succeeded, even if use says
         // offline. Every other contact keeps use unchanged.
-        boolean isSelf = TextUtils.equals(contact.getUserId(),mIMKit.getUserContext().getLongUserId())
+        boolean isSelf = TextUtils.equals(contact.getUserId(),mIMKit.getUserContext().getShortUserId())
                 && TextUtils.equals(contact.getAppKey(), mIMKit.getUserContext().getAppkey());
         //是自己，并且自己在线
         mContactHeadParserCallback.onSuccess(path, (!use && isSelf && mIMKit.getIMCore().getLoginState() == YWLoginState.success)? true:use);
