@@ -111,8 +111,8 @@ public class DynamicCardViewManager extends SubMsgViewManager {
         View.OnClickListener retryOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry forces a new request whatever the status, after first redrawing the list
-                // with loadTemplateFromNetSuccess set.
+                // Retry requests again unless a request is already pending, after first redrawing
+                // the list with loadTemplateFromNetSuccess set.
                 message.loadTemplateFromNetSuccess=true;
                 adapter.notifyDataSetChangedWithAsyncLoad();
                 getCardContext(message);
@@ -211,14 +211,14 @@ public class DynamicCardViewManager extends SubMsgViewManager {
     }
 
     /**
-     * Status 4 marks a request started from status 0, and such a message is not requested again. A
-     * request from any other status marks it 2. The callback maps 4 back to 0 and 2 back to 1
-     * unless a template arrives.
+     * Status 4 marks a request started from status 0, and a request from any other status marks
+     * it 2. While either is pending, the message is not requested again. The callback maps 4 back
+     * to 0 and 2 back to 1 unless a template arrives.
      */
     private void getCardContext(AddDynamicMessage message){
-        // 状态为4时正在请求，不重复请求
+        // 状态为4或2时正在请求，不重复请求
         if(message.getStatus()==4||
-                message.getStatus()==4){
+                message.getStatus()==2){
             return;
         }
         if(message.getStatus()==0) {
