@@ -33,6 +33,7 @@ public class FlexGridViewInflater {
 
     private final Context mContext;
     private final View.OnClickListener mContentClickListener;
+    private final List<YWMessage> mMsgList;
 
     public FlexGridViewInflater(UserContext userContext, AspectChattingFragment fragment, Context context, List<YWMessage> msgList,
                                 View.OnLongClickListener contentLongClickListener, View.OnClickListener headClickListener,
@@ -40,6 +41,7 @@ public class FlexGridViewInflater {
                                 NormalChattingDetailPresenter presenter) {
         mContext = context;
         mContentClickListener = contentClickListener;
+        mMsgList = msgList;
     }
 
     public Template inflate(String templateContent, AddDynamicMessage message) {
@@ -69,6 +71,11 @@ public class FlexGridViewInflater {
             FlexGridViewManager.getContentLayoutFromMsg(mContext, unitDp, holder.card,
                     ((FlexGridTemplateMsg) template.getmTemplateMsg()).getView(), position, false, mContentClickListener, null, null, null);
         }
+        // 默认模板也不为null，所以看消息状态：模板已拿到（状态3）且没有失败时不显示状态行
+        YWMessage message = mMsgList.get(position);
+        boolean templateLoaded = message instanceof AddDynamicMessage
+                && ((AddDynamicMessage) message).getStatus() == AddDynamicMessage.STATUS_UPDATED;
+        holder.state.setVisibility(templateLoaded && loadSuccess ? View.GONE : View.VISIBLE);
         holder.state.setText(loadSuccess ? "加载中…" : "加载失败，点击重试");
         holder.state.setOnClickListener(loadSuccess ? null : retry);
     }
