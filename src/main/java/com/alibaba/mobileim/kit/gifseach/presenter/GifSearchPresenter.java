@@ -264,8 +264,9 @@ public class GifSearchPresenter {
                                                 WxLog.i(TAG, "write to" + distFile.getAbsolutePath());
                                                 // Opening the stream truncates any earlier file with
                                                 // the same name.
-                                                FileOutputStream fos = new FileOutputStream(distFile);
+                                                FileOutputStream fos = null;
                                                 try {
+                                                    fos = new FileOutputStream(distFile);
                                                     byte[] buf = new byte[1024];
                                                     int len = 0;
                                                     while ((len = inputStream.read(buf)) != -1  ) {
@@ -275,6 +276,7 @@ public class GifSearchPresenter {
 
                                                 } catch (java.io.IOException e) {
                                                     WxLog.e("WxException", e.getMessage(), e);
+                                                    return;
                                                 } finally {
 
                                                     // Both streams are closed here whether the copy loop
