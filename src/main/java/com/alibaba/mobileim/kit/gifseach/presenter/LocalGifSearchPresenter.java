@@ -105,7 +105,7 @@ public class LocalGifSearchPresenter {
                 });
                 // The url must carry integer width and height query parameters. If either is
                 // missing or not a number, parseInt throws before the image url and click handler
-                // are set, and the error is only logged.
+                // are set, the error is logged and the layer is hidden.
                 try {
                     // suffix, width and height are carried as query parameters of the url
                     Uri uri = Uri.parse(result);
@@ -156,6 +156,7 @@ public class LocalGifSearchPresenter {
                     });
                 }catch (Throwable e){
                     WxLog.e(TAG,e.getMessage(),e);
+                    hideView();
                 }
              }else {
                 hideView();
