@@ -31,9 +31,9 @@ public class ChattingPicBrowserRecyclerViewAdapter extends RecyclerView.Adapter<
     public ChattingPicBrowserRecyclerViewAdapter(Context context, ArrayList<ChattingPicBrowserActivity.BrowserPicInfo> picList, int spanCount, OnItemClickListener onClickListener){
         this.mContext = context;
         this.picList = picList;
-        // Screen width minus (spanCount - 1) gaps of 20 px, divided by a fixed 4, not by
-        // spanCount. For example, a 1080 px screen with 4 columns gives (1080 - 60) / 4 = 255.
-        this.width = (DensityUtil.getScreenWidth() - (spanCount - 1) * 10 * 2 ) / 4 ;
+        // Screen width minus (spanCount - 1) gaps of 20 px, divided by spanCount.
+        // For example, a 1080 px screen with 4 columns gives (1080 - 60) / 4 = 255.
+        this.width = (DensityUtil.getScreenWidth() - (spanCount - 1) * 10 * 2 ) / spanCount ;
         this.clickListener = onClickListener;
     }
 
