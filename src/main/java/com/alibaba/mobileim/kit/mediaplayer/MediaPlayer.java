@@ -116,7 +116,7 @@ public class MediaPlayer {
     }
 
     private void applySpeed() {
-        if (Build.VERSION.SDK_INT >= 23 && mSpeed != 1.0f) {
+        if (Build.VERSION.SDK_INT >= 23) {
             try {
                 PlaybackParams params = mPlayer.getPlaybackParams().setSpeed(mSpeed);
                 mPlayer.setPlaybackParams(params);
