@@ -115,6 +115,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
+            mPendingSeek = -1;
         }
         mPrepared = false;
     }
