@@ -369,6 +369,11 @@ public class ActionImageView extends ImageView implements DealListeners.ColorPic
         for (DealListeners.CropActionListener l : mCropActionListeners) {
             l.onRotate(mCurrentAngle);
         }
+        for (DealListeners.CropActionListener l : also) {
+            if (!mCropActionListeners.contains(l)) {
+                l.onRotate(mCurrentAngle);
+            }
+        }
         invalidate();
     }
 
