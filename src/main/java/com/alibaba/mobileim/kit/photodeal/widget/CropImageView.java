@@ -153,11 +153,20 @@ public class CropImageView extends View implements DealListeners.CropActionListe
             mCrop.bottom = Math.min(mLimit.bottom, Math.max(mCrop.top + min, mCrop.bottom + dy));
         }
         if (mRatio > 0) {
+            if ((mGrab & (LEFT | RIGHT)) == 0) {
+                mCrop.right = Math.min(mLimit.right, mCrop.left + mCrop.height() * mRatio);
+            }
             float h = mCrop.width() / mRatio;
             if ((mGrab & TOP) != 0) {
                 mCrop.top = Math.max(mLimit.top, mCrop.bottom - h);
             } else {
                 mCrop.bottom = Math.min(mLimit.bottom, mCrop.top + h);
+            }
+            float w = mCrop.height() * mRatio;
+            if ((mGrab & LEFT) != 0) {
+                mCrop.left = mCrop.right - w;
+            } else {
+                mCrop.right = mCrop.left + w;
             }
         }
     }
