@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,6 +129,42 @@ public class PhotoDealActivityTest {
         List<YWMessage> sent = fragment.getPresenter().getConversation().getMessageList();
         assertEquals(1, sent.get(sent.size() - 1).getSubType());
         assertEquals(edited, sent.get(sent.size() - 1).getContent());
+    }
+
+    /** Leaving the editor: the dialog's "保存到手机" box comes checked, and confirming saves the edited picture. */
+    @Test
+    public void confirmingTheLeaveDialogSavesThePicture() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shelf.jpg");
+        Bitmap white = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            white.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), PhotoDealActivity.class).putExtra("path", photo.getAbsolutePath()).putExtra("fromapp", 2);
+        ActivityController<PhotoDealActivity> controller = Robolectric.buildActivity(PhotoDealActivity.class, edit).setup();
+        final PhotoDealActivity deal = controller.get();
+        controller.windowFocusChanged(true);
+        final ActionImageView canvas = (ActionImageView) deal.findViewById(R.id.main_image);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return canvas.isComplete();
+            }
+        });
+        stroke(canvas, 0.3f, 0.7f);
+
+        deal.findViewById(R.id.cancel_button).performClick();
+        deal.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = deal.getFragmentManager().findFragmentByTag("dialogFragment").getView();
+        dialog.findViewById(R.id.yes_btn).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return deal.isFinishing();
+            }
+        });
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast != null && toast.startsWith("图片保存在\n"));
+        assertTrue(new File(toast.substring("图片保存在\n".length())).isFile());
     }
 
     /** A horizontal stroke across the picture at fraction y of its height, from fraction x0 to x1 of its width. */

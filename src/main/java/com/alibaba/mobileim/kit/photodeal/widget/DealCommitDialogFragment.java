@@ -40,6 +40,7 @@ public class DealCommitDialogFragment extends DialogFragment implements View.OnC
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View view = inflater.inflate(R.layout.aliwx_photo_deal_commit_dialog_fragment, container);
         allFindViewById(view);
+        setupSaveBtn();
         yesBtn.setOnClickListener(this);
         noBtn.setOnClickListener(this);
         return view;
