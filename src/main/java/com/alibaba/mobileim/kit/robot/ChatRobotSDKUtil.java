@@ -1,5 +1,6 @@
 package com.alibaba.mobileim.kit.robot;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.mobileim.channel.EgoAccount;
@@ -39,7 +40,7 @@ public class ChatRobotSDKUtil {
                     if(!messages.isEmpty() && messages.get(0) instanceof Message && !TextUtils.isEmpty(((Message)messages.get(0)).getChatContext())){
                         String uri = SEND_MSG_ACTION.replace("$!{receiverWwNick}", egoAccount.getID())
                                 .replace("$!{机器人nick}", ywConversation.getConversationId())
-                                .replace("$!{聊天文本内容}", text)
+                                .replace("$!{聊天文本内容}", Uri.encode(text))
                                 .replace("$!{透传的上下文}", ((Message)messages.get(0)).getChatContext());
                         ActionUtils.callSingleAction(IMChannel.getApplication(),uri,egoAccount);
                         // Returning here keeps the fallback below from sending the same text a
@@ -50,7 +51,7 @@ public class ChatRobotSDKUtil {
 
                 String uri = SEND_MSG_ACTION.replace("$!{receiverWwNick}", egoAccount.getID())
                         .replace("$!{机器人nick}", ywConversation.getConversationId())
-                        .replace("$!{聊天文本内容}", text)
+                        .replace("$!{聊天文本内容}", Uri.encode(text))
                         .replace("&chat_context=$!{透传的上下文}", "");
                 ActionUtils.callSingleAction(IMChannel.getApplication(), uri, egoAccount);
             }
@@ -60,7 +61,7 @@ public class ChatRobotSDKUtil {
                 // A failed DB lookup still sends the text, just without context.
                 String uri = SEND_MSG_ACTION.replace("$!{receiverWwNick}", egoAccount.getID())
                         .replace("$!{机器人nick}", ywConversation.getConversationId())
-                        .replace("$!{聊天文本内容}", text)
+                        .replace("$!{聊天文本内容}", Uri.encode(text))
                         .replace("&chat_context=$!{透传的上下文}","");
                 ActionUtils.callSingleAction(IMChannel.getApplication(),uri,egoAccount);
             }
