@@ -113,6 +113,8 @@ public class AddDynamicMessage extends DynamicMessage {
 		try {
 			JSONObject addExpandObject = new JSONObject(getContent());
 			JSONObject object = addExpandObject.optJSONObject(ADD_EXPAND);
+			if (object == null)
+				object = new JSONObject();
 			recentUpdateTime = object.optLong(RECENT_UPDATE_TIME); 
 			// Missing keys read as 0 or empty, so a missing status becomes STATUS_INIT.
 			status = object.optInt(STATUS);
@@ -169,7 +171,7 @@ public class AddDynamicMessage extends DynamicMessage {
 		  // A JSONException while building the view leaves the template without a
 		  // FlexGridTemplateMsg but still returns it.
 		  Template template = createTemplate(data);
-	        if (template != null) {
+	        if (template != null && template.getTmp() != null) {
 	            FlexGridTemplateMsg templateMsg;
 	            try {
 	                templateMsg = new FlexGridTemplateMsg();
