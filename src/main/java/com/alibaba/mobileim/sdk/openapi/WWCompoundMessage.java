@@ -39,6 +39,35 @@ public class WWCompoundMessage extends BaseMessage {
 		protected String getLink() {
 			return mLink;
 		}
+		public void setImagePath(String imagePath) {
+			this.imagePath = imagePath;
+		}
+		public void setText(String text) {
+			this.mText = text;
+		}
+		public void setLink(String link) {
+			this.mLink = link;
+		}
+	}
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	public void setLink(String link) {
+		this.mLink = link;
+	}
+
+	public void setText(String text) {
+		this.mText = text;
+	}
+
+	public void setTitle(String title) {
+		this.mTitle = title;
+	}
+
+	public void setItems(List<FlowItem> items) {
+		this.items = items;
 	}
 
 	public WWCompoundMessage() {
