@@ -21,6 +21,14 @@ public class WWImageMessage extends BaseMessage {
 		msgType = 2;
 	}
 
+	public void setImageData(byte[] imageData) {
+		this.imageData = imageData;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
 	@Override
 	public void toBundle(Bundle data) {
 	    super.toBundle(data);
