@@ -1,5 +1,6 @@
 package com.alibaba.mobileim.sdk.share;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +44,9 @@ public class ShareHelper {
 			intent.putExtra("message_sdk_version", paramInt);
 			intent.putExtra("message_check_sum", buildChecksum(context.getPackageName(), appid));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			if (!(context instanceof Activity)) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
 			try {
 				context.startActivity(intent);
 				ret = true;
