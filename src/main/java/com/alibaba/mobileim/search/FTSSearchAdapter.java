@@ -172,6 +172,8 @@ public class FTSSearchAdapter extends WwAsyncBaseAdapter{
 		// A section at the very top of the list needs no divider above it.
 		if (position == 0){//第一条不显示分割线
 			convertView.findViewById(R.id.section_title_line).setVisibility(View.GONE);
+		} else {
+			convertView.findViewById(R.id.section_title_line).setVisibility(View.VISIBLE);
 		}
 
 	}
