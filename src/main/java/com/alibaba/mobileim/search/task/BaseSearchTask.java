@@ -81,6 +81,7 @@ public abstract class BaseSearchTask {
         // onSearchCompleted runs on the main thread. Unlike syncSearch, no keyword check is made
         // here.
         if (shouldSearchInWorkThread()) {
+            final SearchResult pendingResult = searchResult;
             WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
                 @Override
                 public void run() {
@@ -88,7 +89,9 @@ public abstract class BaseSearchTask {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            publishResults(resultContent);
+                            if (pendingResult == searchResult) {
+                                publishResults(resultContent);
+                            }
                         }
                     });
                 }
