@@ -84,8 +84,8 @@ public class ContactSearchTask extends BaseSearchTask {
         }
 
         // 单聊会话中不在联系人列表里的对象也加入搜索范围
-        List<YWConversation> conversationList = mYWIMCore
-                .getConversationService().getConversationList();
+        List<YWConversation> conversationList = mYWIMCore != null ? mYWIMCore
+                .getConversationService().getConversationList() : new ArrayList<YWConversation>();
         // Walks conversations from last to first, inserting each one at index 0. The added peers
         // therefore sit ahead of the cached contacts, in the conversation list's own order.
         for(int i = conversationList.size() - 1;i>=0;i--) {
@@ -155,8 +155,8 @@ public class ContactSearchTask extends BaseSearchTask {
             String cnNameShortSpell = "";
             String userId = "";
             if (obj.getShowName() != null) {
-                // Only the show name is lowercased, not the keyword, so a keyword with capital
-                // letters cannot match the show name.
+                // The show name is lowercased and compared with the lowercased keyword, so case
+                // does not matter for the show name.
                 showName = obj.getShowName().toLowerCase(Locale.getDefault());
             }
             // Tribe nick fields and userId are read only from Contact. Other types keep empty
@@ -178,7 +178,7 @@ public class ContactSearchTask extends BaseSearchTask {
             // Checks run in a fixed order: show name, tribe nick, its full spelling, its short
             // spelling, user id, then pinyin. The first hit adds the entry once. In the pinyin
             // case the helper decides whether to add it.
-            if (showName.contains(keyword)) {
+            if (showName.contains(keyword.toLowerCase(Locale.getDefault()))) {
                 list.add(enity);
             }else if (!TextUtils.isEmpty(cnName) && cnName.contains(keyword)){
                 list.add(enity);
