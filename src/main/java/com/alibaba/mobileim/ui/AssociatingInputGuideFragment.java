@@ -41,17 +41,26 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
     private RelativeLayout rootLayout;
     private TextView showPrivacyProtection;
     private static UserContext userContext;
+    private static final String ARG_USER_ID = "user_id";
     private String sellerNick;
     private String pageName;//标识智能回复弹框在哪个Activity
 
     /**
-     * The user goes into a static field that every instance shares. onPause and onClick read it,
-     * so this must run before the dialog can pause or be clicked.
+     * The user goes into a static field that every instance shares. The user id is also kept in
+     * the arguments, which onPause and onClick read, so it survives when the system restores the
+     * dialog.
      */
     public static AssociatingInputGuideFragment newInstance(UserContext user){
         userContext = user;
         AssociatingInputGuideFragment fragment = new AssociatingInputGuideFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_USER_ID, String.valueOf(user.getLongUserId()));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private String getUserId() {
+        return getArguments().getString(ARG_USER_ID);
     }
 
 
@@ -129,7 +138,7 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
         // The guide counts as seen whenever the dialog pauses, including when it is closed without
         // pressing a button.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        String key = userContext.getLongUserId()+"_AssociatingInputGuide";
+        String key = getUserId()+"_AssociatingInputGuide";
         sharedPreferences.edit().putBoolean(key, true).apply();
     }
 
@@ -152,7 +161,7 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
         // log a click event. They differ only in the stored value and the event name.
         if (v.equals(guide1Ok)) {
             SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
-            String key = userContext.getLongUserId()+"_AssociatingInputSwitch";
+            String key = getUserId()+"_AssociatingInputSwitch";
             sharedPreference.edit().putBoolean(key, true).apply();
             TBSMenuEvent.doCustomClickEvent(getPageName(),"Page_Message_Button-Smartinput-Enabled", sellerNick);
             // With app id 3 the second step is skipped and the dialog closes at once.
@@ -163,7 +172,7 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
             }
         }else if (v.equals(guide1Close)) {
             SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
-            String key = userContext.getLongUserId()+"_AssociatingInputSwitch";
+            String key = getUserId()+"_AssociatingInputSwitch";
             sharedPreference.edit().putBoolean(key, false).apply();
             TBSMenuEvent.doCustomClickEvent(getPageName(),"Page_Message_Button-Smartinput-Disable", sellerNick);
             if (IMChannel.getAppId() == 3) {
@@ -176,7 +185,7 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
         }
         // Every button click also marks the guide as seen, under the same key that onPause writes.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        String key = userContext.getLongUserId()+"_AssociatingInputGuide";
+        String key = getUserId()+"_AssociatingInputGuide";
         sharedPreferences.edit().putBoolean(key, true).apply();
 
     }
