@@ -303,12 +303,13 @@ public class PhotoChooseHelper {
 	public List<ImageItem> getImagesAndVideoListBehindDate(String imageDate, int imgaePageCount, int videoPageCount, List<ImageItem> list, String[] newDates) {
 		List<ImageItem> imageList = new ArrayList<>();
 		List<VideoItem> videoList = new ArrayList<>();
-		getImagesListBehindId(imageDate, imgaePageCount, imageList);
+		getImagesListBehindDate(imageDate, imgaePageCount, imageList);
 		list.addAll(imageList);
 		if (imageList.isEmpty()) {
 			getVideosListBehindDate(imageDate, videoPageCount, videoList);
 		} else {
 		    String beginDate = imageList.get(imageList.size()-1).dateAdded;;
+		    getVideosListBehindDate(beginDate, imageDate, videoPageCount, videoList);
 		}
 		list.addAll(videoList);
 		Collections.sort(list, new Comparator<ImageItem>() {
@@ -745,7 +746,7 @@ public class PhotoChooseHelper {
 				} else {
 					imageItem.setThumbnailPath(mediaVO.path);
 				}
-				originPicMap.put(mediaVO.path,imageItem.getImagePath());
+				originPicMap.put(mediaVO.path,imageItem.getThumbnailPath());
 				// 别的相册也需要添加入其BucketList
 				if (!TextUtils.isEmpty(mediaVO.bucketId)) {
 					ImageBucket bucket = null;
@@ -829,7 +830,7 @@ public class PhotoChooseHelper {
 				} else {
 					imageItem.setThumbnailPath(mediaVO.path);
 				}
-				originPicMap.put(mediaVO.path,imageItem.getImagePath());
+				originPicMap.put(mediaVO.path,imageItem.getThumbnailPath());
 				// 别的相册也需要添加入其BucketList
 				if (!TextUtils.isEmpty(mediaVO.bucketId)) {
 					ImageBucket bucket = null;
