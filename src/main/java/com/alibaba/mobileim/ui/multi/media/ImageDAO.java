@@ -44,9 +44,12 @@ public class ImageDAO extends AbstractCommonTemplateDAO<MediaVO> {
         image.orientation = cur.getInt(orientationIndex);
         // dateAdded actually holds DATE_MODIFIED, in seconds, as a string.
         image.dateAdded = cur.getString(dateAddedIndex);
-        // "thumbnailpath" is not a MediaStore column. Every query through this DAO must project a
-        // column under this alias, or getColumnIndexOrThrow throws.
-        image.thumbnailPath = cur.getString(cur.getColumnIndexOrThrow(ThumbnailPathName));
+        // "thumbnailpath" is not a MediaStore column. It is read only when the query projects a
+        // column under this alias.
+        int thumbnailPathIndex = cur.getColumnIndex(ThumbnailPathName);
+        if (thumbnailPathIndex >= 0) {
+            image.thumbnailPath = cur.getString(thumbnailPathIndex);
+        }
         return image;
     }
 
