@@ -296,6 +296,9 @@ public class SettingNavView extends LinearLayout {
         RelativeLayout.LayoutParams rightViewLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        if (mNavDrawable != null) {
+            rightViewLayoutParams.rightMargin = dp2px(30);
+        }
         mRightTextView = new TextView(getContext());
         mRightTextView.setText(mRightText);
         mRightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightTextSize);
@@ -326,11 +329,14 @@ public class SettingNavView extends LinearLayout {
         itemLayout.addView(mRightImageView, rightImageLayoutParams);
 
 
-        // Visibility follows the XML drawable. The drawable itself is only given to this view by
-        // setRightImageDrawable.
+        // Visibility follows the XML drawable. The drawable itself is given to this view only when
+        // there is no right text to carry it.
         if (mRightImageDrawable == null) {
             mRightImageView.setVisibility(GONE);
         } else {
+            if (TextUtils.isEmpty(mRightText)) {
+                mRightImageView.setImageDrawable(mRightImageDrawable);
+            }
             mRightImageView.setVisibility(VISIBLE);
         }
 
@@ -355,6 +361,17 @@ public class SettingNavView extends LinearLayout {
      */
     public void setDescText(String descText) {
         mDescText = descText;
+        if (mDescTextView == null) {
+            mDescTextView = new TextView(getContext());
+            mDescTextView.setTextColor(mDescTextColor);
+            mDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDescTextSize);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            layoutParams.topMargin = mDescTextMarginTop;
+            layoutParams.bottomMargin = mDescTextMarginBottom;
+            layoutParams.leftMargin = mDescTextMarginLeft;
+            layoutParams.rightMargin = mDescTextMarginRight;
+            addView(mDescTextView, 0, layoutParams);
+        }
         if (mDescTextView != null) {
             mDescTextView.setText(descText);
             mDescTextView.setVisibility(VISIBLE);
@@ -393,7 +410,9 @@ public class SettingNavView extends LinearLayout {
     public void setRightImageDrawable(Drawable rightImageDrawable) {
         if (mRightTextView != null && mRightTextView.getVisibility() == VISIBLE) {
             mRightImageDrawable = rightImageDrawable;
-            mRightImageDrawable.setBounds(0, 0, mRightImageDrawable.getMinimumWidth(), mRightImageDrawable.getMinimumHeight());
+            if (mRightImageDrawable != null) {
+                mRightImageDrawable.setBounds(0, 0, mRightImageDrawable.getMinimumWidth(), mRightImageDrawable.getMinimumHeight());
+            }
             mRightTextView.setCompoundDrawables(null, null, mRightImageDrawable, null);
             mRightTextView.setVisibility(VISIBLE);
         } else {
@@ -407,6 +426,10 @@ public class SettingNavView extends LinearLayout {
         if (mNavImage != null) {
             mNavImage.setImageDrawable(navDrawable);
             mNavImage.setVisibility(VISIBLE);
+        }
+        if (navDrawable != null && mRightTextView != null) {
+            ((RelativeLayout.LayoutParams) mRightTextView.getLayoutParams()).rightMargin = dp2px(30);
+            mRightTextView.requestLayout();
         }
     }
 
