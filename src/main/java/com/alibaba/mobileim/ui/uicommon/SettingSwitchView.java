@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -245,7 +246,7 @@ public class SettingSwitchView extends LinearLayout {
         layout.setBackgroundDrawable(mItemBackgroundDrawable);
         layout.setPadding(mItemPaddingLeft, mItemPaddingTop, mItemPaddingRight, mItemPaddingBottom);
         addView(layout, layoutParams);
-        layout.setVerticalGravity(RelativeLayout.CENTER_VERTICAL);
+        layout.setVerticalGravity(Gravity.CENTER_VERTICAL);
 
 
         // 选项文本
