@@ -134,8 +134,10 @@ public class DrawerActivity extends IMBaseActivity implements View.OnClickListen
             JSONObject con = new JSONObject(content);
             //获取内容标题
             JSONObject header = con.optJSONObject("header");
-            String title = header.optString("title");
-            mCoTitle.setTitle(title);
+            if (header != null) {
+                String title = header.optString("title");
+                mCoTitle.setTitle(title);
+            }
 
             JSONObject template = con.optJSONObject("template");
             long id = template.optLong("id");

@@ -54,4 +54,19 @@ public class DrawerActivityTest {
         assertEquals(CustomHybridActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://order.example/detail?id=7", page.getStringExtra(CustomHybridActivity.EXTRA_URL));
     }
+
+    @Test
+    public void gridTemplateWithoutHeaderIsDrawn() throws Exception {
+        ImHelperTest.signIn("药店辛");
+        UserContext user = ImLoginHelper.getInstance().getIMKitWw().getUserContext();
+        String content = "{\"template\":{\"id\":20014,\"data\":{\"body\":"
+                + "{\"cs\":\"box\",\"f\":[0,0,12,4],\"bc\":\"#FFFFFF\",\"sv\":[{\"cs\":\"txt\",\"f\":[0,0,12,1],\"tx\":\"查看物流\","
+                + "\"ac\":[\"wangx://h5/autologinopen?url=http%3A%2F%2Forder.example%2Fdetail%3Fid%3D7\"]}]}}}}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawerActivity.class)
+                .putExtra(DrawerActivity.EXTRA_TITLE, "订单已发货")
+                .putExtra(DrawerActivity.EXTRA_CONTENT, content).putExtra("user_context", user);
+        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, intent).setup().get();
+
+        assertNotNull(findTagged(drawer.findViewById(R.id.container)));
+    }
 }
