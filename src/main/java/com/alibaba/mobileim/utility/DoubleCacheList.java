@@ -151,14 +151,15 @@ public class DoubleCacheList<E> extends ArrayList<E> {
 					@Override
 					public void run() {
 						synchronized(mCacheLock) {
+							// Until this runs, sync() posts nothing new. Reset under the lock
+							// before the copy, so later changes post again.
+							mIsSyncing = false;
 							mSecondaryCacheList.clear();
 							mSecondaryCacheList.addAll(DoubleCacheList.this);
 						}
 						// Adapters are told only after the copy is complete and mCacheLock is
 						// released.
 						notifyDataSetChanged();
-						// Until this runs, sync() posts nothing new.
-						mIsSyncing = false;
 					}
 					
 				}, mDelayTime);
@@ -237,8 +238,10 @@ public class DoubleCacheList<E> extends ArrayList<E> {
 				// If the underlying remove() throws, for example before next(), the error is only
 				// logged and sync() is skipped.
 				try {
-					i.remove();
-					sync();
+					synchronized(mCacheLock) {
+						i.remove();
+						sync();
+					}
 				} catch (Exception e) {
 					WxLog.e(TAG, e.toString());
 				}
