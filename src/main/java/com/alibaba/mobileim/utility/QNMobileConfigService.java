@@ -64,7 +64,7 @@ public class QNMobileConfigService {
 							Data data = new Data();
 							result.setData(data);
 							JSONObject jsonObjectData = jsonObject.optJSONObject(KDATA);
-							if (jsonObjectData.has(KURL))
+							if (jsonObjectData != null && jsonObjectData.has(KURL))
 								data.setUrl(jsonObjectData.optString(KURL));
 						}
 						if (jsonObject.has(KERRMSG))
