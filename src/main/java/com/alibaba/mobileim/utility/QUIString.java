@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class QUIString {
 	private static final String TAG = "QuStringFormater";
@@ -43,7 +44,7 @@ public class QUIString {
 
 	private static final Object lockObj = new Object();
 
-	private static Map<String, ThreadLocal<SimpleDateFormat>> sdfMap = new HashMap<String, ThreadLocal<SimpleDateFormat>>();
+	private static Map<String, ThreadLocal<SimpleDateFormat>> sdfMap = new ConcurrentHashMap<String, ThreadLocal<SimpleDateFormat>>();
 
 	/**
 	 * Each thread gets its own formatter per pattern, because SimpleDateFormat keeps mutable
@@ -295,7 +296,7 @@ public class QUIString {
 		return cal.getTime().getTime();
 	}
 
-	private static Map<String, ThreadLocal<DecimalFormat>> decimalFormatMap = new HashMap<String, ThreadLocal<DecimalFormat>>();
+	private static Map<String, ThreadLocal<DecimalFormat>> decimalFormatMap = new ConcurrentHashMap<String, ThreadLocal<DecimalFormat>>();
 	
 	private static DecimalFormat getDecimalFormat(final String pattern){
 		ThreadLocal<DecimalFormat> tl = decimalFormatMap.get(pattern);
