@@ -149,6 +149,11 @@ public class FileDownloader {
                             if (soDownloadProgressListener!=null){
                                 soDownloadProgressListener.onError(ERROR_CODE_OTHER_EXCEPTION);
                             }
+                        } catch (UnsatisfiedLinkError e2) {
+                            WxLog.w("SoDownloadManager", e2.getMessage(), e2);
+                            if (soDownloadProgressListener!=null){
+                                soDownloadProgressListener.onError(ERROR_CODE_OTHER_EXCEPTION);
+                            }
                         }
                     } else {
                         if (soDownloadProgressListener!=null){
