@@ -86,6 +86,7 @@ public class TrafficDumpUtil implements ILoginCallback,DumpCenter.IDumpListener 
                     return array;
                 }
             });
+            executor.shutdown();
 
 
             try {
