@@ -11,7 +11,7 @@ import com.pnf.dex2jar2;
 public class SupportPluginWxSdkFactoryMgr extends ClsInstanceCreator{
 
     private static SupportPluginWxSdkFactoryMgr instance = new SupportPluginWxSdkFactoryMgr();
-    private ISupportPluginWxSdkFactory iSupportPluginWxSdkFactory = null;
+    private volatile ISupportPluginWxSdkFactory iSupportPluginWxSdkFactory = null;
     private boolean isSupportPluginFactoryInitialized = false;
 
     public static SupportPluginWxSdkFactoryMgr getInstance(){

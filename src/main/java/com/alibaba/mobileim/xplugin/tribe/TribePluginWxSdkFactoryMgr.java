@@ -7,7 +7,7 @@ public class TribePluginWxSdkFactoryMgr extends ClsInstanceCreator {
 
 	private static TribePluginWxSdkFactoryMgr instance = new TribePluginWxSdkFactoryMgr();
 
-	private ITribePluginWxSdkFactory iTribePluginWxSdkFactory;
+	private volatile ITribePluginWxSdkFactory iTribePluginWxSdkFactory;
 
 	private boolean isTribePluginFactoryInitialized = false;
 
