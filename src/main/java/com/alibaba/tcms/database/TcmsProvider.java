@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseErrorHandler;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -133,6 +134,9 @@ public class TcmsProvider extends ContentProvider {
         }
 
         String tableName = daoList.get(matchId).getTableName();
+        if (daoList.get(matchId).isIDDao()) {
+            selection = DatabaseUtils.concatenateWhere(selection, "rowid = " + ContentUris.parseId(uri));
+        }
         SQLiteDatabase db = mDataBaseHelper.getWritableDatabase();
         return db.delete(tableName,selection,selectionArgs);
     }
@@ -198,6 +202,7 @@ public class TcmsProvider extends ContentProvider {
             return count;
         }
         SQLiteDatabase db = mDataBaseHelper.getWritableDatabase();
+        boolean failed = false;
         try {
             // insert() below opens the same helper's writable database, so each row joins this
             // transaction.
@@ -211,9 +216,12 @@ public class TcmsProvider extends ContentProvider {
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            return super.bulkInsert(uri, values);
+            failed = true;
         }finally {
             db.endTransaction();
+        }
+        if (failed) {
+            return super.bulkInsert(uri, values);
         }
         return count;
     }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.tcms.XPushManager;
@@ -78,5 +80,29 @@ public class TCMSServiceTest {
         } while (next != null && (next.getComponent() == null || !XPushMessageHandleService.class.getName().equals(next.getComponent().getClassName())));
         assertEquals(null, next);
         XPushManager.getInstance().setEnable(true);
+    }
+
+    @Test
+    public void deletingARowByItsUriKeepsTheOtherRows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(60000));
+        Robolectric.setupContentProvider(TcmsProvider.class, app.getPackageName() + ".tcmsprovider");
+        ContentValues first = new ContentValues();
+        first.put(TcmsDataContract.XPushMsgData.APP_KEY, "first");
+        first.put(TcmsDataContract.XPushMsgData.LATEST_TIME, 1L);
+        ContentValues second = new ContentValues();
+        second.put(TcmsDataContract.XPushMsgData.APP_KEY, "second");
+        second.put(TcmsDataContract.XPushMsgData.LATEST_TIME, 2L);
+        Uri firstUri = app.getContentResolver().insert(TcmsDataContract.XPushMsgData.CONTENT_URI, first);
+        app.getContentResolver().insert(TcmsDataContract.XPushMsgData.CONTENT_URI, second);
+
+        assertEquals(1, app.getContentResolver().delete(firstUri, null, null));
+        Cursor c = app.getContentResolver().query(TcmsDataContract.XPushMsgData.CONTENT_URI,
+                new String[]{TcmsDataContract.XPushMsgData.APP_KEY}, TcmsDataContract.XPushMsgData.APP_KEY + " in (?,?)",
+                new String[]{"first", "second"}, null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("second", c.getString(0));
+        c.close();
     }
 }
