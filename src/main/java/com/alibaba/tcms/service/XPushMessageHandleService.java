@@ -106,6 +106,12 @@ public class XPushMessageHandleService extends Service {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    @Override
+    public void onDestroy() {
+        handlerThread.quit();
+        super.onDestroy();
+    }
+
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
@@ -175,11 +181,13 @@ public class XPushMessageHandleService extends Service {
                                 notificationManager.cancel(id);
                             }
                         } else {
-                            if ( notificationManager != null && notifyIdSet != null && notifyIdSet.size() > 0) {
-                                Iterator<Integer> iterator2 = notifyIdSet.iterator();
-                                while(iterator2.hasNext()) {
-                                    notificationManager.cancel(iterator2.next());
-                                    iterator2.remove();
+                            synchronized (this) {
+                                if ( notificationManager != null && notifyIdSet != null && notifyIdSet.size() > 0) {
+                                    Iterator<Integer> iterator2 = notifyIdSet.iterator();
+                                    while(iterator2.hasNext()) {
+                                        notificationManager.cancel(iterator2.next());
+                                        iterator2.remove();
+                                    }
                                 }
                             }
                         }
@@ -189,6 +197,7 @@ public class XPushMessageHandleService extends Service {
                 }
             }
         } catch (Throwable e) {
+            PushLog.e(TAG, "onHandleIntent exception:" + e.getMessage());
         }
     }
 
@@ -221,8 +230,10 @@ public class XPushMessageHandleService extends Service {
             mLastSoundAndVibrateTime = currentTime;
         }
 
-        if (notifyIdSet == null) {
-            notifyIdSet = new HashSet<>();
+        synchronized (this) {
+            if (notifyIdSet == null) {
+                notifyIdSet = new HashSet<>();
+            }
         }
 
         PushLog.d(TAG, "needSound:" + message.needSound + ", needVibrate:" + message.needVibrate);
@@ -250,6 +261,7 @@ public class XPushMessageHandleService extends Service {
             }
         }
         if (!TextUtils.isEmpty(message.iconUrl)) {
+            builder.setSmallIcon(message.smallIconId);
             setNotificationIconFromNet(builder, message.iconUrl);
         } else {
             builder.setSmallIcon(message.smallIconId);
@@ -310,7 +322,9 @@ public class XPushMessageHandleService extends Service {
         } else {
             notificationManager.cancel(message.notifyId);
         }
-        notifyIdSet.add(message.notifyId);
+        synchronized (this) {
+            notifyIdSet.add(message.notifyId);
+        }
         notificationManager.notify(message.notifyId, notification);
         return notification;
     }
