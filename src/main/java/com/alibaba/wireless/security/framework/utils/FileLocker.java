@@ -73,6 +73,7 @@ public class FileLocker {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            unlock();
         }
         return false;
     }
