@@ -92,6 +92,7 @@ public class NotificationSoundPlayer {
                                     hasSoundFinisPlay = true;
                                 }
                             });
+                            hasSoundFinisPlay = false;
                             mediaPlayer.start();
                         }
 
