@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 /**
  * IM模块的全局应用对象与系统状态查询。
@@ -74,6 +75,6 @@ public class SysUtil {
 
     public static boolean isNotificationEnabled() {
         NotificationManager nm = (NotificationManager) sApp.getSystemService(Context.NOTIFICATION_SERVICE);
-        return nm == null || nm.areNotificationsEnabled();
+        return nm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N || nm.areNotificationsEnabled();
     }
 }
