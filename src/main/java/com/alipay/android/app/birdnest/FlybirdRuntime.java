@@ -575,8 +575,9 @@ public class FlybirdRuntime {
         try {
             FBContext cxt = mFBContextHash.get(originalView);
             if (cxt != null) {
-                // The context is reloaded with an empty JSON object. Errors are ignored.
-                cxt.reloadData("{}");
+                // The context is reloaded with the supplied data, or with an empty JSON object when
+                // none is given. Errors are ignored.
+                cxt.reloadData(originalData != null ? originalData : "{}");
             }
         } catch (Exception e) {
         }
