@@ -58,7 +58,7 @@ public class TemplateCandidate {
     private void syncCandidate() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Long lastCandidateTime = TemplateSetting.getLong(
-                "last_candidate_time", System.currentTimeMillis());
+                "last_candidate_time", 0L);
         Long timespan = System.currentTimeMillis() - lastCandidateTime;
 
         if (timespan < 1000 * 60 * 60 * 24){
