@@ -280,12 +280,13 @@ public class FlybirdWindowManager extends BaseWindowManager {
 
 
                     // Type.Redo is a static member shared by every caller. The params set on it
-                    // stay there, and when lastSubmitAction is null the retry keeps whatever
-                    // params were set earlier.
+                    // stay there, so they are cleared when lastSubmitAction is null.
                     FlybirdActionType.Type retryType = FlybirdActionType.Type.Redo;
                     if (lastSubmitAction != null) {
                         String[] params = new String[]{lastSubmitAction.toString()};
                         retryType.setParams(params);
+                    } else {
+                        retryType.setParams(null);
                     }
 
                     List<FlybirdDialogButton> buttons = new ArrayList<FlybirdDialogButton>();
@@ -457,7 +458,7 @@ public class FlybirdWindowManager extends BaseWindowManager {
                 mFbEventHandler.hidePrePageLoading();
 
                 JSONObject dialogData = frameData.getmWindowData();
-                String title = dialogData.optString("title");
+                final String title = dialogData.optString("title");
                 final String msg = dialogData.optString("msg");
                 // Dialog buttons are built and shown only when "btns" is non-empty. The onload
                 // below runs either way.
@@ -467,7 +468,7 @@ public class FlybirdWindowManager extends BaseWindowManager {
                     StatisticManager.onFillTime(0);
                     StatisticManager.onShowTime(0);
                     StatisticManager.onShowWin("Dialog:" + Utils.truncateString(msg, 50));
-                    List<FlybirdDialogButton> buttons = new ArrayList<FlybirdDialogButton>();
+                    final List<FlybirdDialogButton> buttons = new ArrayList<FlybirdDialogButton>();
                     for (int i = 0; i < buttonArr.length(); i++) {
                         FlybirdDialogButton button = new FlybirdDialogButton();
                         JSONObject buttonJson = buttonArr.<JSONObject>get(i);
@@ -479,7 +480,13 @@ public class FlybirdWindowManager extends BaseWindowManager {
                         buttons.add(button);
                     }
 
-                    mCurrentFormShower.showDialog(title, msg, buttons);
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            if (mCurrentFormShower != null) {
+                                mCurrentFormShower.showDialog(title, msg, buttons);
+                            }
+                        }
+                    });
                 }
 
                 final JSONObject onloadData2 = frameData.getmOnloadData();
@@ -492,9 +499,13 @@ public class FlybirdWindowManager extends BaseWindowManager {
                 callVidFailedRender(null, onloadData2);
             } else if (formType == 11) {
                 // Type 11 shows the frame without a view and with mode 0.
-                if (mCurrentFormShower != null) {
-                    mCurrentFormShower.showContentView(null, 0, frameData);
-                }
+                mHandler.post(new Runnable() {
+                    public void run() {
+                        if (mCurrentFormShower != null) {
+                            mCurrentFormShower.showContentView(null, 0, frameData);
+                        }
+                    }
+                });
             } else {
                 sendFrameChangeBrocast();
                 // 已有组装好的contentView时直接显示

@@ -1,6 +1,7 @@
 package com.alipay.android.app.flybird.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,21 @@ public class FlybirdWindowManagerTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("系统繁忙，请稍后再试(6)", shadowOf(dialog).getMessage().toString());
         assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void windowRecreatedByTheSystemStaysOnItsTrade() throws Exception {
+        int bizId = 1103;
+        TradeManager.getInstance().addTrade(new Trade(bizId, "biz_type=\"pay\""));
+        new LogicMessageHandlerAdapter().execute(new MspMessage(bizId, 11, 2001, "biz_type=\"pay\""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyBirdWindowActivity.class)
+                .putExtra(FlybirdIFormShower.KEY_ID, bizId);
+        ActivityController<FlyBirdWindowActivity> controller =
+                Robolectric.buildActivity(FlyBirdWindowActivity.class, intent).setup();
+
+        // As after a rotation: the new instance gets the saved state.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
     }
 }
