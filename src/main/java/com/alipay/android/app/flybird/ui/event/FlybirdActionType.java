@@ -356,8 +356,8 @@ public class FlybirdActionType {
                     String params2 = action.optString("params");
                     LogUtils.record(4, "phonecashiermsp#flybird", "parseAction name", name2);
                     LogUtils.record(4, "phonecashiermsp#flybird", "setmJsonParams", params2);
-                    // Only these prefixed names return here. Any other name, including Diagnose,
-                    // continues to the ";" split below, which replaces this array.
+                    // Only these prefixed names return here. Any other name continues to the ";"
+                    // split below, which replaces this array.
                     this.types = new EventType[1];
                     this.types[0] = new EventType(Type.Exit);
                     if (name2 != null && name2.startsWith(ACTION_STRING_OPRENURL)) {
@@ -375,6 +375,7 @@ public class FlybirdActionType {
                     } else if (name2 != null && name2.startsWith(ACTION_STRING_DIAGNOSE)) {
                         this.types[0].mType = Type.Diagnose;
                         this.types[0].setmJsonParams(params2);
+                        return this.types;
                     } else if (name2 == null || !name2.startsWith(ACTION_STRING_SHAREPAYSEL)) {
                         if (name2 != null && name2.startsWith(ACTION_STRING_SHARETOKEN)) {
                             this.types[0].mType = Type.ShareToken;
