@@ -590,10 +590,14 @@ public class FlybirdEventHandler {
                             jo.put("actionType", params_scan[1]);
                             jo.put("data", params_scan[2]);
                             jo.put("responseMsg", params_scan[3]);
-                            jo.put("token", params_scan[4]);
+                            if (params_scan.length > 4) {
+                                jo.put("token", params_scan[4]);
+                            }
                             if (params_scan.length > 5) {
                                 jo.put("scanType", params_scan[5]);
-                                jo.put("tipsMsg", params_scan[6]);
+                                if (params_scan.length > 6) {
+                                    jo.put("tipsMsg", params_scan[6]);
+                                }
                             }
 
                             boolean isFingerprintDegrade = MspSyncSwitchUtil.isFingerprintDegrade();
@@ -762,7 +766,9 @@ public class FlybirdEventHandler {
                                 try {
                                     LogUtils.record(4, "phonecashiermsp#flybird",
                                             "FlybirdEventHandler.handleEvent.new Thread().run", " MiniEventHandlerHelper wappay  wait ");
-                                    h5PayResult.wait();
+                                    if (mContext != null && params != null && params.length > 0) {
+                                        h5PayResult.wait();
+                                    }
                                 } catch (InterruptedException e) {
                                     LogUtils.printExceptionStackTrace(e);
                                 }
