@@ -35,6 +35,8 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
     private IActivityAdapter mActivityAdapter = null;
 
+    private int mId = 0;
+
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
@@ -82,6 +84,7 @@ public class FlyBirdWindowActivity extends AbsActivity {
                 id = getIntent().getExtras().getInt(FlybirdIFormShower.KEY_ID);
 
             }
+            mId = id;
             if (mActivityAdapter == null) {
                 initActivityAdapter(id);
             }
@@ -137,6 +140,12 @@ public class FlyBirdWindowActivity extends AbsActivity {
         } else {
             mActivityAdapter = currentTrade.getAdapter();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(FlybirdIFormShower.KEY_ID, mId);
     }
 
     @Override
@@ -292,7 +301,9 @@ public class FlyBirdWindowActivity extends AbsActivity {
             // 0 is PackageManager.PERMISSION_GRANTED.
             extras.putBoolean(permissions[i], grantResults[i] == 0);
         }
-        callback.onResult(extras);
+        if (callback != null) {
+            callback.onResult(extras);
+        }
 
     }
 
