@@ -486,6 +486,7 @@ public class FlybirdLocalViewActivityAdapter extends FlybirdIFormShower implemen
                 if (mMaskDialog == null) {
                     mMaskDialog = new Dialog(mActivity, ResUtils.getStyleId("ProgressDialog"));
                     maskImageView = new ImageView(mActivity);
+                    mMaskDialog.setContentView(maskImageView);
 
                     if (MiniProgressDialog.isSpecialDevice()) {
                         maskImageView.setBackgroundColor(0x00000000);
@@ -556,7 +557,7 @@ public class FlybirdLocalViewActivityAdapter extends FlybirdIFormShower implemen
             if (mCurrentPage.onBack()) {
                 return true;
             }
-            dispose();
+            finish();
         }
         return false;
     }
@@ -602,7 +603,7 @@ public class FlybirdLocalViewActivityAdapter extends FlybirdIFormShower implemen
             // 0003 不做处理
         } else if (refer != null && refer.contains("0009")) {
             // 流程结束
-            dispose();
+            finish();
         } else if (refer != null && (refer.contains("0004") || refer.contains("0104") || refer.contains("0005"))) {// 跳转到免密支付输入密码页
             // The password page is pushed on the UI thread because this callback may arrive on
             // another thread.
@@ -677,7 +678,7 @@ public class FlybirdLocalViewActivityAdapter extends FlybirdIFormShower implemen
             if (mListener != null && mListener.get() != null) {
                 mListener.get().onEvent(new FlybirdActionType(FlybirdActionType.Type.Exit));
             }
-        } else {
+        } else if (mListener != null && mListener.get() != null) {
             //pay收银台退出动作
             mListener.get().finishLocalViewShower();
         }
