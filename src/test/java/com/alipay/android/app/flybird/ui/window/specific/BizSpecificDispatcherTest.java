@@ -37,4 +37,19 @@ public class BizSpecificDispatcherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(loading.isFinishing());
     }
+
+    @Test
+    public void loadingScreenClosesWhenDismissedBeforeItHasStarted() {
+        TradeManager.getInstance().addTrade(new Trade(1703, "bizSpecific=\"samsungPay\""));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(BizSpecificDispatcher.getInstance().tryShowSpecificLoading(host, 1703));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(host).getNextStartedActivity();
+
+        // The trade answers before the loading screen has been created.
+        assertTrue(BizSpecificDispatcher.getInstance().tryDismissSpecificLoading(1703));
+        SamsungPaySpecificActivity loading = Robolectric.buildActivity(SamsungPaySpecificActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.isFinishing());
+    }
 }
