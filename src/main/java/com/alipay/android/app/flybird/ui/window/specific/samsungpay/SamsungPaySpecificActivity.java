@@ -23,8 +23,8 @@ public class SamsungPaySpecificActivity extends AbsActivity {
         mCircleProgressBar = (CircleProgressBar) findViewById(ResUtils.getId("specific_samsungpay_circle_progressbar"));
         isContinuousShowLoading = true;
         handler = new Handler();
-        // Repaints every 30 ms. The loop stops once exitLoading clears the flag or nulls the
-        // handler.
+        // Repaints every 30 ms. The loop stops once exitLoading or onDestroy clears the flag or
+        // exitLoading nulls the handler.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -42,6 +42,15 @@ public class SamsungPaySpecificActivity extends AbsActivity {
         // Registers with the dispatcher so that a later dismissLoading calls exitLoading on this
         // instance.
         BizSpecificDispatcher.getInstance().update(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isContinuousShowLoading = false;
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     public void exitLoading() {
