@@ -141,6 +141,9 @@ public class FlybirdLocalViewNoPwdPasswordPage extends FlybirdLocalViewPage {
 
 	private void initPwdInputView(){
 		LinearLayout safeInputLayout = (LinearLayout) mLocalView.findViewById(ResUtils.getId("safe_input_container"));
+		if (safeInputContext != null) {
+			safeInputLayout.removeView(safeInputContext.getContentView());
+		}
 		// mActivity must already be set by initView, which the constructor runs before any data
 		// arrives.
 		safeInputContext = new SafeInputContext(mActivity, mSPassWordPay);
