@@ -138,7 +138,7 @@ public class FlybirdLocalViewNopwdSecondPage extends FlybirdLocalViewPage {
 		// last frame.
 		if(result == null || !result.contains("status=0101")) {
 			BlockEditModeUtil.getInstance().updateNoPwdValue(-1);
-			BlockEditModeUtil.getInstance().setmNopwdCheckcDefault(BlockEditModeUtil.getInstance().getNoPwdCHeckDefault());
+			BlockEditModeUtil.getInstance().setNopwdCheck(BlockEditModeUtil.getInstance().getNoPwdCHeckDefault());
 			//更新ui, 注意要移除监听的事件啊
 			mContext.runOnUiThread(new Runnable() {
 				
