@@ -45,8 +45,7 @@ public class MiniProgressDialog extends Dialog {
 		@Override
 		public void dispatchMessage(Message msg) {
 			long now = System.currentTimeMillis();
-			// -1 means not showing. The check then just reschedules itself, so polling runs from
-			// construction onward.
+			// -1 means not showing. The check then stops until the next show() schedules it.
 			if (mStartLoadingTime != -1
 					&& (now - mStartLoadingTime > DELTA_TIMER)) {
 				MspMessage message = new MspMessage();
@@ -57,7 +56,7 @@ public class MiniProgressDialog extends Dialog {
 				MsgSubject.getInstance().distributeMessage(message);
 				removeMessages(CHECK_TIME);
 				mStartLoadingTime = -1;
-			} else {
+			} else if (mStartLoadingTime != -1) {
 				sendEmptyMessageDelayed(CHECK_TIME, 1000l);
 			}
 		}
@@ -76,7 +75,7 @@ public class MiniProgressDialog extends Dialog {
 	}
 
 	public String getProgressMessage(){
-		return mMessage.toString();
+		return mMessage == null ? null : mMessage.toString();
 	}
 	
 	public MiniProgressDialog setMessage(CharSequence message) {
@@ -193,7 +192,7 @@ public class MiniProgressDialog extends Dialog {
 	
 	@Override
 	public void dismiss() {
-		// Any exception from dismissing is swallowed. mMessageView is cleared either way.
+		// Any exception from dismissing is swallowed.
 		try {
 			mTimerHandler.removeMessages(CHECK_TIME);
 			if (super.isShowing()) {
@@ -203,7 +202,6 @@ public class MiniProgressDialog extends Dialog {
 			mStartLoadingTime = -1;
 		} catch (Exception e) {
 		}
-		mMessageView = null;
 	}
 
 }
