@@ -107,7 +107,7 @@ public class LogicMessageHandlerAdapter implements IMessageHandlerAdapter {
                             "数据解析异常", 202));
                 }
                 updateRsaKey(json);
-                respStr = "";
+                respStr = null;
                 // 重试上一次请求
                 retryLastRequest(msgId, logicData);
             } else {
@@ -309,6 +309,9 @@ public class LogicMessageHandlerAdapter implements IMessageHandlerAdapter {
                     }
 
                     String responseStr = unPackageRpcData(result, msg.mBizId);
+                    if (responseStr == null) {
+                        break;
+                    }
                     if (TextUtils.isEmpty(responseStr)) {
                         throw new AppErrorException(ExceptionUtils.createExceptionMsg(
                                 "数据解析异常", 206));

@@ -104,4 +104,16 @@ public class LogicMessageHandlerAdapterTest {
             assertTrue(e.getMessage(), e.getMessage().contains("202"));
         }
     }
+
+    @Test
+    public void changedServerKeyOnTheOlderResponsePathRetriesWithoutAnError() throws Exception {
+        startTrade(1603);
+        Map<String, String> response = new HashMap<String, String>();
+        response.put("code", "1000");
+        response.put("params", "{\"pkey\":\"KEY-3\"}");
+        adapter.execute(new MspMessage(1603, 11, 1013, new ResData(response)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("KEY-3", GlobalContext.getInstance().getConfig().getRsaPublicKey());
+        assertEquals(1002, last(11).mWhat);
+    }
 }
