@@ -113,17 +113,19 @@ public class StatisticManager {
 						// uploads every record from submit(), so they are handled one at a time in
 						// queue order.
 						StandardLogRecord record = uploadLogs.take();
-						record.initializeCommonField();
-						putHardwarePayFields(record);
-						String log = record.format();
-						// Runs before the write and reads logFile, so initLogFile must have run
-						// (initialize or submit with fields) before anything is queued; otherwise
-						// the exception skips this record's write and the loop moves on.
-						cleanExpiresFile();
+						synchronized (object) {
+							record.initializeCommonField();
+							putHardwarePayFields(record);
+							String log = record.format();
+							// Runs before the write and reads logFile, so initLogFile must have run
+							// (initialize or submit with fields) before anything is queued; otherwise
+							// the exception skips this record's write and the loop moves on.
+							cleanExpiresFile();
 
-						LogUtils.record(4, "phonecashiermsp#log", "StatisticManager.static.UploadThread.run", log);
-						EncryptFileUtils.write(record.getLogPath(), log);
-						record.updateLogUpdateTag(true);
+							LogUtils.record(4, "phonecashiermsp#log", "StatisticManager.static.UploadThread.run", log);
+							EncryptFileUtils.write(record.getLogPath(), log);
+							record.updateLogUpdateTag(true);
+						}
 						// 日志上传
 						uploadLocalRecord();
 					} catch (Throwable ex) {
@@ -364,9 +366,11 @@ public class StatisticManager {
 						// shared cached record.
 						submitObject.wait(300);
 					}
-					if (null != mCurrentEvent) {
-						addLogField(mCurrentEvent);
-						mCurrentEvent = null;
+					synchronized (eventObject) {
+						if (null != mCurrentEvent) {
+							addLogField(mCurrentEvent);
+							mCurrentEvent = null;
+						}
 					}
 					// The same cacheRecord object is queued, not a copy. LinkedBlockingDeque
 					// rejects null, so before initialize nothing is queued.
@@ -391,18 +395,20 @@ public class StatisticManager {
 	 */
 	private static void addLogField(LogField field) {
 		if (field != null && cacheRecord != null) {
-			// 本条记录已经触发过上传，重新初始化
-			if (cacheRecord.isHappenUpload()) {
-				cacheRecord.initialize();
-				cacheRecord.initializeCommonField();
-			}
-
-			try {
-				synchronized (object) {
-					cacheRecord.putField(field);
+			synchronized (object) {
+				// 本条记录已经触发过上传，重新初始化
+				if (cacheRecord.isHappenUpload()) {
+					cacheRecord.initialize();
+					cacheRecord.initializeCommonField();
 				}
-			} catch (Throwable e) {
-				LogUtils.printExceptionStackTrace(e);
+
+				try {
+					synchronized (object) {
+						cacheRecord.putField(field);
+					}
+				} catch (Throwable e) {
+					LogUtils.printExceptionStackTrace(e);
+				}
 			}
 		}
 	}
