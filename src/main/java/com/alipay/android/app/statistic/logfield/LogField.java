@@ -127,9 +127,9 @@ public abstract class LogField implements ILogFormatter {
             return null;
         }
 
-        // Only the later fields pass through filter. The first field is written as given, apart
-        // from the empty-to-"-" swap, so any separator in it stays.
-        StringBuilder sb = new StringBuilder(getValue(fields[0]));
+        // Every field passes through filter after the empty-to-"-" swap, so no separator in a
+        // value stays.
+        StringBuilder sb = new StringBuilder(filter(getValue(fields[0])));
         for (int i = 1; i < fields.length; i++) {
             sb.append(fieldSeparator).append(filter(getValue(fields[i])));
         }

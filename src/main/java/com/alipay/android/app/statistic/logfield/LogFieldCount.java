@@ -41,8 +41,7 @@ public class LogFieldCount extends LogField {
         this();
         this.mCountType = countType;
         this.mCountCode = countCode;
-        // The message is stored unfiltered here. It is filtered only when formatted, since it is
-        // not the first slot.
+        // The message is stored unfiltered here. It is filtered only when formatted.
         setCountMsg(countMsg);
     }
 

@@ -56,8 +56,6 @@ public class LogFieldDevice extends LogField {
     }
 
     public void setCountry(String country) {
-        // Country is the first slot of format, which skips filter for that slot, so this setter is
-        // its only filtering.
         this.country = filter(country);
     }
 

@@ -97,7 +97,7 @@ public class LogFieldError extends LogField {
 
     @Override
     public String format() {
-        // The error type is the first slot, so it is written without filtering.
+        // The error type is the first slot.
         return format(errorType, errorCode, errorMsg, reserved);
     }
 

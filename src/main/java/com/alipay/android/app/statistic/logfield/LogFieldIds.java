@@ -36,7 +36,7 @@ public class LogFieldIds extends LogField {
         // The session id is reread from StatisticCache on every format. It has no setter, and any
         // earlier value is replaced.
         mSessionId = StatisticCache.getString(-1, "KeySessionId");
-        // Five slots. tid comes first and is written unfiltered.
+        // Five slots, tid first.
         return format(tid, utdid, imei, mSessionId, reserved);
     }
 

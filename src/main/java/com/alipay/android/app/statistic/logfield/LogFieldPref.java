@@ -55,7 +55,7 @@ public class LogFieldPref extends LogField {
 
     @Override
     public String format() {
-        // Four slots. The pref type comes first and is written unfiltered.
+        // Four slots, the pref type first.
         return format(mPrefType, mPrefCode, mPrefMsg, mReserved);
     }
 
