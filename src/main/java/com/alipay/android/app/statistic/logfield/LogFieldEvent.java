@@ -173,8 +173,7 @@ public class LogFieldEvent extends LogField {
      * @param win 窗体名
      */
     public void onShowWinName(String win) { // setWin名称
-        // Only the window name is filtered at set time. The other values are filtered in format
-        // because they are not the first slot.
+        // Only the window name is filtered at set time. The other values are filtered in format.
         this.mShowWin = filter(win);
     }
 
@@ -232,7 +231,7 @@ public class LogFieldEvent extends LogField {
 
     @Override
     public String format() {
-        // Fourteen slots. The current view comes first and is written unfiltered.
+        // Fourteen slots, the current view first.
         return format(mCurrView, mActionType, mAction, mPreTime, mSendMsg, mRecvMsg, mNetCoast,
                 mServerCoast, mShowWin, mConvertTime, mParseTime, mFillDateTime, mShowTime,
                 mLogInitTime);
@@ -240,7 +239,7 @@ public class LogFieldEvent extends LogField {
 
     @Override
     public String getDefault() {
-        return getDefault(12);
+        return getDefault(14);
     }
 
     @Override
