@@ -181,8 +181,8 @@ public class LogFieldTrade extends LogField{
 				bizType = "openService_auth";	
 		}
 		if(!TextUtils.isEmpty(bizscene)){
-			// If bizType is still null here, string concatenation gives "null#" plus the scene.
-			bizType += "#"+bizscene;
+			// If bizType is still null here, only "#" plus the scene is recorded.
+			bizType = (bizType == null ? "" : bizType) + "#"+bizscene;
 		}
 		// These override any bizType set above, including the scene suffix. outTradeType is 3
 		// here, 2 for and_lite with h5tonative, 1 for and_lite alone, otherwise null.
