@@ -214,6 +214,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (mode.showHeaderLoadingLayout()) {
             mHeaderLayout.setSubHeaderText(label);
         }
+        if (mode.showFooterLoadingLayout()) {
+            mFooterLayout.setSubHeaderText(label);
+        }
     }
 
     public void setLoadingDrawable(Drawable drawable, Mode mode) {
