@@ -57,6 +57,8 @@ public class DefaultFooterLayout extends BaseFooterLayout {
     public void showWait() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         container.setClickable(false);
+        container.setVisibility(View.VISIBLE);
+        hintView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         setVisibility(View.VISIBLE);
         // The cast below needs this resource to load as an AnimationDrawable, or it throws
@@ -74,6 +76,8 @@ public class DefaultFooterLayout extends BaseFooterLayout {
     public void showGetMore() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         container.setClickable(true);
+        container.setVisibility(View.VISIBLE);
+        hintView.setVisibility(View.VISIBLE);
         loadingView.setImageResource(R.drawable.tm_load_cat_full);
         loadingView.setVisibility(View.VISIBLE);
         setVisibility(View.VISIBLE);
@@ -84,6 +88,8 @@ public class DefaultFooterLayout extends BaseFooterLayout {
     public void showGetMoreFail() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         container.setClickable(true);
+        container.setVisibility(View.VISIBLE);
+        hintView.setVisibility(View.VISIBLE);
         loadingView.setImageResource(R.drawable.tm_load_cat_fail);
         loadingView.setVisibility(View.VISIBLE);
         setVisibility(View.VISIBLE);
@@ -97,6 +103,8 @@ public class DefaultFooterLayout extends BaseFooterLayout {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         setVisibility(View.VISIBLE);
         if (showLoadFinished) {
+            container.setVisibility(View.VISIBLE);
+            hintView.setVisibility(View.VISIBLE);
             hintView.setText(noMoreText);
         } else {
             hintView.setVisibility(View.GONE);
