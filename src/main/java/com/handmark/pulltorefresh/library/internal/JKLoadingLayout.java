@@ -56,6 +56,8 @@ public class JKLoadingLayout extends BaseLoadingLayout {
                 offset = 0.5f;
             }
             mHeaderImage.setPullDistance(offset);
+        } else {
+            mHeaderImage.setPullDistance(0f);
         }
     }
 
