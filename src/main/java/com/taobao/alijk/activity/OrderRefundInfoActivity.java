@@ -248,9 +248,9 @@ public class OrderRefundInfoActivity extends DdtBaseActivity implements View.OnC
                 this.mRefundCreateTimeTv.setText(this.mRefundOutData.createRefundTime);
                 this.mRefundTotalPriceTv.setText(AmountUtils.getDetailPrice(AmountUtils.changeF2Y(this.mRefundOutData.refundPrice), mRefundTotalPriceTv.getResources().getDimension(R.dimen.ddt_ts_6)));
 
-                if (mRefundOutData.vouchers != null) {
-                    // The vouchers field is a comma-separated list. An empty string still splits
-                    // into one empty entry.
+                if (!TextUtils.isEmpty(mRefundOutData.vouchers)) {
+                    // The vouchers field is a comma-separated list. An empty string means no
+                    // images.
                     mVouchersArray = this.mRefundOutData.vouchers.split(",");
 
                     // Images are appended in array order, so a grid position matches an index in

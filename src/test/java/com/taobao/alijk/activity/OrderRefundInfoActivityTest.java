@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
@@ -35,5 +36,18 @@ public class OrderRefundInfoActivityTest {
         activity.findViewById(R.id.refund_cancel_tv).performClick();
         OrderTestSupport.idle();
         assertEquals(4, OrderTestSupport.refund(subOrderId).getInt("status"));
+    }
+
+    @Test
+    public void refundWithoutPhotosShowsNoPicture() throws Exception {
+        Intent intent = OrderRefundRequestActivityTest.paidLine();
+        String subOrderId = intent.getStringExtra("subOrderId");
+        // the request screen sends an empty vouchers list when no photo was added
+        OrderTestSupport.call("mtop.briretec.bbclient.reverse.refundorder", "1.0", new JSONObject().put("orderId", subOrderId)
+                .put("refundFee", 5000).put("reasonId", "1").put("comment", "多订了").put("vouchers", ""));
+        intent.setClass(RuntimeEnvironment.getApplication(), OrderRefundInfoActivity.class);
+        OrderRefundInfoActivity activity = Robolectric.buildActivity(OrderRefundInfoActivity.class, intent).setup().get();
+        OrderTestSupport.idle();
+        assertEquals(0, ((GridView) activity.findViewById(R.id.refund_pic_grid_view)).getAdapter().getCount());
     }
 }
