@@ -87,8 +87,8 @@ public class OrderRefundRequestActivity extends DdtBaseActivity
     public static final String CHOOSE_PHOTO_EXTRA_FOR_RESULT = "forResult";
     public static final String CHOOSE_PHOTO_EXTRA_FILE_URL = "AlbumLaiwangActivity.path.str";
     /**
-     * Index of the image whose upload is running. Every upload callback reads it, so it must be
-     * set before uploadPhoto starts a new upload.
+     * Index of the image whose upload is running. Each upload's callbacks keep the value it had
+     * when that upload started, so it must be set before uploadPhoto starts a new upload.
      */
     private int mCurrentPos;
 
@@ -306,18 +306,22 @@ public class OrderRefundRequestActivity extends DdtBaseActivity
                 mDdtFileUploadChain = new DdtFileUploadChain(path,mHandler);
                 // The current time is used as the upload key, so repeat uploads of one file get
                 // distinct keys.
-                mDdtFileUploadChain.startUpload(listener, String.valueOf(System.currentTimeMillis()));
+                mDdtFileUploadChain.startUpload(createUploadListener(mCurrentPos), String.valueOf(System.currentTimeMillis()));
             }
         }
     }
 
-    private FileUploadBaseListener listener = new FileUploadBaseListener() {
+    private FileUploadBaseListener createUploadListener(final int pos) {
+        return new FileUploadBaseListener() {
+        // Index of the image this upload belongs to, taken when the upload starts.
+        private final int mCurrentPos = pos;
+
         @Override
         public void onFinish(UploadFileInfo uploadFileInfo, String data) {
             if (!TextUtils.isEmpty(data)) {
-                // Inserted at the image's index so that mUrls stays aligned with mImageBeans for
-                // onDelete.
-                mUrls.add(mCurrentPos, data);
+                // Inserted after the URLs of the uploaded images before this one, so that mUrls
+                // keeps the order of mImageBeans.
+                mUrls.add(Math.min(getUrlIndex(mCurrentPos), mUrls.size()), data);
                 ImageBean imageBean = mAdapter.getItem(mCurrentPos);
                 if(mCurrentPos < mImageBeans.size() && imageBean!=null){
                     // upload succeeded
@@ -378,7 +382,22 @@ public class OrderRefundRequestActivity extends DdtBaseActivity
         @Override
         public void onError(String code, String desp) {
         }
-    };
+        };
+    }
+
+    /**
+     * Index in mUrls of the image at pos. mUrls holds only finished uploads, in the order of
+     * mImageBeans.
+     */
+    private int getUrlIndex(int pos) {
+        int index = 0;
+        for (int i = 0; i < pos && i < mImageBeans.size(); i++) {
+            if (mImageBeans.get(i).state == 2) {
+                index++;
+            }
+        }
+        return index;
+    }
 
     @Override
     public void onDelete(final int position) {
@@ -387,12 +406,12 @@ public class OrderRefundRequestActivity extends DdtBaseActivity
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // mUrls, mFileUrls and mImageBeans are all removed at the same index,
-                        // which holds only while the three lists stay aligned.
+                        // mFileUrls and mImageBeans are removed at the same index. mUrls holds
+                        // only finished uploads, so its entry is found by getUrlIndex.
                         ImageBean bean = mImageBeans.get(position);
-                        // failed uploads have no entry in mUrls
-                        if (bean.state != 3 && position < mUrls.size()) {
-                            mUrls.remove(position);
+                        int urlIndex = getUrlIndex(position);
+                        if (bean.state == 2 && urlIndex < mUrls.size()) {
+                            mUrls.remove(urlIndex);
                         }
                         if (mFileUrls != null && mFileUrls.size() > position) {
                             mFileUrls.remove(position);
@@ -408,6 +427,7 @@ public class OrderRefundRequestActivity extends DdtBaseActivity
     public void onRetry(int position) {
         // Re-uploads the local file kept in the bean; the picker is not opened again.
         String path = mImageBeans.get(position).getUrl();
+        mCurrentPos = position;
         uploadPhoto(path);
     }
 
