@@ -210,6 +210,9 @@ public class ScanHandleActivity extends DdtBaseActivity implements IRemoteBusine
 			// stopping the jump.
 			try {
 				shopId = Long.valueOf(mShopId);
+			} catch (Exception e) {
+			}
+			try {
 				medicineId = Long.valueOf(((QcodeDrugOutData) searchdata.getItemList().get(0)).getItemId());
 			} catch (Exception e) {
 			}
