@@ -237,6 +237,7 @@ public class ToolsSearchActivity extends DdtBaseActivity implements TextWatcher,
         } else if (i == R.id.tools_close) {
             // Clearing to "" skips the afterTextChanged branch, and the full list is shown again.
             mSearchText.setText("");
+            mSearchKey = null;
             adapter.setData(mData);
             hideIMM();
         } else if (i == R.id.up_top_icon || i == R.id.info_up_tv) {
