@@ -102,7 +102,7 @@ public class B2BUploadImageAdapter extends BaseAdapter {
                 holder.image.setBackgroundResource(R.drawable.selvodor_default_no_bg);
                 holder.mask.setVisibility(View.GONE);
                 holder.deleteIcon.setVisibility(View.GONE);
-            } else if (position == mList.size()) {
+            } else if (mList == null || position == mList.size()) {
                 //绘制“+”号
                 holder.image.setImageResource(R.drawable.icon_add_focused);
                 holder.image.setBackgroundResource(R.color.backgroudColor);
@@ -128,6 +128,7 @@ public class B2BUploadImageAdapter extends BaseAdapter {
                     holder.error.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.deleteIcon.setVisibility(View.GONE);
+                    holder.mask.setOnClickListener(null);
 
                 } else if (b.state == 2) {
 //上传成功
