@@ -94,7 +94,7 @@ public class UploadImageAdapter extends BaseAdapter {
 			holder.image.setBackgroundResource(R.drawable.selvodor_default_no_bg);
 			holder.mask.setVisibility(View.GONE);
 			holder.deleteIcon.setVisibility(View.GONE);
-		} else if(position == mList.size()){
+		} else if(mList == null || position == mList.size()){
 			holder.image.setImageResource(R.drawable.fd_icon_add_focused);
 			holder.image.setBackgroundResource(R.drawable.selvodor_tab_bg_pressed);
 			holder.deleteIcon.setVisibility(View.GONE);
@@ -121,6 +121,7 @@ public class UploadImageAdapter extends BaseAdapter {
 				holder.error.setVisibility(View.GONE);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.deleteIcon.setVisibility(View.GONE);
+				holder.mask.setOnClickListener(null);
 			}else if(bean.state == 2){
 				holder.mask.setVisibility(View.GONE);
 				holder.deleteIcon.setVisibility(View.VISIBLE);
