@@ -17,10 +17,15 @@ public class JKCardDividerProvider implements IViewProvider {
     @Override
     public View getItemView(Context context, View convertView, LayoutInflater inflater, Object data, int position) {
 
-        // A recycled divider is returned as is, so it keeps the color of the data it was built
-        // with.
+        // A recycled divider is reused and takes the color of the current data.
         if (convertView == null) {
             convertView = createDivider(context, (JKCardDividerData) data);
+        } else {
+            try {
+                convertView.setBackgroundColor(((JKCardDividerData) data).color);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return convertView;
     }
