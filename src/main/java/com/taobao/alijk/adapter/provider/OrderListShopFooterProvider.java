@@ -13,6 +13,7 @@ import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.selvodor.view.OrderStatusBarView;
 import com.taobao.diandian.util.TaoLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,10 +25,12 @@ public class OrderListShopFooterProvider implements IViewProvider, LifeCycleList
     private static final String TAG = "OrderListFooterProvider";
 
     /**
-     * Kept as a field so onDestroy can reach the status bar. It holds whichever holder was bound
-     * last.
+     * It holds whichever holder was bound last.
      */
     private ViewHolder holder;
+
+    /** Status bars of every footer row built so far, destroyed together in onDestroy. */
+    private final List<OrderStatusBarView> statusBarViews = new ArrayList<OrderStatusBarView>();
 
     @Override
     public View getItemView(Context context, View convertView, LayoutInflater inflater, Object data, int position) {
@@ -42,6 +45,7 @@ public class OrderListShopFooterProvider implements IViewProvider, LifeCycleList
             holder.orderTotalCount = (TextView) convertView.findViewById(R.id.order_list_item_total_count);
             holder.orderCarriage = (TextView) convertView.findViewById(R.id.order_list_item_carriage);
             holder.statusBarView = (OrderStatusBarView) convertView.findViewById(R.id.status_bar_view);
+            statusBarViews.add(holder.statusBarView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -92,10 +96,13 @@ public class OrderListShopFooterProvider implements IViewProvider, LifeCycleList
 
     @Override
     public void onDestroy() {
-        // Only the status bar of the most recently bound row is destroyed.
-        if (holder != null && holder.statusBarView != null) {
-            holder.statusBarView.destroy();
+        // The status bar of every footer row built is destroyed.
+        for (OrderStatusBarView statusBarView : statusBarViews) {
+            if (statusBarView != null) {
+                statusBarView.destroy();
+            }
         }
+        statusBarViews.clear();
     }
 
     @Override
