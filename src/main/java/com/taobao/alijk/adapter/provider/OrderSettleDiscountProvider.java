@@ -46,6 +46,7 @@ public class OrderSettleDiscountProvider implements IViewProvider, LifeCycleList
 			if (orderSettleDiscountItemBean.discountRealAmount > 0L) {
 				// With a red packet in use, the amount is replaced by a note rather than shown.
 				if(mSettleActivity.isUserBriberyMoney){
+					holder.discountValueTv.setVisibility(View.VISIBLE);
 					holder.discountValueTv.setText("取消红包后可享用");
 				}else{
 					holder.discountValueTv.setVisibility(View.VISIBLE);
