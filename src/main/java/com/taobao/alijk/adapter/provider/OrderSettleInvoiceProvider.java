@@ -47,6 +47,10 @@ public class OrderSettleInvoiceProvider implements View.OnClickListener, IViewPr
 				holder.invoiceTv.setText(orderSettleInvoice.invoiceInfo.invoiceType + "，" + orderSettleInvoice.invoiceInfo.invoiceTitle);
 				holder.invoiceView.setTag(orderSettleInvoice);
 				holder.invoiceView.setOnClickListener(this);
+			} else {
+				holder.invoiceTv.setText("");
+				holder.invoiceView.setTag(null);
+				holder.invoiceView.setOnClickListener(null);
 			}
 		}
 		return convertView;
