@@ -72,6 +72,8 @@ public class ShopCartItemProvider implements IViewProvider {
         holder.mProductName.setText(mData.title);
         if (!TextUtils.isEmpty(mData.pictUrl)) {
             holder.mProductImg.setImageUrl(mData.pictUrl);
+        } else {
+            holder.mProductImg.setImageDrawable(null);
         }
 
         // itemType 3 shows the invalid state: no checkbox, prices, amount control or date.
