@@ -437,6 +437,8 @@ public class GoodsFilterFragment extends BaseFragment implements DrawerLayout.Dr
                     if (mGoodsFilterOutData.bandList.size() > 9) {
                         mBrandsLayout.setVisibility(View.VISIBLE);
                         mBrandsTipLayout.setVisibility(View.VISIBLE);
+                        mBrandsSelectTv.setText(R.string.goods_filter_all_tv);
+                        mBrandsSelectIcon.setText(R.string.selvodor_ui_iconfont_arrow_down);
                         mBrandsAdapter.setData(getDataAccordingToNum(mGoodsFilterOutData.bandList, 9));
                     } else {
                         mBrandsLayout.setVisibility(View.GONE);
@@ -451,6 +453,8 @@ public class GoodsFilterFragment extends BaseFragment implements DrawerLayout.Dr
                     if (mGoodsFilterOutData.specificationList.size() > 9) {
                         mNormsTipLayout.setVisibility(View.VISIBLE);
                         mNormsLayout.setVisibility(View.VISIBLE);
+                        mNormsSelectTv.setText(R.string.goods_filter_all_tv);
+                        mNormsSelectIcon.setText(R.string.selvodor_ui_iconfont_arrow_down);
                         mSpecificationAdapter.setData(getDataAccordingToNum(mGoodsFilterOutData.specificationList, 9));
                     } else {
                         mNormsTipLayout.setVisibility(View.VISIBLE);
