@@ -389,14 +389,19 @@ public class LimitBuySearchFragment extends BaseListFragmentView<LimitBuySearchL
         this.empty = empty;
         if (empty) {
             //only show store info
-            storeInfoHeaderContainer.removeAllViews();
-            storeInfoContainer.addView(storeInfoView);
+            if (storeInfoView.getParent() != storeInfoContainer) {
+                storeInfoHeaderContainer.removeAllViews();
+                storeInfoContainer.addView(storeInfoView);
+            }
 
             boolean isFilterNotAdded =  filterContainer.getChildCount() <= 0;;
             if (isFilterNotAdded) {
                 filterHeaderContainer.removeAllViews();
                 filterContainer.addView(filter);
             }
+        } else if (storeInfoView.getParent() != storeInfoHeaderContainer) {
+            storeInfoContainer.removeView(storeInfoView);
+            storeInfoHeaderContainer.addView(storeInfoView);
         }
 
     }
