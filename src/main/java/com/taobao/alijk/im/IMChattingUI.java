@@ -147,9 +147,9 @@ public class IMChattingUI extends IMChattingPageUI {
 		super.onActivityCreated(arg0,fragment, conversation);
 		if(conversation != null){
 			if (fragment != null) {
-				if (fragment.getActivity() != null) {
-					// Only P2P conversations are expected here, because the body is cast without a
-					// check.
+				if (fragment.getActivity() != null
+						&& conversation.getConversationBody() instanceof YWP2PConversationBody) {
+					// Only P2P conversations register for profile updates here.
 					YWP2PConversationBody conversationBody = (YWP2PConversationBody)conversation.getConversationBody();
 					String appkey = conversationBody.getContact().getAppKey();
 					mIMKit = ImLoginHelper.getInstance().getIMKit(appkey);
