@@ -84,6 +84,8 @@ public class UserShopInfoHelper {
 	 * Clears memory only. Stored preference entries stay and are read back on the next lookup.
 	 */
 	public void clean() {
-		mUserShopInfoMap.clear();
+		synchronized (this) {
+			mUserShopInfoMap.clear();
+		}
 	}
 }
