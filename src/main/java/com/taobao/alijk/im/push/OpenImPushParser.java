@@ -95,8 +95,11 @@ public class OpenImPushParser extends BasePushParser {
 		String userId = contact.getUserId();
 		YWIMKit imKit = ImLoginHelper.getInstance().getIMKit(contact.getAppKey());
 		String userName = userId;
-		// Profile show name first, then the WX contact. The user id stays only when both lookups
-		// return null; the second lookup's show name is used even if empty.
+		if (imKit == null) {
+			return userName;
+		}
+		// Profile show name first, then the WX contact. The user id stays when no kit exists or both
+		// lookups return null; the second lookup's show name is used even if empty.
 		IYWContact tmpContact = IMUtility.getContactProfileInfo(imKit.getUserContext(), userId,contact.getAppKey());
 		if (tmpContact != null && !TextUtils.isEmpty(tmpContact.getShowName())) {
 			userName = tmpContact.getShowName();
