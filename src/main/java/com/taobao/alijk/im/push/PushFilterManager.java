@@ -27,7 +27,7 @@ public class PushFilterManager {
 		Intent getActivityIntent(Context context,IYWContact iywContact,YWMessage ywMessage);
 	}
 	
-	private static PushFilterManager sInstance;
+	private static volatile PushFilterManager sInstance;
 	
 	private IPushFilter mPushFilter;
 	
