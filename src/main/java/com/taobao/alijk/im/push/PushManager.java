@@ -130,11 +130,11 @@ public class PushManager {
 	private PushApiOutData parserOutData(String msg) {
 		PushApiOutData data = null;
 		try {
-			// A parse error leaves data null. If parseObject succeeds but parseAttrs throws, data
-			// stays non-null and is still checked.
+			// A parse error, including one in parseAttrs, leaves data null.
 			data = JSON.parseObject(msg, PushApiOutData.class);
 			data.parseAttrs();
 		} catch (Exception e) {
+			data = null;
 		}
 		
 		// Both checks pass a null payload through unchanged.
