@@ -238,8 +238,9 @@ public class JKStaConfig {
      */
     private String readFile(String name) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        BufferedReader in = null;
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(GlobalConfig.getApplication().getAssets().open(name)));
+            in = new BufferedReader(new InputStreamReader(GlobalConfig.getApplication().getAssets().open(name)));
             StringBuilder readString = new StringBuilder();
             String currentLine;
             while ((currentLine = in.readLine()) != null) {
@@ -248,6 +249,14 @@ public class JKStaConfig {
             return readString.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
