@@ -103,18 +103,19 @@ public class JKUriUtil {
 
         if (!TextUtils.isEmpty(uri)) {
             int ttidIndex = getTtidIndex(uri);
-            // This drops whatever parameter comes first after "?", whatever its name, which is
-            // where addTtid2URI puts ttid: "a?ttid=T&x=1" becomes "a?x=1".
+            // This drops the ttid parameter wherever it sits among the parameters:
+            // "a?ttid=T&x=1" becomes "a?x=1".
             if (ttidIndex >= 0) {
                 int index = uri.indexOf("?");
                 if (index > 0) {
+                    int ttidEnd = uri.indexOf("&", ttidIndex);
                     // 判断是否含有?号后面是否有参数
-                    if (-1 == uri.indexOf("&")) {
-                        // With no "&" at all, the whole query is cut off: "a?ttid=T" becomes "a".
-                        uri = uri.substring(0, index);
-                    } else if (uri.indexOf("&") > index) {
-                        String head = uri.substring(0, index + 1);
-                        String end = uri.substring(uri.indexOf("&") + 1);
+                    if (-1 == ttidEnd) {
+                        // With no "&" after ttid, it is cut off with its separator: "a?ttid=T" becomes "a".
+                        uri = uri.substring(0, ttidIndex - 1);
+                    } else {
+                        String head = uri.substring(0, ttidIndex);
+                        String end = uri.substring(ttidEnd + 1);
                         uri = head + end;
                     }
                 }
@@ -154,8 +155,7 @@ public class JKUriUtil {
         String ret = url;
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             // Rebuilding goes through getQueryParameterList, so parameters with no "=" are
-            // dropped. A value with more than one "=" keeps only the text between the first and
-            // second "=".
+            // dropped. Everything after the first "=" is kept as the value.
             List<Pair<String, String>> params = getQueryParameterList(url);
             List<Pair<String, String>> targets = new ArrayList<Pair<String, String>>();
             for (Pair<String, String> pair : params) {
@@ -201,16 +201,15 @@ public class JKUriUtil {
         List<Pair<String, String>> result = new ArrayList<Pair<String, String>>();
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
-            // getQuery() returns the decoded query, so an encoded "&" or "=" inside a value is
-            // split on as if it were a separator.
-            String paramStr = uri.getQuery();
+            // The raw query is split first, and each name and value is decoded afterwards.
+            String paramStr = uri.getEncodedQuery();
             if (!TextUtils.isEmpty(paramStr)) {
                 String[] paramArray = TextUtils.split(paramStr, PARAMETER_SEPARATOR);
                 for (String param : paramArray) {
                     if (!TextUtils.isEmpty(param)) {
-                        String[] nameValue = TextUtils.split(param, NAME_VALUE_SEPARATOR);
+                        String[] nameValue = param.split(NAME_VALUE_SEPARATOR, 2);
                         if (nameValue.length >= 2) {
-                            Pair<String, String> pair = new Pair<String, String>(nameValue[0], nameValue[1]);
+                            Pair<String, String> pair = new Pair<String, String>(Uri.decode(nameValue[0]), Uri.decode(nameValue[1]));
                             result.add(pair);
                         }
                     }
