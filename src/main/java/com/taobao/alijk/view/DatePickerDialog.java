@@ -213,7 +213,7 @@ public class DatePickerDialog extends BottomDialog {
             mMonthWheel.setShadowColor(shadowsColors[0], shadowsColors[1], shadowsColors[2]);
 
             updateDays(context, mYearWheel, mMonthWheel, mDayWheel);
-            mDayWheel.setCurrentItem(mCurDay);   
+            mDayWheel.setCurrentItem(Math.min(mCurDay, dayAdapter.getItemsCount() - 1));   
             mDayWheel.addChangingListener(listener);
             mDayWheel.setItemHeight(itemHeight);
             mDayWheel.setShadowColor(shadowsColors[0], shadowsColors[1], shadowsColors[2]);

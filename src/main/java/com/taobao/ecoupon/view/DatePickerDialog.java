@@ -127,11 +127,10 @@ public class DatePickerDialog extends BottomDialog {
             mMonthWheel.setViewAdapter(monthAdapter);
             mMonthWheel.setCurrentItem(mCurMonth);
             mMonthWheel.addChangingListener(listener);
-            // The day wheel needs an adapter sized to the month before its index is set. The
-            // second call then clamps a day past the month's end, e.g. day 31 in a 30-day month
-            // becomes 30.
+            // The day wheel needs an adapter sized to the month before its index is set. A day
+            // past the month's end is clamped, e.g. day 31 in a 30-day month becomes 30.
             updateDays(context, mYearWheel, mMonthWheel, mDayWheel);
-            mDayWheel.setCurrentItem(mCurDay);
+            mDayWheel.setCurrentItem(Math.min(mCurDay, dayAdapter.getItemsCount() - 1));
             updateDays(context, mYearWheel, mMonthWheel, mDayWheel);
             mDayWheel.addChangingListener(listener);
             mYearWheel.setVisibleItems(7);
