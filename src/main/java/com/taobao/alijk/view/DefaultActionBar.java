@@ -360,7 +360,7 @@ public class DefaultActionBar extends RelativeLayout implements OnClickListener,
 
 	@Override
 	public void showMessageMenu() {
-		TaoLog.Loge("MessageEnterView", "showMessageMenu:" + mOptionMenuContainer.getChildCount());
+		TaoLog.Loge("MessageEnterView", "showMessageMenu:" + (mOptionMenuContainer == null ? "null" : String.valueOf(mOptionMenuContainer.getChildCount())));
 		// Adds the message entry only when the menu is empty or its single child is not visible; a
 		// visible option keeps the slot.
 		if (mOptionMenuContainer != null && mOptionMenuContainer.getChildCount() <= 1 && !(mOptionMenuContainer.getChildCount() == 1 && mOptionMenuContainer.getChildAt(0).getVisibility() == View.VISIBLE)) {
