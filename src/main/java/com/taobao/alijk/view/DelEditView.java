@@ -187,6 +187,9 @@ public class DelEditView extends RelativeLayout implements View.OnClickListener 
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        if (enabled) {
+            return;
+        }
         if (getContext() != null && getContext().getResources() != null) {
             mEtContent.setTextColor(getContext().getResources().getColor(R.color.selvodor_ui_color_gray_999999));
         }
