@@ -121,6 +121,8 @@ public class LimitedOrientationItemViewHolder {
                 // set pic
                 if (!TextUtils.isEmpty(itemData.picture)) {
                     mGoodsImg.setImageUrl(itemData.picture);
+                } else {
+                    mGoodsImg.setImageUrl(null);
                 }
 
                 // set title
