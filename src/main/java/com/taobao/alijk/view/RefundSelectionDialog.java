@@ -29,6 +29,7 @@ public class RefundSelectionDialog extends BottomDialog {
         private CheckBox mRefundAllCheckbox;
         private View mRefundAllLayout;
         private View mRefundPartLayout;
+        private int mInitialType = 2;
 
         public interface RefundSelectionDialogListener {
             /**
@@ -59,6 +60,7 @@ public class RefundSelectionDialog extends BottomDialog {
          *             设置初始的状态
          */
         public void setState(int type) {
+            mInitialType = type;
             if (mRefundAllCheckbox == null || mRefundPartCheckbox == null) {
                 return;
             }
@@ -80,8 +82,7 @@ public class RefundSelectionDialog extends BottomDialog {
             mRefundPartCheckbox = (CheckBox)view.findViewById(R.id.selvodor_part_select_checkbox);
             mRefundAllCheckbox = (CheckBox)view.findViewById(R.id.selvodor_all_select_checkbox);
             // Full refund is the default selection until setState changes it.
-            mRefundAllCheckbox.setChecked(true);
-            mRefundPartCheckbox.setChecked(false);
+            setState(mInitialType);
             // Tapping a row or its checkbox both confirms at once and closes the dialog, so no
             // separate confirm step is needed.
             mRefundAllLayout.setOnClickListener(mRefundAllClickListener);
@@ -141,8 +142,10 @@ public class RefundSelectionDialog extends BottomDialog {
             public void onClick(View view) {
                 mRefundAllCheckbox.setChecked(true);
                 mRefundPartCheckbox.setChecked(false);
-                mDialogActionListener.onConfirm(getRefundType());
-                mDialog.dismiss();
+                if (mDialogActionListener != null) {
+                    mDialogActionListener.onConfirm(getRefundType());
+                    mDialog.dismiss();
+                }
             }
         };
 
@@ -151,8 +154,10 @@ public class RefundSelectionDialog extends BottomDialog {
             public void onClick(View view) {
                 mRefundAllCheckbox.setChecked(false);
                 mRefundPartCheckbox.setChecked(true);
-                mDialogActionListener.onConfirm(getRefundType());
-                mDialog.dismiss();
+                if (mDialogActionListener != null) {
+                    mDialogActionListener.onConfirm(getRefundType());
+                    mDialog.dismiss();
+                }
             }
         };
     }
