@@ -59,6 +59,7 @@ public class RotateImageView extends ImageView{
      */
     public void stopAnimation(){
         animState=ROTATE_ANIMATION_STOPING;
+        invalidate();
     }
 
     @Override
