@@ -118,9 +118,11 @@ public class StoreLimitedItemViewHolder {
         mLimitedCounter.setLimitTimeSpecialSellTime(itemData.remainingTime, itemData.dataInitTime, itemData.endDate);
         mLimitedCounter.setVisibility(View.VISIBLE);
 
-        // An empty picture leaves whatever image the view already shows.
+        // An empty picture clears the image an earlier item left in the reused view.
         if (!TextUtils.isEmpty(itemData.picture)) {
             mGoodsImg.setImageUrl(itemData.picture);
+        } else {
+            mGoodsImg.setImageUrl(null);
         }
         mRemainingNo.setText("剩余" + itemData.activityAbleQuantity + "件");
         mGoodsTitle.setText(itemData.itemName);
@@ -137,6 +139,7 @@ public class StoreLimitedItemViewHolder {
             pb.setIntTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.selvodor_font_32));
             pb.setMoneySize(mContext.getResources().getDimensionPixelSize(R.dimen.selvodor_font_24));
             mCurrentPrice.setText(pb.create());
+            mCurrentPrice.setVisibility(View.VISIBLE);
         }
 
         if(itemData.skuPrice <=0) {
