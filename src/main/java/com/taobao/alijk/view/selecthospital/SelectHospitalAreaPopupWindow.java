@@ -194,9 +194,8 @@ public class SelectHospitalAreaPopupWindow extends PopupWindow {
 				viewHolder = (ViewHolder) contView.getTag();
 			}
 			
-			// Row colors follow the selection passed to the constructor (mOneAreaID), not
-			// groupPosition.
-			if (position == mOneAreaID) {
+			// Row colors follow the city currently shown on the right (groupPosition).
+			if (position == groupPosition) {
 				viewHolder.name.setTextColor(activity.getResources().getColor(R.color.jk_green));
 				viewHolder.bg_view.setBackgroundColor(context.getResources().getColor(R.color.plus_area_bg_normal));
 			} else {
