@@ -79,6 +79,8 @@ public class SelvodorPayPlugin extends WVApiPlugin {
                     wvCallback.error();
                 }
             });
+        }else{
+            wvCallback.error();
         }
 
     }
