@@ -1,12 +1,14 @@
 package com.taobao.selvodor.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.taobao.windvane.extra.uc.WVUCWebView;
+import android.taobao.windvane.jsbridge.WVJsBridge;
 
 import com.taobao.login4android.Login;
 import com.taobao.tao.diagnose.DiagnoseHelper;
@@ -75,6 +77,32 @@ public class BrowserPluginsTest {
         assertEquals("com.taobao.selvodor.activity.MedicineSearchResultActivity", next.getComponent().getClassName());
         assertEquals("阿莫西林", next.getStringExtra("keyword"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void supervisionCodeWithoutATargetPageAnswersFailure() throws Exception {
+        BrowserActivity plain = H5Pages.open(BrowserActivity.class, H5Pages.page(BrowserActivity.class));
+        assertEquals("onFailure {\"ret\":\"HY_FAILED\"}", H5Pages.call(H5Pages.web(plain), "SelvodorCode", "gotoBuyMedicine", "{\"name\":\"阿莫西林\"}"));
+    }
+
+    @Test
+    public void loginAnswersItsOwnCallWhenAnotherCallComesBeforeTheUrl() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Login.PREF_ACCOUNT, Context.MODE_PRIVATE).edit()
+                .putString("nick", "药店甲").putString("userId", "2001").commit();
+        Login.login(true);
+        H5Pages.idle();
+        WVJsBridge bridge = (WVJsBridge) shadowOf(web).getJavascriptInterface(WVJsBridge.NAME);
+        bridge.call("SelvodorReg", "login", "{\"url\":\"https://h5.m.taobao.com/reg.html\"}", "1");
+        bridge.call("SelvodorReg", "isJSProcessBack", "{\"isJSProcessBack\":0}", "2");
+        H5Pages.idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onSuccess(\"1\"") && js.contains("trustToken=2001-"));
+    }
+
+    @Test
+    public void getLocationAnswersOnceWithoutANoHandlerFailure() throws Exception {
+        String answer = H5Pages.call(web, "SelvodorReg", "getLocation", "{}");
+        assertFalse(answer, answer.contains("HY_NO_HANDLER"));
     }
 
     @Test

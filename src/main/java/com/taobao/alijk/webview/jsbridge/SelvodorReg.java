@@ -27,11 +27,11 @@ public class SelvodorReg extends WVApiPlugin implements Handler.Callback{
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
         boolean result = true;
-        mCallBack = callbackContext;
         if(action.equals(ACTION_BACK)){// 设置是否拦截返回键
             setIsJSProcessBack(params);
             callbackContext.success();
         }else if(action.equals(ACTION_LOGIN)){//跳转支付宝登陆
+            mCallBack = callbackContext;
             toAliPayLogin(params);
         }else if(action.equals(ACTION_POP)){//关闭当前页面
             toPop(callbackContext);
@@ -57,7 +57,7 @@ public class SelvodorReg extends WVApiPlugin implements Handler.Callback{
             }else {
                 callbackContext.error();
             }
-            result = false;
+            result = true;
         }else{
             result=false;
         }
