@@ -48,6 +48,8 @@ public class SelvodorSupervisionCode extends WVApiPlugin{
                         activity.finish();
                     }
                     callbackContext.success();
+                } else {
+                    callbackContext.error();
                 }
             } else {
                 callbackContext.error();
