@@ -28,7 +28,7 @@ public class SelvodorWebHelper extends WVApiPlugin {
             if (mContext != null && paramsObj != null) {
                 Boolean flag = (Boolean)paramsObj.get("flag");
 
-                if(mOnWebScrollListener!=null){
+                if(mOnWebScrollListener!=null && flag != null){
                     mOnWebScrollListener.onScrollTop(flag);
                 }
 
