@@ -93,6 +93,7 @@ public class DiagnoseBridge extends WVApiPlugin {
 			private String sourcePath;
 			private String targetPath;
 			private String virtualUrl;
+			private boolean fileExists;
 
 			@Override
 			protected void onPreExecute() {
@@ -104,7 +105,7 @@ public class DiagnoseBridge extends WVApiPlugin {
 					File file = new File(sourcePath);
 
 					if (file != null && file.exists()) {
-						callback.success();
+						fileExists = true;
 					} else {
 						String error = "file doesn't exist: " + sourcePath;
 						callback.error(error);
@@ -136,7 +137,13 @@ public class DiagnoseBridge extends WVApiPlugin {
 			@Override
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
-				if (result) {
+				if (!fileExists) {
+					return;
+				}
+				if (!result) {
+					callback.error("copy file to wv cache error.");
+				} else {
+					callback.success();
 					WVResult wr = new WVResult();
 					wr.setSuccess();
 					wr.addData("url", virtualUrl);
