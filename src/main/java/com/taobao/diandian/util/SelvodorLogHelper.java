@@ -100,10 +100,12 @@ public class SelvodorLogHelper {
 					if (uploadFor != 0) {
 						// Each non-zero upload point uploads at most once per process. The mark is
 						// set before uploading, so a failed upload is not retried for that point.
-						if (uploadTagMap.containsKey(uploadFor)) {
-							return;
+						synchronized (SelvodorLogHelper.class) {
+							if (uploadTagMap.containsKey(uploadFor)) {
+								return;
+							}
+							uploadTagMap.put(uploadFor, true);
 						}
-						uploadTagMap.put(uploadFor, true);
 					}
 
 					String logLevel = JKOrangeConfigCenterUtil.getInstance().getConfig("common_config", "log_level");
