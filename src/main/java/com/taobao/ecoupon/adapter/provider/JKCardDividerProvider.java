@@ -15,9 +15,18 @@ public class JKCardDividerProvider implements com.taobao.alijk.adapter.provider.
 
     @Override
     public View getItemView(Context context, View convertView, LayoutInflater layoutInflater, Object data, int position) {
-        // A reused view is returned unchanged, so the color is applied only when the view is first
-        // created. Data that is not a JKCardDividerData throws ClassCastException.
-        return convertView == null ? this.createDivider(context, (JKCardDividerData)data) : convertView;
+        // A reused view gets the item's color applied again. Data that is not a JKCardDividerData
+        // throws ClassCastException.
+        if (convertView == null) {
+            return this.createDivider(context, (JKCardDividerData)data);
+        }
+        JKCardDividerData dividerData = (JKCardDividerData)data;
+        try {
+            convertView.setBackgroundColor(dividerData.color);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return convertView;
     }
 
     private View createDivider(Context context, JKCardDividerData data) {
