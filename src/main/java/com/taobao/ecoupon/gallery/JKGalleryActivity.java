@@ -48,6 +48,7 @@ public class JKGalleryActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mStateSaved = false;
 		mModel.onActivityResume();
 	}
 
@@ -59,8 +60,8 @@ public class JKGalleryActivity extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Stays true for the rest of this instance, so exit() no longer runs the back action after
-		// state is saved.
+		// Stays true until onResume, so exit() does not run the back action while state is
+		// saved.
 		mStateSaved = true;
 	}
 
