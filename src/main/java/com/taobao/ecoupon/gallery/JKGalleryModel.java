@@ -207,7 +207,7 @@ public class JKGalleryModel implements ViewPager.OnPageChangeListener,
 					mContext.getString(R.string.str_save_file_failed) + mContext.getString(R.string.str_save_no_external_storage));
 			return false;
 		}
-		File saveFile = new File(path + File.separatorChar + picName + ".png");
+		File saveFile = new File(path + File.separatorChar + picName + ".jpg");
 		if (saveFile == null || saveFile.getParentFile() == null
 				|| mBitmap.isRecycled()) {
 			return false;
@@ -248,6 +248,11 @@ public class JKGalleryModel implements ViewPager.OnPageChangeListener,
 				} catch (Exception e) {
 				}
 			} catch (IOException e) {
+				e.printStackTrace();
+				try {
+					fos.close();
+				} catch (IOException e2) {
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -298,18 +303,23 @@ public class JKGalleryModel implements ViewPager.OnPageChangeListener,
 	 * Saves the picture on the current page, found through the adapter's index-to-view map.
 	 */
 	class SaveImageTask extends AsyncTask<String, String, Boolean> {
+		private Bitmap bm;
+
 		@Override
-		protected Boolean doInBackground(String... params) {
-			Boolean bResult = true;
+		protected void onPreExecute() {
 			ImageView curImageView = adapter.getImages().get(
 					curPos % total);
 			// The page for this index has not been built yet.
 			if (curImageView == null) {
-				return false;
+				return;
 			}
 			curImageView.setDrawingCacheEnabled(true);
 			try {
-				Bitmap bm = curImageView.getDrawingCache();
+				Bitmap cache = curImageView.getDrawingCache();
+				// A copy is taken so the view keeps its own cached bitmap.
+				if (cache != null) {
+					bm = cache.copy(cache.getConfig(), false);
+				}
 				// When the view gives no drawing cache, it is drawn into a new RGB_565 bitmap of
 				// its measured size.
 				if (bm == null) {
@@ -319,6 +329,18 @@ public class JKGalleryModel implements ViewPager.OnPageChangeListener,
 					Canvas canvas = new Canvas(bm);
 					curImageView.draw(canvas);
 				}
+			} catch (Throwable t) {
+				bm = null;
+			}
+		}
+
+		@Override
+		protected Boolean doInBackground(String... params) {
+			Boolean bResult = true;
+			if (bm == null) {
+				return false;
+			}
+			try {
 				bResult = savePicFromBitMap(bm,
 						String.valueOf(System.currentTimeMillis()));
 				if (bm != null) {

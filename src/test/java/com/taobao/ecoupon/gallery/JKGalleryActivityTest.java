@@ -45,6 +45,27 @@ public class JKGalleryActivityTest {
         assertEquals("保存成功，保存到：\n" + folder, ShadowToast.getTextOfLatestToast());
         File[] saved = new File(folder).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void thePictureCanBeSavedTwice() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JKGalleryActivity.start(host, new String[]{"http://img.example.com/i/a.jpg"}, 0);
+        Activity gallery = Robolectric.buildActivity(JKGalleryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.big_gallery);
+        ImageView shown = ((JKGalleryPageViewAdapter) pager.getAdapter()).getImages().get(pager.getCurrentItem());
+
+        String folder = JKGalleryModel.getSavePicPath(gallery);
+        for (int save = 0; save < 2; save++) {
+            ShadowToast.reset();
+            shown.performLongClick();
+            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+            for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals("保存成功，保存到：\n" + folder, ShadowToast.getTextOfLatestToast());
+        }
     }
 }
