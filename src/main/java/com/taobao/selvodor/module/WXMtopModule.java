@@ -53,6 +53,7 @@ public class WXMtopModule extends com.alibaba.aliweex.adapter.module.mtop.WXMtop
         protected String doInBackground(String... params) {
             String result = "";
             HttpURLConnection conn = null;
+            BufferedReader bufferedReader = null;
             try {
                 String path = "http://mock.example/mockjsdata/" + params[0] + "/" + params[1] + "/" + params[2];
                 URL url = new URL(path);
@@ -64,19 +65,25 @@ public class WXMtopModule extends com.alibaba.aliweex.adapter.module.mtop.WXMtop
                 conn.setRequestProperty("Accept-Charset", "utf-8");
                 conn.setRequestProperty("contentType", "utf-8");
                 InputStream is = conn.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+                bufferedReader = new BufferedReader(new InputStreamReader(is));
                 StringBuilder strBuilder = new StringBuilder();
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     strBuilder.append(line);
                 }
-                // Reached only when reading succeeded; the exception path skips the disconnect.
-                if (conn != null) {
-                    conn.disconnect();
-                }
                 result = strBuilder.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return result;

@@ -127,7 +127,9 @@ public abstract class DianRemoteBusinessExt {
                         int requestType = (Integer) extraObject[0];
                         Object requestContext = extraObject[1];
                         // This reads the current listener field, not the one captured in rb.
-                        mRequestListener.onSuccess(rb, requestContext, requestType, data);
+                        if (mRequestListener != null) {
+                            mRequestListener.onSuccess(rb, requestContext, requestType, data);
+                        }
                     }
 
                     @Override
@@ -162,10 +164,12 @@ public abstract class DianRemoteBusinessExt {
 
         protected String doInBackground(String... params) {
             String result = "";
+            HttpURLConnection conn = null;
+            BufferedReader in = null;
             try {
                 // The path is projectId/apiName/version, e.g. ".../42/mtop.x.get/1.0".
                 URL url = new URL("http://mock.example/mockjsdata/" + params[0] + "/" + params[1] + "/" + params[2]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 // Each timeout is 8 seconds, so a dead server is reported after at most about 16
                 // seconds.
@@ -178,19 +182,25 @@ public abstract class DianRemoteBusinessExt {
 
                 // readLine drops line breaks, which is harmless for JSON. The default charset is
                 // used.
-                BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+                in = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder response = new StringBuilder();
                 String line;
                 while ((line = in.readLine()) != null) {
                     response.append(line);
                 }
                 result = response.toString();
-
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 if (conn != null) {
                     conn.disconnect();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             return result;
         }
