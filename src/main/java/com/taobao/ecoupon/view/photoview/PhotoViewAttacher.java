@@ -1,6 +1,8 @@
 package com.taobao.ecoupon.view.photoview;
 
 import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -62,7 +64,15 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
     private void scaleTo(float scale, float focusX, float focusY) {
         mScale = Math.max(1f, Math.min(MAX_SCALE, scale));
-        mMatrix.setScale(mScale, mScale, focusX, focusY);
+        mMatrix.reset();
+        Drawable d = mImageView.getDrawable();
+        if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            float viewW = mImageView.getWidth() - mImageView.getPaddingLeft() - mImageView.getPaddingRight();
+            float viewH = mImageView.getHeight() - mImageView.getPaddingTop() - mImageView.getPaddingBottom();
+            mMatrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
+                    new RectF(0, 0, viewW, viewH), Matrix.ScaleToFit.CENTER);
+        }
+        mMatrix.postScale(mScale, mScale, focusX - mImageView.getPaddingLeft(), focusY - mImageView.getPaddingTop());
         update();
     }
 
