@@ -31,11 +31,11 @@ public class MoreRefreshListView extends ListView implements
 	}
 
 	public MoreRefreshListView(Context context) {
-		this(context, null, -1);
+		this(context, null, android.R.attr.listViewStyle);
 	}
 
 	public MoreRefreshListView(Context context, AttributeSet attrs) {
-		this(context, attrs, -1);
+		this(context, attrs, android.R.attr.listViewStyle);
 	}
 
 	private void init() {
