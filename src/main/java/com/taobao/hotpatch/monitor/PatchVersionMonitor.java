@@ -22,10 +22,10 @@ public class PatchVersionMonitor implements IPatchVersionMonitor {
 
 	@Override
 	public void versionChange(String bundleName, String oldVersion, String newVersion) {
-		// Records the same three tags as patchVersion, using oldVersion.
-		BatchMonitorManager.getInstance().addTraceID(bundleName, oldVersion);
-		BatchMonitorManager.getInstance().addExtraInfoInCrash(bundleName, oldVersion);
-		MotuCrashReporter.getInstance().addNativeHeaderInfo(bundleName, oldVersion);
+		// Records the same three tags as patchVersion, using newVersion.
+		BatchMonitorManager.getInstance().addTraceID(bundleName, newVersion);
+		BatchMonitorManager.getInstance().addExtraInfoInCrash(bundleName, newVersion);
+		MotuCrashReporter.getInstance().addNativeHeaderInfo(bundleName, newVersion);
 
 	}
 
