@@ -60,6 +60,7 @@ public class AlipayActivity extends DdtBaseActivity implements Handler.Callback 
             bundle.putString("IMFROM", "TcAlipay");
             Intent intent = new Intent();
             intent.setClassName("com.citic21.user", "com.taobao.selvodor.activity.PortalActivity");
+            intent.putExtras(bundle);
             startActivity(intent);
             return true;
         }
