@@ -32,9 +32,10 @@ public class DeviceIdBusiness extends BaseRemoteBusiness {
 		Device device = DeviceInfo.getDevice(GlobalConfig.getApplication()
 				.getApplicationContext());
 		
-		// Concatenation turns a null part into the text "null", so the check below fails only when
-		// all three parts are empty strings.
-		String deviceId = device.getUdid() + device.getImei() + device.getImsi();
+		// With all three parts missing the id stays empty and nothing is registered; otherwise the
+		// parts are joined as before, a null part as the text "null".
+		String deviceId = TextUtils.isEmpty(device.getUdid()) && TextUtils.isEmpty(device.getImei())
+				&& TextUtils.isEmpty(device.getImsi()) ? "" : device.getUdid() + device.getImei() + device.getImsi();
 		if (!TextUtils.isEmpty(deviceId)) {
 			dianApiInData.addDataParam("device_global_id", deviceId);
 			// This is the inverse of isInbackground, so a foreground call sends "true".
