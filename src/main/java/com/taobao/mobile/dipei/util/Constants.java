@@ -58,6 +58,9 @@ public class Constants {
             return url;
         }
         int index = url.indexOf("sid=");
+        while (index > 0 && url.charAt(index - 1) != '?' && url.charAt(index - 1) != '&') {
+            index = url.indexOf("sid=", index + 1);
+        }
         if (index > -1 && (index == 0 || url.charAt(index - 1) == '?' || url.charAt(index - 1) == '&')) {
             int end = url.indexOf('&', index);
             return url.substring(0, index + 4) + sid + (end > -1 ? url.substring(end) : "");
