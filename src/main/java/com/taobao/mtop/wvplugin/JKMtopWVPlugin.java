@@ -81,13 +81,13 @@ public class JKMtopWVPlugin extends MtopWVPlugin {
                         if (uri != null) {
                             String alipayTradeNo = uri.getQueryParameter("alipay_trade_no");
                             String orderId = uri.getQueryParameter("pay_order_id");
-                            // Falls back to the backUrl's "orderIds" parameter. orderId can still
-                            // be null, and String.format then inserts "null".
+                            // Falls back to the backUrl's "orderIds" parameter. When orderId is
+                            // still empty, the result goes to the page as usual.
                             if (TextUtils.isEmpty(orderId)) {
                                 orderId = getOrderIdFromBackUrl(buyOrderDetail.optString("backUrl"));
                             }
                             String orderDetailUrl = String.format(JKOrangeUrlUtil.getInstance().getUrl(ORDER_DETAIL_URL), orderId);
-                            if (!TextUtils.isEmpty(alipayTradeNo) && !TextUtils.isEmpty(orderDetailUrl)) {
+                            if (!TextUtils.isEmpty(alipayTradeNo) && !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(orderDetailUrl)) {
                                 mWebView.getJsObject("SelvodorPayPlugin");
                                 JKMtopWVPluginPayEvent payEvent = new JKMtopWVPluginPayEvent();
                                 payEvent.tradeNo = alipayTradeNo;
