@@ -130,7 +130,7 @@ public class OrangeConfig {
 
                 try {
                     OLog.i(TAG, "init bind service success", "mFailNamespaces", mFailNamespaces);
-                    for (String ns : mFailNamespaces) {
+                    for (String ns : mFailNamespaces.toArray(new String[0])) {
                         mRemoteService.addFail(ns);
                     }
                     mRemoteService.init(appKey, appVersion, env, ratio);
@@ -224,7 +224,8 @@ public class OrangeConfig {
         OLog.d(TAG, "setIndexUpdateMode", indexUpdateMode);
         // Created on the caller thread before the task is queued, so an init task that checks
         // later finds it and waits.
-        mSetIndexUpdModeLock = new CountDownLatch(1);
+        final CountDownLatch setIndexUpdModeLock = new CountDownLatch(1);
+        mSetIndexUpdModeLock = setIndexUpdModeLock;
         OThreadPoolExecutorFactory.execute(new Runnable() {
             @Override
             public void run() {
@@ -239,7 +240,7 @@ public class OrangeConfig {
                     OLog.e(TAG, "setIndexUpdateMode", e);
                 } finally {
                     // 不论成功失败，都要释放
-                    mSetIndexUpdModeLock.countDown();
+                    setIndexUpdModeLock.countDown();
                     OLog.d(TAG,"release mSetIndexUpdModeLock");
                 }
             }
@@ -253,7 +254,8 @@ public class OrangeConfig {
         OLog.i(TAG, "setHosts", hosts);
         // Same rule as setIndexUpdateMode: the latch exists before the task runs and is counted
         // down in every outcome, early return included, so init waits only as long as this task.
-        mSetHostLock = new CountDownLatch(1);
+        final CountDownLatch setHostLock = new CountDownLatch(1);
+        mSetHostLock = setHostLock;
         OThreadPoolExecutorFactory.execute(new Runnable() {
             @Override
             public void run() {
@@ -268,7 +270,7 @@ public class OrangeConfig {
                     OLog.e(TAG, "setHosts", e);
                 } finally {
                     // 不论成功失败，都要释放
-                    mSetHostLock.countDown();
+                    setHostLock.countDown();
                     OLog.d(TAG,"release mSetHostLock");
                 }
             }
