@@ -8,6 +8,7 @@ import com.taobao.orange.util.OLog;
 import com.taobao.orange.util.OrangeUtils;
 import com.taobao.orange.util.SPUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -122,7 +123,7 @@ public class ReqStrategy {
         EnvHost envHost = getEnvHost(isAckReq);
         this.curDomain = envHost.domain;
         // domainKey is fixed here, and updateReqIps stores under it.
-        this.curIps = envHost.ips;
+        this.curIps = new ArrayList<>(envHost.ips);
         this.domainKey = envHost.domain;
     }
 
