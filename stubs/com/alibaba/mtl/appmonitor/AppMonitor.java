@@ -38,7 +38,11 @@ public class AppMonitor {
     }
 
     public static synchronized void register(String module, String point, MeasureSet measures, DimensionSet dimensions) {
-        sRegistered.put(module + "/" + point, new Object[]{measures, dimensions});
+        register(module, point, measures, dimensions, false);
+    }
+
+    public static synchronized void register(String module, String point, MeasureSet measures, DimensionSet dimensions, boolean isCommitDetail) {
+        sRegistered.put(module + "/" + point, new Object[]{measures, dimensions, isCommitDetail});
     }
 
     public static void setSampling(int sampling) {

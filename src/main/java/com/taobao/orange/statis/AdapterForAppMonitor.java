@@ -15,7 +15,7 @@ public class AdapterForAppMonitor {
 
     public static void register(String module, String point, MeasureSet measures, DimensionSet dimensions, boolean isCommitDetail) {
         try {
-            AppMonitor.register(module, point, measures, dimensions);
+            AppMonitor.register(module, point, measures, dimensions, isCommitDetail);
         } catch (Throwable e) {
             OLog.e(TAG, "register", e);
         }
