@@ -71,6 +71,7 @@ public class CeRippleTextView extends TextView {
 
     public void setRippleColor(int color) {
         this.rippleColor = color;
+        paint.setColor(color);
     }
 
     public void startRipple() {
