@@ -236,6 +236,7 @@ public class CoPageContainer extends RelativeLayout {
      */
     public void stopAutoProgress() {
         // setProgress(100) hides the bar, if progress is enabled.
+        progressBar.removeCallbacks(runnable);
         mStartTime = 0;
         setProgress(100);
     }
