@@ -95,8 +95,21 @@ public class CoPopupDialog extends Dialog implements View.OnClickListener {
                 container.addView(contentView);
             }
 
-            // The dialog itself handles the button click.
-            view.findViewById(R.id.button_left).setOnClickListener(dialog);
+            // The dialog itself handles the button click, then the caller's action listener runs.
+            View buttonLeft = view.findViewById(R.id.button_left);
+            if (actionText != null) {
+                ((TextView) buttonLeft).setText(actionText);
+            }
+            final View.OnClickListener actionListener = onClickListener;
+            buttonLeft.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.onClick(v);
+                    if (actionListener != null) {
+                        actionListener.onClick(v);
+                    }
+                }
+            });
 
             // set attr
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
