@@ -178,7 +178,7 @@ public class CoMenuNavView extends LinearLayout {
 
         mTopLineColor = typedArray.getColor(R.styleable.CoMenuNavView_setting_item_top_line_color, mTopLineColor);
 
-        mTopLineHeight = typedArray.getDimensionPixelSize(R.styleable.CoMenuNavView_setting_item_top_line_height, mBottomLineHeight);
+        mTopLineHeight = typedArray.getDimensionPixelSize(R.styleable.CoMenuNavView_setting_item_top_line_height, mTopLineHeight);
 
         mTopLineMarginLeft = typedArray.getDimensionPixelSize(R.styleable.CoMenuNavView_setting_item_top_line_left_margin, mTopLineMarginLeft);
         mTopLineMarginRight = typedArray.getDimensionPixelSize(R.styleable.CoMenuNavView_setting_item_top_line_right_margin, mTopLineMarginRight);
@@ -958,7 +958,9 @@ public class CoMenuNavView extends LinearLayout {
      */
     public void needTopLineLeftMargin(boolean needTopLineLeftMargin) {
         if (needTopLineLeftMargin) {
-            setTopLineMarginLeft(mTopLineMarginLeft + getLineLeftMarginOffset());
+            int baseMargin = mTopLineMarginLeft;
+            setTopLineMarginLeft(baseMargin + getLineLeftMarginOffset());
+            mTopLineMarginLeft = baseMargin;
         } else {
             setTopLineMarginLeft(0);
         }
@@ -981,7 +983,9 @@ public class CoMenuNavView extends LinearLayout {
         // When true, the icon offset is added to the stored left margin, so the line starts under
         // the text. When the icon is hidden, the offset is 0.
         if (needBottomLineLeftMargin) {
-            setBottomLineMarginLeft(mBottomLineMarginLeft + getLineLeftMarginOffset());
+            int baseMargin = mBottomLineMarginLeft;
+            setBottomLineMarginLeft(baseMargin + getLineLeftMarginOffset());
+            mBottomLineMarginLeft = baseMargin;
         } else {
             setBottomLineMarginLeft(0);
         }
