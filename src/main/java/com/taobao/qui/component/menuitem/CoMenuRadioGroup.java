@@ -89,6 +89,14 @@ public class CoMenuRadioGroup extends RadioGroup {
                     // Lists a line before each child and one more line at the end: line, b0, line,
                     // b1, line, b2, line. The first line is the top line, and the lines before b1
                     // and b2 are the inner lines.
+                    if (mInnerLineViews != null) {
+                        for (View line : mInnerLineViews) {
+                            removeView(line);
+                        }
+                        removeView(mTopLineView);
+                        removeView(mBottomLineView);
+                        nowChildCount = getChildCount();
+                    }
                     List<View> always = new ArrayList<>();
                     mInnerLineViews = new ArrayList<>();
                     for (int i = 0; i < nowChildCount; i++) {
