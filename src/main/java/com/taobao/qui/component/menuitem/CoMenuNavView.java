@@ -325,7 +325,11 @@ public class CoMenuNavView extends LinearLayout {
             mItemHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        itemLayout.setBackgroundDrawable(mItemBackgroundDrawable);
+        if (mItemBackgroundDrawable != null) {
+            itemLayout.setBackgroundDrawable(mItemBackgroundDrawable);
+        } else {
+            itemLayout.setBackgroundColor(mItemBackgroundColor);
+        }
         itemLayout.setMinimumHeight(mItemHeight);
         // With no fixed height and no vertical padding, the left padding is reused for top and
         // bottom. For example, a left padding of 15 px gives 15 px above and below. This writes

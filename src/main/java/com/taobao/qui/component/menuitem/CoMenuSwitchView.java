@@ -222,7 +222,11 @@ public class CoMenuSwitchView extends LinearLayout {
 
         RelativeLayout itemLayout = new RelativeLayout(getContext());
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mItemHeight);
-        itemLayout.setBackgroundDrawable(mItemBackgroundDrawable);
+        if (mItemBackgroundDrawable != null) {
+            itemLayout.setBackgroundDrawable(mItemBackgroundDrawable);
+        } else {
+            itemLayout.setBackgroundColor(mItemBackgroundColor);
+        }
         itemLayout.setPadding(mItemPaddingLeft, mItemPaddingTop, mItemPaddingRight, mItemPaddingBottom);
         addView(itemLayout, params);
         // Centres the label and the switch vertically when a fixed item height is larger than
@@ -290,7 +294,12 @@ public class CoMenuSwitchView extends LinearLayout {
             mSwitch.setTag(1385469223, getTag(1385469223));
             // The switch takes this view's id, so a shared listener sees this view's id on the
             // clicked view.
-            mSwitch.setId(this.getId());
+            if (this.getId() != View.NO_ID) {
+                mSwitch.setId(this.getId());
+            }
+            RelativeLayout.LayoutParams textViewParams = (RelativeLayout.LayoutParams) mTextView.getLayoutParams();
+            textViewParams.addRule(RelativeLayout.LEFT_OF, mSwitch.getId());
+            mTextView.setLayoutParams(textViewParams);
             mSwitch.setOnClickListener(l);
         }
     }
