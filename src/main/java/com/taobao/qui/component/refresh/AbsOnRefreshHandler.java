@@ -34,7 +34,7 @@ public abstract class AbsOnRefreshHandler implements CoPullToRefreshView.OnRefre
                 if (listView.getChildCount() > 0) {
                     // The list can still scroll down if its last item isn't visible or still
                     // extends past the bottom padding.
-                    return listView.getLastVisiblePosition() < listView.getChildCount() - 1 || listView.getChildAt(listView.getChildCount() - 1).getBottom() > listView.getPaddingBottom();
+                    return listView.getLastVisiblePosition() < listView.getChildCount() - 1 || listView.getChildAt(listView.getChildCount() - 1).getBottom() > listView.getHeight() - listView.getPaddingBottom();
                 }
             } else if (view instanceof ScrollView) {
                 ScrollView scrollView = (ScrollView)view;
