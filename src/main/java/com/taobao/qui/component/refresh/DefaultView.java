@@ -69,7 +69,10 @@ class DefaultView extends AbsRefreshView{
         if(height <= 0){
             return;
         }
+        ViewGroup.LayoutParams lp = resultTextView.getLayoutParams();
+        lp.height = height;
         RESULT_HEIGHT = height;
+        resultTextView.setLayoutParams(lp);
     }
 
     public void setResultBgColor(int color){
