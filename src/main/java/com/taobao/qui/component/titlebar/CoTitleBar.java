@@ -351,6 +351,9 @@ public class CoTitleBar extends RelativeLayout {
             Action a = iterator.next();
             if (a.getLocation() == location) {
                 iterator.remove();
+                if (mBackAction == a) {
+                    mBackAction = null;
+                }
             }
         }
     }
