@@ -172,9 +172,9 @@ public class GrayRoundRectFeature extends AbsFeature<ImageView> implements Inter
         if (getHost() == null || this.type != TYPE_CIRCLE) { // 不为空且圆形才计算
             return;
         }
-        // getWidth/getHeight give the last laid-out size, not the measure specs. For example,
+        // getMeasuredWidth/getMeasuredHeight give the size just measured. For example,
         // 120x80 gives mWidth 80 and mRadius 40.
-        mWidth = Math.min(getHost().getWidth(), getHost().getHeight());
+        mWidth = Math.min(getHost().getMeasuredWidth(), getHost().getMeasuredHeight());
         mRadius = mWidth / 2;
     }
 
@@ -235,8 +235,9 @@ public class GrayRoundRectFeature extends AbsFeature<ImageView> implements Inter
             }
         } else { // 普通
             if (mRoundRect == null) {
-                return true;
+                mRoundRect = new RectF();
             }
+            mRoundRect.set(0, 0, getHost().getWidth(), getHost().getHeight());
             // The bitmap is stretched to fill mRoundRect and the scale type is ignored. The gray
             // filter still applies through mBitmapPaint.
             canvas.drawBitmap(bitmap, null, mRoundRect, mBitmapPaint);
