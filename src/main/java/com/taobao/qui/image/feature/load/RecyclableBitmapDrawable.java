@@ -51,7 +51,7 @@ public class RecyclableBitmapDrawable extends BitmapDrawable {
     @Override
     public void setBounds(Rect bounds) {
         // Requested bounds are ignored and replaced by the source drawable's bounds taken at
-        // construction.
-        super.setBounds(mBounds); //将drawable设置成固定的大小
+        // construction, when the source was a BitmapDrawable.
+        super.setBounds(mBounds != null ? mBounds : bounds); //将drawable设置成固定的大小
     }
 }
