@@ -6,9 +6,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class QuStringFormater {
     private static final String TAG = "QuStringFormater";
@@ -26,7 +26,7 @@ public class QuStringFormater {
     public static final String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     private final static Object lockObj = new Object();
-    private static Map<String, ThreadLocal<SimpleDateFormat>> sdfMap = new HashMap<String,
+    private static Map<String, ThreadLocal<SimpleDateFormat>> sdfMap = new ConcurrentHashMap<String,
             ThreadLocal<SimpleDateFormat>>();
 
     /**
@@ -311,7 +311,7 @@ public class QuStringFormater {
         return yesterdayStart.getTime().getTime();
     }
 
-    private static Map<String, ThreadLocal<DecimalFormat>> decimalFormatMap = new HashMap<String,
+    private static Map<String, ThreadLocal<DecimalFormat>> decimalFormatMap = new ConcurrentHashMap<String,
             ThreadLocal<DecimalFormat>>();
     private final static Object numLockObj = new Object();
 
