@@ -17,12 +17,22 @@ public class PermissionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTask = PermissionUtil.take(getIntent().getIntExtra(EXTRA_TASK_ID, -1));
+        Object retained = getLastNonConfigurationInstance();
+        mTask = retained instanceof PermissionUtil.PermissionRequestTask
+                ? (PermissionUtil.PermissionRequestTask) retained
+                : PermissionUtil.take(getIntent().getIntExtra(EXTRA_TASK_ID, -1));
         if (mTask == null) {
             finish();
             return;
         }
-        ActivityCompat.requestPermissions(this, mTask.permissions, 1);
+        if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this, mTask.permissions, 1);
+        }
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return mTask;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.briretec.bbclient.android.R;
+import com.taobao.runtimepermission.PermissionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,5 +98,17 @@ public class AlbumHandleActivityTest {
             assertFalse(MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()));
         }
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionAnsweredAfterRotationOpensTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        AlbumHandleActivity activity = start(false);
+        activity.findViewById(R.id.btnCamera).performClick();
+        ActivityController<PermissionActivity> ask = Robolectric.buildActivity(PermissionActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        ask.recreate();
+        ask.get().onRequestPermissionsResult(1, new String[]{"android.permission.CAMERA"}, new int[]{0});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
