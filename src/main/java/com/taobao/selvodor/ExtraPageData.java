@@ -19,10 +19,10 @@ public class ExtraPageData extends PageData {
      * result JSON or the key is absent.
      */
     public <T> T getExtra(String key,Class<T> outClass){
-        return mResultJson!=null&&mResultJson.containsKey(key)?JSON.parseObject(mResultJson.get(key).toString(),outClass):null;
+        return mResultJson!=null&&mResultJson.get(key)!=null?JSON.parseObject(mResultJson.get(key).toString(),outClass):null;
     }
 
     public <T> List<T> getExtraList(String key,Class<T> outClass){
-        return mResultJson!=null&&mResultJson.containsKey(key)?JSON.parseArray(mResultJson.get(key).toString(),outClass):null;
+        return mResultJson!=null&&mResultJson.get(key)!=null?JSON.parseArray(mResultJson.get(key).toString(),outClass):null;
     }
 }
