@@ -212,11 +212,11 @@ public class SelvodorWeexActivity extends DdtBaseActivity implements IActivityNa
             }
             for (String key : paramKeys) {
                 if (!URL_PARAMS_WEEX_TPL.equals(key) && !URL_PARAMS_WH_WEEX.equals(key)) {
-                    h5Url += key + "=" + uri.getQueryParameter(key) + "&";
+                    h5Url += Uri.encode(key) + "=" + Uri.encode(uri.getQueryParameter(key)) + "&";
                 }
             }
-            // Removes the '&' the loop leaves after the last pair.
-            if (h5Url.equals("?")||h5Url.endsWith("&")) {
+            // Removes the '&' the loop leaves after the last pair, or a '?' with no pairs after it.
+            if (h5Url.endsWith("?")||h5Url.endsWith("&")) {
                 h5Url = h5Url.substring(0, h5Url.length() - 1);
             }
 
@@ -244,6 +244,7 @@ public class SelvodorWeexActivity extends DdtBaseActivity implements IActivityNa
      * state.
      */
     public void showFrame(int bg, int x, int y, int width, int height) {
+        hidFrame();
         View v = new View(this);
         mFrameWindow = new PopupWindow(v, width, height, false);
         mFrameWindow.setBackgroundDrawable(new ColorDrawable(bg));
@@ -496,7 +497,12 @@ public class SelvodorWeexActivity extends DdtBaseActivity implements IActivityNa
                         Map<String, Object> data = null;
                         if (!TextUtils.isEmpty(params)) {
                             data = new HashMap<String, Object>();
-                            JSONObject json = JSON.parseObject(params);
+                            JSONObject json = null;
+                            try {
+                                json = JSON.parseObject(params);
+                            } catch (Exception e) {
+                                // not JSON, the raw string is sent instead
+                            }
                             if (json != null) {
                                 data.put("data", json);
                             } else {

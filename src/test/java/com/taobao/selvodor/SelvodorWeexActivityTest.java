@@ -53,6 +53,15 @@ public class SelvodorWeexActivityTest {
     }
 
     @Test
+    public void eventWithPlainTextParamsReachesThePage() {
+        SelvodorWeexActivity activity = WeexPages.open(WeexPages.PAGE);
+        WeexPages.call(activity, "event", "sendWeexEvent", "{\"action\":\"refresh\",\"params\":\"已付款\"}");
+        List<Map.Entry<String, Object>> events = WeexPages.page(activity).getGlobalEvents();
+        assertEquals("refresh", events.get(0).getKey());
+        assertEquals("已付款", ((Map) events.get(0).getValue()).get("data"));
+    }
+
+    @Test
     public void autoPopClosesOnlyPagesWithTheTag() {
         SelvodorWeexActivity tagged = WeexPages.open(WeexPages.PAGE + "&poptag=order");
         SelvodorWeexActivity other = WeexPages.open(WeexPages.PAGE + "&poptag=cart");
@@ -71,5 +80,14 @@ public class SelvodorWeexActivityTest {
 
         ((WXPageFragment) activity.getSupportFragmentManager().findFragmentById(com.briretec.bbclient.android.R.id.weex_layout)).reload();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void h5FallbackKeepsEncodedParameters() {
+        SelvodorWeexActivity activity = WeexPages.open("http://h5.m.example.com/weex/order.html?wh_weex=true"
+                + "&redirect=http%3A%2F%2Fh5.m.example.com%2Fpay%3Fid%3D1%26from%3Dweex");
+        Intent h5 = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://h5.m.example.com/weex/order.html?redirect=http%3A%2F%2Fh5.m.example.com%2Fpay%3Fid%3D1%26from%3Dweex",
+                h5.getStringExtra("BROWSER_INIT_URL"));
     }
 }
