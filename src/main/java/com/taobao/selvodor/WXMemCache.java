@@ -14,6 +14,8 @@ import com.taobao.mobile.dipei.zipttid.StringXOR;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Singleton cache made of an in-memory map plus an optional file store. Every key has the current
@@ -27,6 +29,7 @@ public class WXMemCache {
     public static final String CACHE_NAME = "weex_local_cache";
     private Map<String, Object> mCache;
     private FileDir mFileCache;
+    private final ExecutorService mWriteExecutor = Executors.newSingleThreadExecutor();
 
     private static WXMemCache mInstance;
 
@@ -147,9 +150,9 @@ public class WXMemCache {
     private void writeStringToFile(final String key, final String value) {
         if (mFileCache != null && !TextUtils.isEmpty(key)) {
             TaoLog.Logd(TAG, "writeStringToFile:" + value);
-            // Each write runs on its own thread, so two writes to the same key may finish in
-            // either order. The memory map already holds the new value.
-            new Thread(new Runnable() {
+            // Writes run one at a time on a single background thread, in the order they were
+            // requested. The memory map already holds the new value.
+            mWriteExecutor.execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -164,7 +167,7 @@ public class WXMemCache {
                         TaoLog.Loge(TAG, "-------------------- save error");
                     }
                 }
-            }).start();
+            });
         }
     }
 
