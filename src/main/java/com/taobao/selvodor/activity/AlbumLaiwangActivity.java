@@ -216,6 +216,9 @@ public class AlbumLaiwangActivity extends DdtBaseActivity implements OnClickList
             } catch (Exception e) {
                 MessageUtils.showToast("内存不足，图片旋转失败");
                 System.gc();
+            } catch (OutOfMemoryError e) {
+                MessageUtils.showToast("内存不足，图片旋转失败");
+                System.gc();
             }
         } else if (v.getId() == R.id.btnDefault) {
             // An empty filter means doSave writes mBitmap as it is, with no GL processing.
@@ -270,15 +273,18 @@ public class AlbumLaiwangActivity extends DdtBaseActivity implements OnClickList
 
             File file = new File(filePath);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            String netType = NetWork.getNetConnType(this.getApplicationContext());
-            // Slower GPRS connections get JPEG quality 80; all other connection types get 90.
-            if ("gprs".equals(netType)) {
-                procBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            } else {
-                procBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+            try {
+                String netType = NetWork.getNetConnType(this.getApplicationContext());
+                // Slower GPRS connections get JPEG quality 80; all other connection types get 90.
+                if ("gprs".equals(netType)) {
+                    procBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                } else {
+                    procBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                }
+                bos.flush();
+            } finally {
+                bos.close();
             }
-            bos.flush();
-            bos.close();
 
             LWGLHelper.checkGlError("renderToBitmap ");
             // With no filter, procBitmap is mBitmap itself. It is safe to recycle only because
