@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天消息列表：每条消息显示发送者和内容；图片消息（子类型1、4）显示图片，短视频（3）显示时长和封面，语音（2）显示“[语音] n秒”，系统提示（-3）居中显示。
+ * 聊天消息列表：每条消息显示发送者和内容；图片消息（子类型1、4）显示图片，短视频（3）显示时长和封面，语音（2）显示“[语音]”（消息里没有语音时长），系统提示（-3）居中显示。
  */
 public class ChattingDetailAdapter extends AsyncBaseAdapter {
 
