@@ -213,18 +213,8 @@ public class SettingNavView extends LinearLayout {
 
         //文字描述
         if (!TextUtils.isEmpty(mDescText)) {
-            mDescTextView = new TextView(getContext());
+            addDescTextView();
             mDescTextView.setText(mDescText);
-            mDescTextView.setTextColor(mDescTextColor);
-            // Sizes are already in pixels, so PX stops the TextView from scaling them again.
-            mDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDescTextSize);
-
-            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = mDescTextMarginTop;
-            layoutParams.bottomMargin = mDescTextMarginBottom;
-            layoutParams.leftMargin = mDescTextMarginLeft;
-            layoutParams.rightMargin = mDescTextMarginRight;
-            addView(mDescTextView, layoutParams);
         }
 
         //顶部分割线
@@ -357,20 +347,29 @@ public class SettingNavView extends LinearLayout {
 
 
     /**
+     * Adds the description text view as the first child, above the item.
+     */
+    private void addDescTextView() {
+        mDescTextView = new TextView(getContext());
+        mDescTextView.setTextColor(mDescTextColor);
+        // Sizes are already in pixels, so PX stops the TextView from scaling them again.
+        mDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDescTextSize);
+
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.topMargin = mDescTextMarginTop;
+        layoutParams.bottomMargin = mDescTextMarginBottom;
+        layoutParams.leftMargin = mDescTextMarginLeft;
+        layoutParams.rightMargin = mDescTextMarginRight;
+        addView(mDescTextView, 0, layoutParams);
+    }
+
+    /**
      * The setters always make their view VISIBLE, even when the new text is null or empty.
      */
     public void setDescText(String descText) {
         mDescText = descText;
         if (mDescTextView == null) {
-            mDescTextView = new TextView(getContext());
-            mDescTextView.setTextColor(mDescTextColor);
-            mDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDescTextSize);
-            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = mDescTextMarginTop;
-            layoutParams.bottomMargin = mDescTextMarginBottom;
-            layoutParams.leftMargin = mDescTextMarginLeft;
-            layoutParams.rightMargin = mDescTextMarginRight;
-            addView(mDescTextView, 0, layoutParams);
+            addDescTextView();
         }
         if (mDescTextView != null) {
             mDescTextView.setText(descText);
