@@ -44,6 +44,11 @@ public class Audio2TextManagerTest {
             public void onProgress(int progress) {
             }
         }, 60000, 1000, 100);
+        record(manager, millis);
+        return manager;
+    }
+
+    private void record(Audio2TextManager manager, long millis) throws Exception {
         manager.StartRecording();
         for (long t = 0; t < millis; t += 100) { // the clock the app reads moves with the looper
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -54,7 +59,6 @@ public class Audio2TextManagerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        return manager;
     }
 
     @Test
@@ -103,16 +107,7 @@ public class Audio2TextManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        manager.StartRecording();
-        for (long t = 0; t < 1300; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(150);
-        }
-        manager.StopRecording();
-        for (int i = 0; i < 200 && result == null && error == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        record(manager, 1300);
         assertEquals(0, error);
         assertNotNull(result);
         assertEquals(1, result[1]);

@@ -41,13 +41,8 @@ public class OrderRefundRequestActivityTest {
                 .putExtra("orderStatus", 2);
     }
 
-    @Test
-    public void filesTheRefundWithAReasonAndOpensItsDetail() throws Exception {
-        Intent intent = paidLine();
-        OrderRefundRequestActivity activity = Robolectric.buildActivity(OrderRefundRequestActivity.class, intent).setup().get();
-        OrderTestSupport.idle();
-        assertTrue(((TextView) activity.findViewById(R.id.refund_total_price_tv)).getText().toString().contains("125"));
-
+    /** Picks the second refund reason, submits and confirms. */
+    private static void fileWithTheSecondReason(OrderRefundRequestActivity activity) {
         activity.findViewById(R.id.refund_reason_select_view).performClick();
         OrderTestSupport.idle();
         Dialog reasons = ShadowDialog.getLatestDialog();
@@ -56,6 +51,16 @@ public class OrderRefundRequestActivityTest {
         activity.onOptionItemSelected(R.id.submit_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.selvodor_btn_confirm).performClick();
         OrderTestSupport.idle();
+    }
+
+    @Test
+    public void filesTheRefundWithAReasonAndOpensItsDetail() throws Exception {
+        Intent intent = paidLine();
+        OrderRefundRequestActivity activity = Robolectric.buildActivity(OrderRefundRequestActivity.class, intent).setup().get();
+        OrderTestSupport.idle();
+        assertTrue(((TextView) activity.findViewById(R.id.refund_total_price_tv)).getText().toString().contains("125"));
+
+        fileWithTheSecondReason(activity);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderRefundInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -84,14 +89,7 @@ public class OrderRefundRequestActivityTest {
         // both uploads end only now
         OrderTestSupport.idle();
 
-        activity.findViewById(R.id.refund_reason_select_view).performClick();
-        OrderTestSupport.idle();
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        ((ListView) reasons.findViewById(R.id.reason_list)).performItemClick(null, 1, 1);
-        reasons.findViewById(R.id.selvodor_confirm_button).performClick();
-        activity.onOptionItemSelected(R.id.submit_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.selvodor_btn_confirm).performClick();
-        OrderTestSupport.idle();
+        fileWithTheSecondReason(activity);
 
         String[] vouchers = OrderTestSupport.refund(intent.getStringExtra("subOrderId")).getString("vouchers").split(",");
         assertEquals(2, vouchers.length);

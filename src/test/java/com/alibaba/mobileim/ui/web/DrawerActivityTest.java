@@ -36,16 +36,23 @@ public class DrawerActivityTest {
         return null;
     }
 
-    @Test
-    public void gridTemplateIsDrawnAndItsActionOpensThePage() throws Exception {
+    /** A grid template (id 20014) whose one text opens an order page; the rest of the content's JSON object. */
+    private static final String GRID_TEMPLATE = "\"template\":{\"id\":20014,\"data\":{\"body\":"
+            + "{\"cs\":\"box\",\"f\":[0,0,12,4],\"bc\":\"#FFFFFF\",\"sv\":[{\"cs\":\"txt\",\"f\":[0,0,12,1],\"tx\":\"查看物流\","
+            + "\"ac\":[\"wangx://h5/autologinopen?url=http%3A%2F%2Forder.example%2Fdetail%3Fid%3D7\"]}]}}}}";
+
+    /** Signs in and opens the drawer with the content and the intent's other extras. */
+    private static DrawerActivity open(String content, Intent extras) throws Exception {
         ImHelperTest.signIn("药店辛");
         UserContext user = ImLoginHelper.getInstance().getIMKitWw().getUserContext();
-        String content = "{\"header\":{\"title\":\"订单已发货\"},\"template\":{\"id\":20014,\"data\":{\"body\":"
-                + "{\"cs\":\"box\",\"f\":[0,0,12,4],\"bc\":\"#FFFFFF\",\"sv\":[{\"cs\":\"txt\",\"f\":[0,0,12,1],\"tx\":\"查看物流\","
-                + "\"ac\":[\"wangx://h5/autologinopen?url=http%3A%2F%2Forder.example%2Fdetail%3Fid%3D7\"]}]}}}}";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawerActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawerActivity.class).putExtras(extras)
                 .putExtra(DrawerActivity.EXTRA_CONTENT, content).putExtra("user_context", user);
-        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DrawerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void gridTemplateIsDrawnAndItsActionOpensThePage() throws Exception {
+        DrawerActivity drawer = open("{\"header\":{\"title\":\"订单已发货\"}," + GRID_TEMPLATE, new Intent());
 
         View action = findTagged(drawer.findViewById(R.id.container));
         assertNotNull(action);
@@ -57,15 +64,7 @@ public class DrawerActivityTest {
 
     @Test
     public void gridTemplateWithoutHeaderIsDrawn() throws Exception {
-        ImHelperTest.signIn("药店辛");
-        UserContext user = ImLoginHelper.getInstance().getIMKitWw().getUserContext();
-        String content = "{\"template\":{\"id\":20014,\"data\":{\"body\":"
-                + "{\"cs\":\"box\",\"f\":[0,0,12,4],\"bc\":\"#FFFFFF\",\"sv\":[{\"cs\":\"txt\",\"f\":[0,0,12,1],\"tx\":\"查看物流\","
-                + "\"ac\":[\"wangx://h5/autologinopen?url=http%3A%2F%2Forder.example%2Fdetail%3Fid%3D7\"]}]}}}}";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawerActivity.class)
-                .putExtra(DrawerActivity.EXTRA_TITLE, "订单已发货")
-                .putExtra(DrawerActivity.EXTRA_CONTENT, content).putExtra("user_context", user);
-        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class, intent).setup().get();
+        DrawerActivity drawer = open("{" + GRID_TEMPLATE, new Intent().putExtra(DrawerActivity.EXTRA_TITLE, "订单已发货"));
 
         assertNotNull(findTagged(drawer.findViewById(R.id.container)));
     }
