@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.briretec.bbclient.android.R;
 import com.briretec.bbclient.android.StartApp;
 import com.taobao.alijk.activity.SplashActivity;
+import com.taobao.selvodor.utils.JKOrangeConfigCenterUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +29,9 @@ public class TMImageViewTest {
     @Test
     public void imageViewLoadsFilesAndRewritesCdnUrls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the foreground task reads the image config once: wait, as startup's Orange listener
+        // does, until Orange has answered (the host delivers its bind on the main looper)
+        runUntil(() -> !JKOrangeConfigCenterUtil.getInstance().isDataFromLocal("selvodor_webconfig"));
         // the splash screen starts the first-foreground tasks (image config) once startup is done
         Activity page = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartApp.settle(page);
