@@ -46,7 +46,7 @@ import java.util.List;
 public class ChattingFragmentTest {
 
     /** The chat with the seller, opened as the store page opens it, for a signed-in buyer. */
-    private static ChattingFragment openSellerChat() throws Exception {
+    static ChattingFragment openSellerChat() throws Exception {
         ImHelperTest.signIn("药店己");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");

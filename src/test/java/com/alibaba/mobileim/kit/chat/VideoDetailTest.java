@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,11 +16,9 @@ import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.alibaba.mobileim.ui.WxChattingActvity;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.im.helper.ImHelperTest;
-import com.taobao.selvodor.im.helper.OpenConversationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,12 +34,9 @@ public class VideoDetailTest {
 
     @Test
     public void sentVideoPlaysOnItsDetailPage() throws Exception {
-        ImHelperTest.signIn("药店己");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");
-        WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ChattingFragment fragment = (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+        ChattingFragment fragment = ChattingFragmentTest.openSellerChat();
+        WxChattingActvity chat = (WxChattingActvity) fragment.getActivity();
 
         File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unboxing.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
@@ -77,11 +71,8 @@ public class VideoDetailTest {
 
     @Test
     public void localVideoWithASpaceInItsNameIsSaved() throws Exception {
-        ImHelperTest.signIn("药店己");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenConversationHelper.getInstance().openWwConversation(from, "康源医药");
-        WxChattingActvity chat = Robolectric.buildActivity(WxChattingActvity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ChattingFragment fragment = (ChattingFragment) chat.getSupportFragmentManager().findFragmentById(R.id.im_conversation_container);
+        ChattingFragment fragment = ChattingFragmentTest.openSellerChat();
+        WxChattingActvity chat = (WxChattingActvity) fragment.getActivity();
 
         File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unboxing day.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
