@@ -100,7 +100,7 @@ public class ConsigneeActivity extends DdtBaseActivity implements IRemoteBusines
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the soft keyboard before finishing so it does not stay over the previous
             // screen.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             setResult(resultCode,returnIntent);
             finish();
         }
