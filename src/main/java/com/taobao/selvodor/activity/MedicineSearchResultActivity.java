@@ -108,6 +108,10 @@ public class MedicineSearchResultActivity extends DdtBaseActivity {
 			mBundle = intent.getExtras();
 		}
 
+		if (mBundle == null) {
+			mBundle = new Bundle();
+		}
+
 		// The keyword text, the filter and the results are all refreshed from the new extras.
 		mSearchTextView.setText(mBundle.getString("BUNDLE_KEY_SHOP_KEYWORD"));
 		goodsFilterFragment.refreshInfo(mBundle);

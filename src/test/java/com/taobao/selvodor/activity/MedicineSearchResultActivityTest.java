@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Search in a shop: the search box opens the results for its keyword; a brand picked in the filter drawer narrows them. */
@@ -54,5 +55,15 @@ public class MedicineSearchResultActivityTest {
         String shown = Screens.texts(results.findViewById(R.id.fragment_container));
         assertTrue(shown, shown.contains("板蓝根颗粒|"));
         assertFalse(shown, shown.contains("感冒灵颗粒"));
+    }
+
+    @Test
+    public void newIntentWithoutExtrasKeepsThePage() {
+        ActivityController<MedicineSearchResultActivity> controller = Robolectric.buildActivity(MedicineSearchResultActivity.class,
+                new Intent().putExtra("BUNDLE_KEY_SHOP_ID", "100390443").putExtra("BUNDLE_KEY_SHOP_KEYWORD", "颗粒")).setup();
+        Screens.settle();
+        controller.newIntent(new Intent());
+        Screens.settle();
+        assertFalse(controller.get().isFinishing());
     }
 }
