@@ -50,6 +50,9 @@ public class OrderInvoiceInfoActivity extends DdtBaseActivity {
 				showActionBar(R.string.order_invoice_info);
 				// 3 初始化View
 				initView();
+			} else {
+				MessageUtils.showToast("参数错误");
+				finish();
 			}
 		} else {
 			MessageUtils.showToast("参数错误");
