@@ -147,12 +147,23 @@ public class OrderListActivity extends DdtBaseActivity implements View.OnClickLi
     public void initRefreshParam() {
         mCurrentPageNum = 1;
         mCurrentListCount = 0;
+        if (mBusiness != null) {
+            mBusiness.setRemoteBusinessRequestListener(null);
+            mBusiness.destroy();
+        }
+        mBusiness = new B2BOrderBusiness();
+        mBusiness.setRemoteBusinessRequestListener(this);
     }
 
     @Override
     public void onError(RemoteBusiness from, Object o, int what, MtopResponse errorResponse) {
         hideAllExceptionView();
         dismissLoading();
+        if (mCurrentPageNum == 1) {
+            mPullListView.onRefreshComplete();
+        } else {
+            mPullListView.getRefreshableView().loadMoreOnFail();
+        }
         showErrorView();
         showError(errorResponse.getRetMsg());
     }

@@ -40,4 +40,25 @@ public class OrderListActivityTest {
         assertEquals(first, older.orderId);
         assertEquals("交易关闭", older.statusDesc);
     }
+
+    @Test
+    public void refreshDuringLoadMoreShowsPageOneOnce() throws Exception {
+        OrderTestSupport.login();
+        OrderTestSupport.signAgreement();
+        OrderTestSupport.createOrder(); // the 11th newest, alone on page 2
+        String newest = null;
+        for (int i = 0; i < 10; i++) {
+            newest = OrderTestSupport.createOrder();
+        }
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        OrderTestSupport.idle();
+
+        activity.onLoadMore(); // page 2 is asked for
+        activity.onRefresh(null); // the user pulls to refresh before it answers
+        OrderTestSupport.idle();
+
+        ListAdapter adapter = OrderTestSupport.adapter(((TMPullToRefreshListView) activity.findViewById(R.id.list)).getRefreshableView());
+        assertEquals(newest, ((OrderShopTitleItemBean) adapter.getItem(0)).orderId);
+        assertEquals(30, adapter.getCount()); // page 1 only: 10 orders of title, product and footer
+    }
 }
