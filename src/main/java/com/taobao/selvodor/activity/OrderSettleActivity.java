@@ -345,6 +345,7 @@ public class OrderSettleActivity extends DdtBaseActivity implements View.OnClick
     public void onError(RemoteBusiness remoteBusiness, Object arg1, int requestType, MtopResponse response) {
         hideAllExceptionView();
         dismissLoading();
+        mPullListView.onRefreshComplete();
         // A failed create-order request only notifies subscribers and shows the message. The
         // settle list stays as it was.
         if (requestType == 10009) {
