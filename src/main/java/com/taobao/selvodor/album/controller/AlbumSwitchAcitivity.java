@@ -33,8 +33,17 @@ public class AlbumSwitchAcitivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraOutputUri = savedInstanceState.getParcelable("camera_output_uri");
+        }
         setContentView(R.layout.selvodor_uik_album_switch_dialog);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_output_uri", mCameraOutputUri);
     }
 
 
