@@ -92,6 +92,9 @@ public class AlipayDoPay extends AlipayHelper implements IRemoteBusinessRequestL
 	public void onSuccess(RemoteBusiness business, Object context,
 			int requestType, Object data) {
 		if(data == null){
+			if(getActivity() != null && getActivity() instanceof DdtBaseActivity) {
+				((DdtBaseActivity)getActivity()).hideDialog();
+			}
 			showGetPayError();
 		} else {
 			if(getActivity() != null && getActivity() instanceof DdtBaseActivity) {
@@ -146,7 +149,6 @@ public class AlipayDoPay extends AlipayHelper implements IRemoteBusinessRequestL
 		// The native client is used when securityPay is missing or "true", or when there is no
 		// alipayUrl. Otherwise alipayUrl opens in AlipayActivity.
 		if (securityPayMsg == null || "true".equals(securityPayMsg) || TextUtils.isEmpty(alipayUrl)) {
-			MotuHelper.getInstance().commitSuccess("pay", "buildPay"); 
 			isWapAlipay = false;
 			try{
 				AlipayUtil.IS_PAING = true;
@@ -187,6 +189,7 @@ public class AlipayDoPay extends AlipayHelper implements IRemoteBusinessRequestL
 			}
 			mOrderBusiness.createDoPay(tradeOrderIds, mParam.getCode());
 		}else{
+			MotuHelper.getInstance().commitSuccess("pay", "buildPay");
 			goToAliPay(mParam.getSignStr(), mParam.getAlipayUrl(), mParam.getSecurityPay());
 		}
 	}
