@@ -159,8 +159,8 @@ public class BaseActionBar extends ActionBar {
 	public void setTitle(CharSequence title) {
 		// Kept so getTitle returns the last text set. Setting a title always shows the text again,
 		// even after setDisplayShowTitleEnabled(false).
-		mTitleCenter = (String) title;
-		mTitleTv.setText(mTitleCenter);
+		mTitleCenter = title == null ? null : title.toString();
+		mTitleTv.setText(title);
 		mTitleTv.setVisibility(View.VISIBLE);
 
 	}
