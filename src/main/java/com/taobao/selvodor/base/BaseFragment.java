@@ -113,7 +113,7 @@ public class BaseFragment extends Fragment implements IActionBarInterface, IJKSt
     @Override
     public void hideActionBar() {
         Activity activity = getActivity();
-        if (activity != null) {
+        if (activity instanceof IActionBarInterface) {
             ((IActionBarInterface) activity).hideActionBar();
         }
     }
