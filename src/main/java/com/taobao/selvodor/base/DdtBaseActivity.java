@@ -732,7 +732,7 @@ public class DdtBaseActivity extends BaseActivity implements IActionBarInterface
 
         if (et != null) {
             et.requestFocus();
-            // The caret is moved to the end and the keyboard toggled 150 ms after requestFocus, in
+            // The caret is moved to the end and the keyboard shown 150 ms after requestFocus, in
             // a later message rather than inside this call.
             et.postDelayed(new Runnable() {
                 @Override
@@ -742,8 +742,7 @@ public class DdtBaseActivity extends BaseActivity implements IActionBarInterface
                     et.setSelection(et.getText().length());
                     InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService(
                             Activity.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN,
-                            InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.showSoftInput(et, 0);
                 }
             }, 150);
         }
