@@ -52,7 +52,10 @@ public class BaseRemoteBusiness extends DianRemoteBusinessExt {
                 // THREAD_POOL_EXECUTOR gets the handler.
                 Field sExecutor = AsyncTask.class.getDeclaredField("sDefaultExecutor");
                 sExecutor.setAccessible(true);
-                ((ThreadPoolExecutor) sExecutor.get(AsyncTask.class)).setRejectedExecutionHandler(new TMRejectedExecutionHandler());
+                Object defaultExecutor = sExecutor.get(AsyncTask.class);
+                if (defaultExecutor instanceof ThreadPoolExecutor) {
+                    ((ThreadPoolExecutor) defaultExecutor).setRejectedExecutionHandler(new TMRejectedExecutionHandler());
+                }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (NoSuchFieldException e) {
@@ -103,6 +106,7 @@ public class BaseRemoteBusiness extends DianRemoteBusinessExt {
                     }
                 }
             }
+            TaoLog.Logi(TAG, sb.toString());
     	}
     }
 
@@ -316,6 +320,9 @@ public class BaseRemoteBusiness extends DianRemoteBusinessExt {
         super.setRemoteBusinessRequestListener(new IRemoteBusinessRequestListener() {
             @Override
             public void onError(RemoteBusiness remoteBusiness, Object listenerUserContext, int reqType, MtopResponse response) {
+                if (remoteBusiness != null) {
+                    requestTimeMap.remove(remoteBusiness.hashCode());
+                }
                 String args = MotuHelper.getMtopArgs(remoteBusiness);
                 String message = "请求: "
                         + remoteBusiness.toString()
@@ -339,7 +346,7 @@ public class BaseRemoteBusiness extends DianRemoteBusinessExt {
             public void onSuccess(RemoteBusiness remoteBusiness, Object listenerUserContext, int reqType, Object response) {
                 if (remoteBusiness != null) {
                 	int key = remoteBusiness.hashCode();
-                	Long time = requestTimeMap.get(key);
+                	Long time = requestTimeMap.remove(key);
                 	// With no recorded start time, or a time of 0, no timing is committed, but the
                 	// success itself is still reported.
                 	if (time != null && time > 0) {
