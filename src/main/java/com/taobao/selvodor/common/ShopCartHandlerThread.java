@@ -55,7 +55,7 @@ public class ShopCartHandlerThread extends HandlerThread {
     }
 
     public ShopCartHandlerThread(String name, int priority) {
-        super(name);
+        super(name, priority);
     }
 
     /**
