@@ -173,6 +173,11 @@ public class CountDownTaskManager {
 						int second = (int) (diff % 60);
 						int minute = (int) ((diff / 60) % 60);
 						int hour = (int) (diff / 3600);
+						Message msgNext = Message.obtain();
+						msgNext.what = taskCode;
+						msgNext.arg1 = MSG_TYPE_COUNT_DOWN;
+						msgNext.obj = targetArriveTime;
+						sendMessageDelayed(msgNext, 1000L);
 						countDownTask.onTimeUpdate(hour, minute, second, nowTime, targetArriveTime);
 					} else {
 						countDownTask.onTimeUpdate(0, 0, 0, nowTime, targetArriveTime);
@@ -180,6 +185,7 @@ public class CountDownTaskManager {
 
 				} else if (msgType == MSG_TYPE_TASK_ARRIVE) {
 					// 任务到达
+					removeMessages(taskCode);
 					countDownTask.onTaskArrive();
 				}
 			}
