@@ -74,6 +74,7 @@ public class FamilyInfoEvent  {
 
 
     public  FamilyInfoEvent(String memberUserId, String sendTime, int type){
+        mMemerId = memberUserId;
         mSendTime = sendTime;
         mEventType = type;
     }
