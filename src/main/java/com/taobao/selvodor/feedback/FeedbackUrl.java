@@ -1,5 +1,6 @@
 package com.taobao.selvodor.feedback;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.taobao.selvodor.model.UserInfo;
@@ -110,39 +111,39 @@ public class FeedbackUrl {
             sb.append(JKOrangeUrlUtil.getInstance().getUrl(PROFILE_MY_FEEDBACK_URL));
             sb.append("?");
             if (!TextUtils.isEmpty(appType)) {
-                sb.append(APPTYPE).append("=").append(appType).append("&");
+                sb.append(APPTYPE).append("=").append(Uri.encode(appType)).append("&");
             }
             if (!TextUtils.isEmpty(fromPage)) {
-                sb.append(FROMPAGE).append("=").append(fromPage).append("&");
+                sb.append(FROMPAGE).append("=").append(Uri.encode(fromPage)).append("&");
             }
             if (!TextUtils.isEmpty(bizIdentifiers)) {
-                sb.append(BIZIDENTIFIERS).append("=").append(bizIdentifiers).append("&");
+                sb.append(BIZIDENTIFIERS).append("=").append(Uri.encode(bizIdentifiers)).append("&");
             }
             if (!TextUtils.isEmpty(extra)) {
-                sb.append(EXTRA).append("=").append(extra).append("&");
+                sb.append(EXTRA).append("=").append(Uri.encode(extra)).append("&");
             }
             if (!TextUtils.isEmpty(errorCode)) {
-                sb.append(ERRORCODE).append("=").append(errorCode).append("&");
+                sb.append(ERRORCODE).append("=").append(Uri.encode(errorCode)).append("&");
             }
             if (!TextUtils.isEmpty(title)) {
-                sb.append(TITLE).append("=").append(title).append("&");
+                sb.append(TITLE).append("=").append(Uri.encode(title)).append("&");
             }
             if (!TextUtils.isEmpty(localPath)) {
-                sb.append(LOCALPATH).append("=").append(localPath).append("&");
+                sb.append(LOCALPATH).append("=").append(Uri.encode(localPath)).append("&");
             }
             if (!TextUtils.isEmpty(args)) {
-                sb.append(ARGS).append("=").append(args).append("&");
+                sb.append(ARGS).append("=").append(Uri.encode(args)).append("&");
             }
 
             // 未指定昵称时使用当前登录用户的昵称
             if (!TextUtils.isEmpty(outterUserNick)) {
-                sb.append(OUTTERUSERNICK).append("=").append(outterUserNick).append("&");
+                sb.append(OUTTERUSERNICK).append("=").append(Uri.encode(outterUserNick)).append("&");
             } else {
                 // The nick is read when create() runs, not when the builder is made. If it is also
                 // empty, the parameter is omitted.
                 String nick = UserInfo.getInstance().getUserName();
                 if (!TextUtils.isEmpty(nick)) {
-                    sb.append(OUTTERUSERNICK).append("=").append(nick).append("&");
+                    sb.append(OUTTERUSERNICK).append("=").append(Uri.encode(nick)).append("&");
                 }
             }
             return sb.toString();

@@ -56,6 +56,6 @@ public class JKRegHelperTest {
     @Test
     public void feedbackUrlCarriesFieldsInFixedOrder() {
         FeedbackUrl.Builder b = new FeedbackUrl.Builder().setTitle("t").setFromPage("orderDetail").setOutterUserNick("康源药房");
-        assertTrue(b.create().endsWith("/feedback/index.html?fromPage=orderDetail&title=t&outterUserNick=康源药房&"));
+        assertTrue(b.create().endsWith("/feedback/index.html?fromPage=orderDetail&title=t&outterUserNick=%E5%BA%B7%E6%BA%90%E8%8D%AF%E6%88%BF&"));
     }
 }
