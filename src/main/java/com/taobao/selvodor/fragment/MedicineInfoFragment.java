@@ -278,9 +278,10 @@ public class MedicineInfoFragment extends BaseFragment implements View.OnClickLi
                     pb.setIntTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.jk_detail_font_82));
                     pb.setMoneySize(getContext().getResources().getDimensionPixelSize(R.dimen.jk_detail_font_58));
                     this.mLimitedPriceTv.setText(pb.build());
+                    this.mLimitedPriceTv.setVisibility(View.VISIBLE);
                 }else{
-                    // A bargain price of zero or less hides the limited price text. No branch here
-                    // makes it visible again.
+                    // A bargain price of zero or less hides the limited price text. A positive
+                    // bargain price shows it again.
                     this.mLimitedPriceTv.setVisibility(View.GONE);
                 }
 
@@ -346,6 +347,7 @@ public class MedicineInfoFragment extends BaseFragment implements View.OnClickLi
                         pb.setIntTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.ddt_ts_2));
                         pb.setMoneySize(getContext().getResources().getDimensionPixelSize(R.dimen.ddt_ts_4));
                         this.mPriceTv.setText(pb.build());
+                        this.mPriceTv.setVisibility(View.VISIBLE);
                     }else{
                         // Without a SKU the product has no price here, and the page switches to
                         // the not-in-area empty view.
