@@ -473,6 +473,9 @@ public class MedicineSearchFragment extends BaseListFragmentView<MedicineSearchL
 
                 // Puts storeInfoView back as the only child of the list header container.
                 if (storeInfoHeaderContainer != null) {
+                    if (storeInfoView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) storeInfoView.getParent()).removeView(storeInfoView);
+                    }
                     storeInfoHeaderContainer.removeAllViews();
                     storeInfoHeaderContainer.addView(storeInfoView);
                 }
@@ -500,6 +503,9 @@ public class MedicineSearchFragment extends BaseListFragmentView<MedicineSearchL
                     mHeaderBottom.setVisibility(View.VISIBLE);
 
                     if (storeInfoHeaderContainer != null) {
+                        if (storeInfoView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) storeInfoView.getParent()).removeView(storeInfoView);
+                        }
                         storeInfoHeaderContainer.removeAllViews();
                         storeInfoHeaderContainer.addView(storeInfoView);
                     }
@@ -507,6 +513,9 @@ public class MedicineSearchFragment extends BaseListFragmentView<MedicineSearchL
                     mLimitedInfoAll.setVisibility(View.GONE);
                     mHeaderBottom.setVisibility(View.GONE);
                     if (storeInfoHeaderContainer != null) {
+                        if (storeInfoView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) storeInfoView.getParent()).removeView(storeInfoView);
+                        }
                         storeInfoHeaderContainer.removeAllViews();
                         storeInfoHeaderContainer.addView(storeInfoView);
                     }
