@@ -83,10 +83,12 @@ public class ImManager {
 				}
 			});
 		} else {
-			// If OpenIM is already logged in and no Ww step is needed, the callback is not invoked
-			// at all.
+			// If OpenIM is already logged in and no Ww step is needed, the callback reports success
+			// right away.
 			if(!helper.isWwLogin() && IMAppProperties.enableloginWwDomain) {
 				ImLoginHelper.getInstance().loginWw(callback);
+			} else if (callback!=null) {
+				callback.onSucess();
 			}
 		}
 	}
