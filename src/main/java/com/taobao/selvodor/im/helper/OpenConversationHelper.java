@@ -49,6 +49,9 @@ public class OpenConversationHelper {
 
     public static Fragment  getConversationListFragment(){
         YWIMKit imKit = ImLoginHelper.getInstance().getIMKit();
+        if (imKit == null) {
+            return null;
+        }
         return imKit.getConversationFragment();
     }
 
