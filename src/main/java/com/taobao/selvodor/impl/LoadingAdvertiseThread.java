@@ -183,8 +183,8 @@ public class LoadingAdvertiseThread extends HandlerThread {
         String finanUrl = decideUrl(url, onDecideUrl);
         //解析后缀名
         suffix = parseSuffix(finanUrl);
-        // An empty suffix only happens when both urls failed, because decideUrl then returns "".
-        if (TextUtils.isEmpty(suffix)) {
+        // An empty final url means both urls failed, because decideUrl then returns "".
+        if (TextUtils.isEmpty(finanUrl)) {
             return result;
         }
         //拼接成文件名
@@ -275,7 +275,10 @@ public class LoadingAdvertiseThread extends HandlerThread {
     public String parseSuffix(String finalUrl) {
         String suffix = "";
         if (!TextUtils.isEmpty(finalUrl)) {
-            suffix = finalUrl.substring(finalUrl.lastIndexOf("."));
+            int dot = finalUrl.lastIndexOf(".");
+            if (dot > finalUrl.lastIndexOf("/")) {
+                suffix = finalUrl.substring(dot);
+            }
         }
         TaoLog.Logd(TAG, "parseSuffix suffix:" + suffix);
         return suffix;
