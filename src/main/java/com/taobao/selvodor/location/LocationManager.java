@@ -215,16 +215,18 @@ public class LocationManager implements Handler.Callback, IRemoteBusinessRequest
             // Cleared first so that getAMapLocation only ever returns a fix that passed the checks
             // below.
             mAMapLocation = null;
-            mListenerListLock.readLock().lock();
+            List<LocationSource.OnLocationChangedListener> amapListeners;
+            mListenerListLock.writeLock().lock();
             try {
                 // Map listeners get the raw result, even a failed or null one, and are then
                 // dropped.
-                for(LocationSource.OnLocationChangedListener listener : mAmapLocationChangedListeners){
-                    listener.onLocationChanged(amapLocation);
-                }
+                amapListeners = new ArrayList<LocationSource.OnLocationChangedListener>(mAmapLocationChangedListeners);
                 mAmapLocationChangedListeners.clear();
             } finally {
-                mListenerListLock.readLock().unlock();
+                mListenerListLock.writeLock().unlock();
+            }
+            for(LocationSource.OnLocationChangedListener listener : amapListeners){
+                listener.onLocationChanged(amapLocation);
             }
             // The client is destroyed after every callback, so the next start always builds a new
             // one.
@@ -338,6 +340,11 @@ public class LocationManager implements Handler.Callback, IRemoteBusinessRequest
                 // used only when none exists.
                 if (mLocationClient == null) {
                     mLocationClient = result;
+                    if (mLocationClient != null) {
+                        initLocationOption();
+                    }
+                } else if (result != null) {
+                    result.onDestroy();
                 }
                 if (mLocationClient != null) {
                     TaoLog.Logv(TAG, "requestLocationData...");
@@ -530,29 +537,25 @@ public class LocationManager implements Handler.Callback, IRemoteBusinessRequest
      * addListenerIfIsLocating stops queuing.
      */
     private void drainCallbacks(boolean success) {
+        List<LocationChangedListener> listeners;
         mListenerListLock.writeLock().lock();
         try {
             disableLocation();
+            // Listeners are one-shot; a caller must register again for the next cycle.
+            listeners = new ArrayList<LocationChangedListener>(mLocationChangedListeners);
+            mLocationChangedListeners.clear();
         } finally {
             mListenerListLock.writeLock().unlock();
         }
 
-        mListenerListLock.readLock().lock();
-        try {
-            int size = mLocationChangedListeners.size();
-            for (int i = 0; i < size; i++) {
-                if (success) {
-                    mLocationChangedListeners.get(i).onLocationChanged(
-                            getLbsLocation(), getManualLocation());
-                } else {
-                    mLocationChangedListeners.get(i).onLocationUpdateFailed();
-                }
+        int size = listeners.size();
+        for (int i = 0; i < size; i++) {
+            if (success) {
+                listeners.get(i).onLocationChanged(
+                        getLbsLocation(), getManualLocation());
+            } else {
+                listeners.get(i).onLocationUpdateFailed();
             }
-            // Listeners are one-shot; a caller must register again for the next cycle.
-            mLocationChangedListeners.clear();
-
-        } finally {
-            mListenerListLock.readLock().unlock();
         }
         // Also broadcast locally with the outcome, for receivers that never registered a listener.
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(
