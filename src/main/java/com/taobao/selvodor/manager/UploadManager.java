@@ -9,6 +9,8 @@ import android.webkit.CookieSyncManager;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.selvodor.business.out.UploadData;
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -57,6 +59,17 @@ public class UploadManager {
             }
         }
         return instance;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -144,9 +157,13 @@ public class UploadManager {
         protected Result doInBackground(Void... params) {
             Result result = new Result();
             HttpURLConnection.setFollowRedirects(true);
+            HttpURLConnection conn = null;
+            OutputStream out = null;
+            CustomFileInputStream in = null;
+            InputStream is = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
 
                 conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
@@ -157,9 +174,9 @@ public class UploadManager {
                 conn.setRequestProperty("Cookie", getCooikeStr());
                 conn.setDoOutput(true);
                 conn.setDoInput(true);
-                OutputStream out = conn.getOutputStream();
+                out = conn.getOutputStream();
 
-                CustomFileInputStream in = new CustomFileInputStream(uploadFile);
+                in = new CustomFileInputStream(uploadFile);
                 in.setOnUploadListener(listener);
 
                 // The order is fixed by the multipart format: header first, then the file bytes,
@@ -176,14 +193,14 @@ public class UploadManager {
                 // A non-200 status throws nothing and leaves success false. onPostExecute then
                 // supplies the default exception.
                 if (conn.getResponseCode() == 200) {
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     int ch;
-                    StringBuffer b = new StringBuffer();
+                    ByteArrayOutputStream b = new ByteArrayOutputStream();
                     while ((ch = is.read()) != -1) {
-                        b.append((char) ch);
+                        b.write(ch);
                     }
                     result.success = true;
-                    result.result = b.toString();
+                    result.result = b.toString("UTF-8");
                 }
 
             } catch (MalformedURLException e) {
@@ -202,6 +219,13 @@ public class UploadManager {
                 e.printStackTrace();
                 result.e = e;
                 result.success = false;
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
         }
@@ -272,14 +296,17 @@ public class UploadManager {
 
         @Override
         public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
-            // Progress counts the requested byteCount before the read happens. With a total of
+            // Progress counts the bytes actually read, after the read happens. With a total of
             // 4096 and a 1024-byte buffer, reads report 0.25, 0.5, 0.75 and then 1.0.
-            done += byteCount;
-            process = (1.0 * done) / total;
-            if (listener != null) {
-                listener.onUpload(process);
+            int count = super.read(buffer, byteOffset, byteCount);
+            if (count > 0) {
+                done += count;
+                process = (1.0 * done) / total;
+                if (listener != null) {
+                    listener.onUpload(process);
+                }
             }
-            return super.read(buffer, byteOffset, byteCount);
+            return count;
         }
 
         public void setOnUploadListener(OnUploadListener listener) {
