@@ -133,6 +133,7 @@ public class MedicineSearchListModel extends
 			StringBuilder ids = new StringBuilder();
 			// ids joins every item id with a trailing separator, e.g. items 11 and 12 give
 			// "11;12;".
+			if (outData.getListData() != null)
 			for (MedicineSearchListItem item : outData.getListData()) {
 		        if (!TextUtils.isEmpty(requestData.shopId)) {
 		            item.isShop = true;
