@@ -368,7 +368,8 @@ public class ShopCartListModel extends BaseListModel<ShopCartProductInfo,
             return;
 
         for (ShopCartProductInfo productInfo : getListData()) {
-            if ((productInfo.itemType == 2 || productInfo.itemType == 1)
+            if ((productInfo.itemType == 2 || productInfo.itemType == 1
+                    || productInfo.itemType == 5 || productInfo.itemType == 6)
                     && shopId.equals(productInfo.storeInfo.shopId)) {
                 productInfo.selected =  select;
             }
