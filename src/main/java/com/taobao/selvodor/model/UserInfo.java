@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * user id, nick, ecode and sid getters read live from LoginUtil and not from the stored fields.
  */
 public class UserInfo implements IMTOPDataObject {
-    private static UserInfo sUserInfo;
+    private static volatile UserInfo sUserInfo;
     private LoginUtil mLoginUtil = new LoginUtil();
     private String userArchiveUrl;
     private String mHeadUrl;
@@ -172,6 +172,8 @@ public class UserInfo implements IMTOPDataObject {
         mECode = null;
         mSid = null;
         mPicUrl = null;
+        mHeadUrl = null;
+        userArchiveUrl = null;
         mBuyerScore = 0;
         mNotPayCount = 0;
         mAvailableCount = 0;
