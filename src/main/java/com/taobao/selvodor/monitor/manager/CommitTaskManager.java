@@ -36,7 +36,7 @@ public class CommitTaskManager implements IRequestListener {
      * mCurrentTask is null only while idle, so a new task starts at once; otherwise it waits for
      * the callback that finishes the current one.
      */
-    public void commitTask(CommitTask task) {
+    public synchronized void commitTask(CommitTask task) {
         mTaskQueue.add(task);
         if (mCurrentTask == null) {
             proceedNext();
