@@ -171,8 +171,10 @@ public class MonitorRemoteBusiness {
             @Override
             public void onError(int requestType, MtopResponse response, Object context) {
                 dex2jar2.b(dex2jar2.a() ? 1 : 0);
-                MonitorRemoteBusiness.this.mListener.onError(MonitorRemoteBusiness.this, context,
-                        requestType, response);
+                IRequestListener listener = MonitorRemoteBusiness.this.mListener;
+                if (listener != null) {
+                    listener.onError(MonitorRemoteBusiness.this, context, requestType, response);
+                }
             }
         });
         return this;
