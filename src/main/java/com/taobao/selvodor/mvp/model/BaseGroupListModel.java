@@ -98,7 +98,8 @@ public abstract class BaseGroupListModel<X extends BaseGroupListContract.IListAp
     public int getChildCount(int groupPosition) {
         // A group position outside the loaded groups throws IndexOutOfBoundsException; a null
         // group counts as zero children.
-        return groupDataList != null && groupDataList.get(groupPosition) != null ? groupDataList.get(groupPosition)
+        return groupDataList != null && groupDataList.get(groupPosition) != null && groupDataList.get(groupPosition)
+                .getChildListData() != null ? groupDataList.get(groupPosition)
                 .getChildListData()
                 .size() : 0;
     }
@@ -153,7 +154,7 @@ public abstract class BaseGroupListModel<X extends BaseGroupListContract.IListAp
 
             }
 
-            if (getDataListener() != null) {
+            if (!ResponseUtils.isNetWorkError(mtopResponse) && getDataListener() != null) {
                 if (apiInData.getPageNum() == 1) {
                     getDataListener().notifyDataOnError(mtopResponse);
                 } else {
