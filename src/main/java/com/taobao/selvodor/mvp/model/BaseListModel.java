@@ -244,11 +244,11 @@ public abstract class BaseListModel<Z extends IItemBean, K extends BaseRemoteBus
                                 }
                             } else {
                                 // The first page counts as one page even when the initial page
-                                // number is 0, where pageNum * pageSize would give 0; page 3 of
-                                // size 20 gives 60, so total 55 stops load-more and total 61
-                                // allows it.
+                                // number is 0, where pageNum * pageSize would give 0; with initial
+                                // page 1, page 3 of size 20 gives 60, so total 55 stops load-more
+                                // and total 61 allows it.
                                 int currentAllSize = (mListApiInData.getPageNum() == initPageNum ? mListApiInData
-                                        .getPageSize() : mListApiInData.getPageNum() * mListApiInData
+                                        .getPageSize() : (mListApiInData.getPageNum() - initPageNum + 1) * mListApiInData
                                         .getPageSize());
                                 if (totalCount <= currentAllSize) {
                                     canLoadMore = false;
