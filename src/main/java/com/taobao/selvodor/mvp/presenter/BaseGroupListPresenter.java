@@ -102,9 +102,9 @@ public abstract class BaseGroupListPresenter<T extends BaseGroupListContract.IGr
 	 */
 	public class GroupAdapterBuilder {
 		/**
-		 * Defaults are stable ids, children not selectable and all items enabled.
+		 * Defaults are no stable ids, children not selectable and all items enabled.
 		 */
-		public boolean hasStableIds = true;
+		public boolean hasStableIds = false;
 		public boolean isChildSelectable = false;
 		public boolean areAllItemsEnabled = true;
 
