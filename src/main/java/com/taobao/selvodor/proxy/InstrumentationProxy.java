@@ -13,6 +13,7 @@ import com.taobao.selvodor.util.ToolsBusinessOutData;
 import com.taobao.alijk.utils.MessageUtils;
 import com.taobao.diandian.util.TaoLog;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Set;
 
@@ -31,8 +32,8 @@ public class InstrumentationProxy extends Instrumentation {
 
     /**
      * Same signature as the hidden Instrumentation method, so launches pass through here. The
-     * launch is recorded for the floating window, then forwarded. Any exception, including one
-     * from the forwarded call, only shows a toast and returns null.
+     * launch is recorded for the floating window, then forwarded. An exception thrown by the
+     * forwarded call is rethrown to the caller; any other exception only shows a toast and returns null.
      */
     public ActivityResult execStartActivity(
             Context who, IBinder contextThread, IBinder token, Activity target,
@@ -70,6 +71,15 @@ public class InstrumentationProxy extends Instrumentation {
 
             activityResult = (ActivityResult) execStartActivity.invoke(oldInstrumentation, who, contextThread,
                     token, target, intent, requestCode, options);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
         } catch (Exception e) {
             MessageUtils.showToast("execStartActivity=" + e.getMessage());
         }
