@@ -106,7 +106,7 @@ public abstract class BasePushParser {
                     .setContentIntent(broadcast)
                     .setAutoCancel(true)
                     .setVibrate(vibrateLong)
-                    .setDefaults(Notification.DEFAULT_SOUND)
+                    .setDefaults(0)
                     .setSound(sound)
                     .setDeleteIntent(deleteIntent)
                     .setSmallIcon(getSmallIcon());
@@ -171,9 +171,10 @@ public abstract class BasePushParser {
             Iterator<String> keys = params.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                // Every value must be a JSON string. Any other type, including JSON null, throws
-                // ClassCastException here and stops the remaining keys.
-                bundle.putString(key, (String) params.opt(key));
+                // Values that are not strings are stored as their text form, and JSON null is
+                // stored as null.
+                Object value = params.opt(key);
+                bundle.putString(key, value == JSONObject.NULL ? null : String.valueOf(value));
             }
         }
     }

@@ -84,4 +84,16 @@ public class PushNotificationHelperTest {
         assertEquals("com.taobao.selvodor.activity.OrderDetailActivity", opened.getComponent().getClassName());
         assertEquals("7002", opened.getStringExtra("orderId"));
     }
+
+    @Test
+    public void pushWithNumericParamIsShownAndParamReachesPage() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        Notification n = receive(app, "{\"title\":\"到货提醒\",\"text\":\"感冒灵颗粒已到货\",\"exts\":"
+                + "\"{\\\"url\\\":\\\"alihealthb2b://page.alihealthb2b/orderDetail?orderId=7003\\\",\\\"params\\\":{\\\"count\\\":2}}\"}");
+        n.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.taobao.selvodor.activity.OrderDetailActivity", opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("count"));
+    }
 }
