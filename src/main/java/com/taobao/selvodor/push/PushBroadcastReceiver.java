@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.selvodor.GlobalConfig;
@@ -48,6 +49,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 						context.startActivity(homeIntent);
 					}
 				}catch (Exception e){
+					Log.e("PushBroadcastReceiver", "failed to start activity for push click", e);
 				}
 
 			}else{
