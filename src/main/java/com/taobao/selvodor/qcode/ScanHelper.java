@@ -79,6 +79,7 @@ public class ScanHelper {
                         public void run() {
                             TaoLog.Logw(TAG, "Manifest.permission.CAMERA denied");
                             MessageUtils.showToast("请到设置中开启阿里健康的摄像头权限");
+                            ScanHelper.this.cancel();
                         }
                     }).execute();
         }
