@@ -10,7 +10,9 @@ public class ParcelableUtil {
         Parcel parcel = Parcel.obtain();
         parcel.setDataPosition(0);
         info.writeToParcel(parcel, 0);
-        return Base64.encodeToString(parcel.marshall(), Base64.DEFAULT);
+        String result = Base64.encodeToString(parcel.marshall(), Base64.DEFAULT);
+        parcel.recycle();
+        return result;
     }
 
     //1. static Parcelable.Creator<T>;
@@ -21,7 +23,9 @@ public class ParcelableUtil {
         int count = bytes.length;
         parcel.unmarshall(bytes, 0, count);
         parcel.setDataPosition(0);
-        return creator.createFromParcel(parcel);
+        T result = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return result;
 
     }
 
