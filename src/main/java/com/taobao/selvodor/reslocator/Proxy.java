@@ -54,6 +54,7 @@ public class Proxy extends BaseProxy {
     }
 
     public void setFlagNewTask(boolean flagNewTask) {
+        if (this.flagNewTask != flagNewTask) resourceProcessor = null;
         this.flagNewTask = flagNewTask;
     }
 
