@@ -35,6 +35,9 @@ public class ResourceProcessor extends PageResourceProcessor{
                 Intent intent = constructPageIntent(pageConfig, uriProcessor, intentBuilder, externalData);
                 if(intent != null) {
                     if(launchDirectly == true) {
+                        if(flagNewTask) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         context.startActivity(intent);
                         return LocateResult.SUCCESS_RESULT;
                     } else {
