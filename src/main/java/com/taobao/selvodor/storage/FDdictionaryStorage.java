@@ -45,7 +45,7 @@ public class FDdictionaryStorage {
     public static final String DICT_NAME = "stdName";
     public static final String DICT_ORDER = "orderId";
 
-    private HashMap<String, String> mDictMap;
+    private volatile HashMap<String, String> mDictMap;
 
     private FDdictionaryStorage() {
 
@@ -104,23 +104,25 @@ public class FDdictionaryStorage {
     public String[] getData(String dicType) {
         Cursor cursor = null;
         String[] result = null;
-        try {
-            cursor = query(dicType);
-            if (cursor != null) {
-                ArrayList<String> arrayList = new ArrayList<String>();
-                while (cursor.moveToNext()) {
-                    int index = cursor.getColumnIndex(DICT_NAME);
-                    // -1 means the column is absent from the cursor. A null name is still added.
-                    if (index > -1) {
-                        arrayList.add(cursor.getString(index));
+        synchronized (mSyncLock) {
+            try {
+                cursor = query(dicType);
+                if (cursor != null) {
+                    ArrayList<String> arrayList = new ArrayList<String>();
+                    while (cursor.moveToNext()) {
+                        int index = cursor.getColumnIndex(DICT_NAME);
+                        // -1 means the column is absent from the cursor. A null name is still added.
+                        if (index > -1) {
+                            arrayList.add(cursor.getString(index));
+                        }
                     }
+                    result = arrayList.toArray(new String[arrayList.size()]);
                 }
-                result = arrayList.toArray(new String[arrayList.size()]);
+            } catch (Exception e) {
+                TaoLog.Loge(TAG, e.getMessage());
+            } finally {
+                release(cursor);
             }
-        } catch (Exception e) {
-            TaoLog.Loge(TAG, e.getMessage());
-        } finally {
-            release(cursor);
         }
         return result;
     }
@@ -131,9 +133,9 @@ public class FDdictionaryStorage {
      * come in ascending orderId, so a later row with the same key replaces an earlier one.
      */
     private HashMap<String, String> initAllName() {
-        // The map is replaced before the query runs, so a failed load leaves it empty or partly
+        // The map is replaced after the query runs, so a failed load leaves it empty or partly
         // filled.
-        mDictMap = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         Cursor cursor = null;
         String[] params ={ DICT_NAME, DICT_CODE, DICT_TYPE};
         String orderBy = DICT_ORDER + " asc";
@@ -150,7 +152,7 @@ public class FDdictionaryStorage {
                     String type =
                             cursor.getString(cursor.getColumnIndex(DICT_TYPE));
                     if(!TextUtils.isEmpty(type) && !TextUtils.isEmpty(code)){
-                        mDictMap.put(type+"_"+code, name);
+                        map.put(type+"_"+code, name);
                     }
                 }
             } catch (Exception e) {
@@ -159,7 +161,8 @@ public class FDdictionaryStorage {
                 release(cursor);
             }
         }
-        return mDictMap;
+        mDictMap = map;
+        return map;
     }
 
     /**
@@ -171,12 +174,18 @@ public class FDdictionaryStorage {
         if(TextUtils.isEmpty(code)){
             return null;
         }
-        if(mDictMap == null || mDictMap.size()== 0){
-            mDictMap = initAllName();
+        HashMap<String, String> map = mDictMap;
+        if(map == null || map.size()== 0){
+            synchronized (mSyncLock) {
+                map = mDictMap;
+                if(map == null || map.size()== 0){
+                    map = initAllName();
+                }
+            }
         }
         String name = null;
-        if(mDictMap.containsKey(type + "_" + code)){
-            name = mDictMap.get(type + "_" + code);
+        if(map.containsKey(type + "_" + code)){
+            name = map.get(type + "_" + code);
         }
         return name;
     }
@@ -188,26 +197,28 @@ public class FDdictionaryStorage {
     public List<ChildModel> getDataList(String dicType) {
         Cursor cursor = null;
         List<ChildModel> resultList = new ArrayList<ChildModel>();
-        try {
-            cursor = query(dicType);
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    ChildModel childModel = new ChildModel();
-                    int nameIndex = cursor.getColumnIndex(DICT_NAME);
-                    if (nameIndex > -1) {
-                        childModel.setName(cursor.getString(nameIndex));
+        synchronized (mSyncLock) {
+            try {
+                cursor = query(dicType);
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
+                        ChildModel childModel = new ChildModel();
+                        int nameIndex = cursor.getColumnIndex(DICT_NAME);
+                        if (nameIndex > -1) {
+                            childModel.setName(cursor.getString(nameIndex));
+                        }
+                        int codeIndex = cursor.getColumnIndex(DICT_CODE);
+                        if (codeIndex > -1) {
+                            childModel.setCode(cursor.getString(codeIndex));
+                        }
+                        resultList.add(childModel);
                     }
-                    int codeIndex = cursor.getColumnIndex(DICT_CODE);
-                    if (codeIndex > -1) {
-                        childModel.setCode(cursor.getString(codeIndex));
-                    }
-                    resultList.add(childModel);
                 }
+            } catch (Exception e) {
+                TaoLog.Loge(TAG, e.getMessage());
+            } finally {
+                release(cursor);
             }
-        } catch (Exception e) {
-            TaoLog.Loge(TAG, e.getMessage());
-        } finally {
-            release(cursor);
         }
         return resultList;
     }
