@@ -347,7 +347,8 @@ public class TestActivity extends DdtBaseActivity implements View.OnClickListene
 					// The leak viewer activity only exists in builds that bundle LeakCanary.
 					// Otherwise loading the class throws, and a toast reports that the tool is
 					// absent.
-					Class monitorClass = Atlas.getInstance().getDelegateClassLoader().loadClass("com.squareup.leakcanary.internal.DisplayLeakActivity");
+					ClassLoader loader = Atlas.getInstance().getDelegateClassLoader() != null ? Atlas.getInstance().getDelegateClassLoader() : TestActivity.this.getClassLoader();
+					Class monitorClass = loader.loadClass("com.squareup.leakcanary.internal.DisplayLeakActivity");
 					if (monitorClass != null) {
 						startActivity(new Intent(TestActivity.this, monitorClass));
 					}
