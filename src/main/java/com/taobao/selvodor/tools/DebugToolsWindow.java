@@ -303,6 +303,9 @@ public class DebugToolsWindow {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (mCurrentActivity == activity) {
+                    mCurrentActivity = null;
+                }
             }
 
             @Override
