@@ -37,7 +37,7 @@ public class MtopHook {
         if(beforeFilters != null && beforeFilters.size() > 0) {
             // Inserted two places before the end, e.g. at index 3 of 5, so the last two existing
             // before-filters still run after it.
-            beforeFilters.add(beforeFilters.size()-2, new IBeforeFilter() {
+            beforeFilters.add(Math.max(0, beforeFilters.size()-2), new IBeforeFilter() {
                 @Override
                 public String doBefore(MtopContext mtopContext) {
                     try {
@@ -49,7 +49,9 @@ public class MtopHook {
                         str.append("\n");
                         str.append(JsonFormatUtil.formatJson(mtopContext.mtopRequest.getData()));
                         
-                        requestMap.put(mtopContext.seqNo, str.toString());
+                        synchronized (requestMap) {
+                            requestMap.put(mtopContext.seqNo, str.toString());
+                        }
                         
                     } catch(Exception e) {
                         e.printStackTrace();
@@ -74,15 +76,18 @@ public class MtopHook {
                 public String doAfter(MtopContext mtopContext) {
                     try {
                         String data = new String(mtopContext.mtopResponse.getBytedata(), "UTF-8");
-                        // Only responses with a recorded request are reported. The entry is then
-                        // removed, so each seqNo is reported at most once.
-                        if(requestMap.containsKey(mtopContext.seqNo)) {                        
+                        // Only responses with a recorded request are reported. The entry is
+                        // removed when read, so each seqNo is reported at most once.
+                        String requestData;
+                        synchronized (requestMap) {
+                            requestData = requestMap.remove(mtopContext.seqNo);
+                        }
+                        if(requestData != null) {                        
                             ToolsBusinessOutData value = new ToolsBusinessOutData();
-                            value.requestData = requestMap.get(mtopContext.seqNo);
+                            value.requestData = requestData;
                             value.responseData = data;
-                            value.allInfoData = requestMap.get(mtopContext.seqNo) + "\n" + "RESPONSE:" + JsonFormatUtil.formatJson(data);
+                            value.allInfoData = requestData + "\n" + "RESPONSE:" + JsonFormatUtil.formatJson(data);
                             output(value);
-                            requestMap.remove(mtopContext.seqNo);
                         }
                     }catch(Exception e){
                         e.printStackTrace();
