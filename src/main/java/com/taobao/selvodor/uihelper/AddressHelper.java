@@ -41,7 +41,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  */
 public class AddressHelper implements IRemoteBusinessRequestListener{
     private static final String TAG = "AddressHelper";
-    private static AddressHelper mInstance;
+    private static volatile AddressHelper mInstance;
     private static final String ENC_KEY = "AddressHelper";
     private static final String ENC_PREFIX = "Encrypted:";
 
