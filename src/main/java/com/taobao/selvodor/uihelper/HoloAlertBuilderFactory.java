@@ -72,70 +72,73 @@ public class HoloAlertBuilderFactory {
                         // The caller's listener runs before the styling is applied.
                         onShowListener.onShow(dialog);
                     }
+                } finally {
+                    try{
 
-                    // Styling runs once per dialog. Showing it again only calls the caller's
-                    // listener.
-                    if (!stylized){
-                        int i = 0;
-                        // Framework views are found by id name, and a missing view is skipped
-                        // through the null checks. Anything thrown is swallowed, so the dialog
-                        // still shows, partly styled or unstyled.
-                        i = d.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
-                        TextView title = (TextView)d.findViewById(i);
-                        if (title != null){
-                            title.setGravity(Gravity.CENTER);
-                            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-                            title.setTextColor(getContext().getResources().getColor(R.color.jk_green));
+                        // Styling runs once per dialog. Showing it again only calls the caller's
+                        // listener.
+                        if (!stylized){
+                            int i = 0;
+                            // Framework views are found by id name, and a missing view is skipped
+                            // through the null checks. Anything thrown is swallowed, so the dialog
+                            // still shows, partly styled or unstyled.
+                            i = d.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
+                            TextView title = (TextView)d.findViewById(i);
+                            if (title != null){
+                                title.setGravity(Gravity.CENTER);
+                                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                                title.setTextColor(getContext().getResources().getColor(R.color.jk_green));
 
-                            View v = ((View)title.getParent());
-                            v.setMinimumHeight(HoloAlertBuilderFactory.dp2px(d.getContext(), 45));
-                        }
-
-                        i = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
-                        View v = ((View)d.findViewById(i));
-                        if (v != null){
-                            v.setBackgroundColor(0xff23c2aa);
-                            v.getLayoutParams().height = 2;
-                        }
-
-                        i = d.getContext().getResources().getIdentifier("android:id/contentPanel", null, null);
-                        v = (View)d.findViewById(i);
-                        if (v != null){
-                            DisplayMetrics metrics = new DisplayMetrics();
-                            WindowManager wm = (WindowManager) d.getContext().getSystemService(Context.WINDOW_SERVICE);
-                            Display display = wm.getDefaultDisplay();
-                            display.getMetrics(metrics);
-                            ((View)v.getParent()).setMinimumWidth(metrics.widthPixels*4/5);
-                        }
-
-                        i = d.getContext().getResources().getIdentifier("android:id/message", null, null);
-                        TextView message = (TextView)d.findViewById(i);
-                        if (message != null){
-                            message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                            message.setTextColor(0xff666666);
-                            message.setGravity(Gravity.CENTER);
-                            message.setMinimumHeight(HoloAlertBuilderFactory.dp2px(d.getContext(), 88));
-                        }
-
-                        i = d.getContext().getResources().getIdentifier("android:id/buttonPanel", null, null);
-                        v = (ViewGroup)d.findViewById(i);
-                        if (v != null && v instanceof ViewGroup){
-                            int minHeight = HoloAlertBuilderFactory.dp2px(d.getContext(), 46);
-                            // Expects the first child of the button panel to be a ViewGroup that
-                            // holds only Buttons. Any other layout throws here, which ends the
-                            // styling at this point.
-                            ViewGroup buttons = (ViewGroup)((ViewGroup)v).getChildAt(0);
-                            for(int j = 0; j < buttons.getChildCount(); j++){
-                                Button c = (Button)buttons.getChildAt(j);
-                                c.setMinimumHeight(minHeight);
-                                c.setTextColor(d.getContext().getResources().getColor(R.color.jk_tc_green));
-                                c.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                                View v = ((View)title.getParent());
+                                v.setMinimumHeight(HoloAlertBuilderFactory.dp2px(d.getContext(), 45));
                             }
-                        }
 
-                        stylized = true;
+                            i = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
+                            View v = ((View)d.findViewById(i));
+                            if (v != null){
+                                v.setBackgroundColor(0xff23c2aa);
+                                v.getLayoutParams().height = 2;
+                            }
+
+                            i = d.getContext().getResources().getIdentifier("android:id/contentPanel", null, null);
+                            v = (View)d.findViewById(i);
+                            if (v != null){
+                                DisplayMetrics metrics = new DisplayMetrics();
+                                WindowManager wm = (WindowManager) d.getContext().getSystemService(Context.WINDOW_SERVICE);
+                                Display display = wm.getDefaultDisplay();
+                                display.getMetrics(metrics);
+                                ((View)v.getParent()).setMinimumWidth(metrics.widthPixels*4/5);
+                            }
+
+                            i = d.getContext().getResources().getIdentifier("android:id/message", null, null);
+                            TextView message = (TextView)d.findViewById(i);
+                            if (message != null){
+                                message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                                message.setTextColor(0xff666666);
+                                message.setGravity(Gravity.CENTER);
+                                message.setMinimumHeight(HoloAlertBuilderFactory.dp2px(d.getContext(), 88));
+                            }
+
+                            i = d.getContext().getResources().getIdentifier("android:id/buttonPanel", null, null);
+                            v = (ViewGroup)d.findViewById(i);
+                            if (v != null && v instanceof ViewGroup){
+                                int minHeight = HoloAlertBuilderFactory.dp2px(d.getContext(), 46);
+                                // Expects the first child of the button panel to be a ViewGroup that
+                                // holds only Buttons. Any other layout throws here, which ends the
+                                // styling at this point.
+                                ViewGroup buttons = (ViewGroup)((ViewGroup)v).getChildAt(0);
+                                for(int j = 0; j < buttons.getChildCount(); j++){
+                                    Button c = (Button)buttons.getChildAt(j);
+                                    c.setMinimumHeight(minHeight);
+                                    c.setTextColor(d.getContext().getResources().getColor(R.color.jk_tc_green));
+                                    c.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                                }
+                            }
+
+                            stylized = true;
+                        }
+                    } catch(Exception ex){
                     }
-                } catch(Exception ex){
                 }
             }
         }
