@@ -185,7 +185,11 @@ public class DdtFileUploadChain {
 
             @Override
             public void onFinish(UploadFileInfo uploadInfo, String data) {
+                mUploadedFile.put(mCurrentFilePath, data);
+                sendMessage(UPLOAD_SUCCESS, 100);
                 uploadListener.onFinish(uploadInfo, data);
+                mCurrentPosition++;
+                startUpload(uploadListener, privateData);
             }
 
             /**
