@@ -46,7 +46,7 @@ public class UTHelper {
                     JKSpmUtil.updateNextPageSpm(spmName);
                     if (arg == null) {
                         arg = new StringBuffer();
-                    } else {
+                    } else if (arg.length() > 0) {
                         arg.append(",");
                     }
                     arg.append("spm-url=").append(spmName);
