@@ -220,8 +220,8 @@ public class AdvertiseUtils {
             }
             if (originUrl.contains("?noAutoScale")) {
                 ret = new AdvertiseImageQulity();
-                // The tag is cut from the end, so it must be the last part of the URL.
-                ret.finalUrl = ret.oriUrl = originUrl.substring(0, originUrl.length() - "?noAutoScale".length());
+                // The URL is cut at the tag, which drops the tag and any "]ratio" after it.
+                ret.finalUrl = ret.oriUrl = originUrl.substring(0, originUrl.lastIndexOf("?noAutoScale"));
             } else {
                 float screenRate = 1f;
 
