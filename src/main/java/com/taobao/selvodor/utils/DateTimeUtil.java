@@ -240,8 +240,8 @@ public class DateTimeUtil {
 				return null;
 		}
 		long time = date.getTime();
-		// time2Year 接收的是秒
-		return time2Year(time / 1000L);
+		// 按指定格式输出
+		return new SimpleDateFormat(aFormat, Locale.CHINA).format(new Timestamp(time));
 	}
 	
 	public static long formatToTimestamp(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, int second) {
@@ -372,11 +372,11 @@ public class DateTimeUtil {
     public static String PmOrAm(long currentTime, String formatType) {  
     	StringBuilder sb = new StringBuilder();
     	Date date = longToDate(currentTime, formatType);
-    	if(date.getHours() <= 12) {
+    	if(date.getHours() < 12) {
     		sb.append("上午 ");
     	} else {
     		sb.append("下午 ");
-    		date.setHours(date.getHours() - 12);
+    		date.setHours(date.getHours() > 12 ? date.getHours() - 12 : 12);
     	}
     	
     	String s = dateToString(date, formatType);
@@ -389,7 +389,7 @@ public class DateTimeUtil {
     public static String PmOrAm24(long currentTime, String formatType) {
     	StringBuilder sb = new StringBuilder();
     	Date date = longToDate(currentTime, formatType);
-    	if(date.getHours() <= 12) {
+    	if(date.getHours() < 12) {
     		sb.append("上午 ");
     	} else {
     		sb.append("下午 ");
