@@ -157,9 +157,9 @@ public class DdtImageCache {
 		} else {
 			String[] filelist = file.list();
 			// A directory is deleted only when it is non-empty and is not the shared_prefs path,
-			// so empty directories stay and return false. mUserPath must be set first, as
-			// RemoveDataFile.run does, or a directory argument throws NullPointerException.
-			if ((!mUserPath.equals(file.getPath())) && filelist != null && (filelist.length > 0)) {
+			// so empty directories stay and return false. While mUserPath is unset, as before
+			// RemoveDataFile.run sets it, no directory is treated as the shared_prefs path.
+			if ((!file.getPath().equals(mUserPath)) && filelist != null && (filelist.length > 0)) {
 				for (int i = 0; i < filelist.length; i++) {
 					removeFile(delpath + "/" + filelist[i]);
 				}
