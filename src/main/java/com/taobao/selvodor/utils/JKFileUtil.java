@@ -67,7 +67,7 @@ public final class JKFileUtil {
         } finally {
             // A failed close reports false even after a successful write; a failed write is never
             // turned into true.
-            if (ret && JKIoUtil.closeSafely(bos)) {
+            if (JKIoUtil.closeSafely(bos) && ret) {
                 ret = true;
             } else {
                 ret = false;
@@ -311,12 +311,14 @@ public final class JKFileUtil {
         } else {
             reader = new BufferedReader(new InputStreamReader(in));
         }
-        while ((inputLine = reader.readLine()) != null) {
-            arrayList.add(inputLine);
+        try {
+            while ((inputLine = reader.readLine()) != null) {
+                arrayList.add(inputLine);
+            }
+        } finally {
+            reader.close();
+            in.close();
         }
-
-        reader.close();
-        in.close();
 
         String[] ret = new String[arrayList.size()];
         return arrayList.toArray(ret);
