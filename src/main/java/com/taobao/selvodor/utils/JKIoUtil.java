@@ -31,6 +31,7 @@ public final class JKIoUtil {
             ret = new byte[size];
             bufferReader.read(ret);
         } catch (IOException e) {
+            ret = null;
             e.printStackTrace();
         } finally {
             JKIoUtil.closeSafely(bufferReader);
