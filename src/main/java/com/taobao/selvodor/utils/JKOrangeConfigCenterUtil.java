@@ -15,6 +15,7 @@ import com.taobao.tao.log.TLogInitializer;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class JKOrangeConfigCenterUtil
     /**
      * 来自Orange服务端的配置数据
      */
-    private Map<String, Map<String, String>> data = new HashMap<String, Map<String, String>>();
+    private Map<String, Map<String, String>> data = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
 
     /**
      * 来自当前App环境的本地配置文件
