@@ -2,6 +2,7 @@ package com.taobao.selvodor.utils;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,9 +36,9 @@ public class NumberUtils {
         return new String[]{stringPrice, stringLittlePrice};
     }
     public static String formatPrice(long price) {
-        // Price is in fen. 1250 gives "12.5", which becomes "12.50". Any negative price yields
+        // Price is in fen. 1250 gives "12.50". Any negative price yields
         // "0".
-        String[] moneystr = divNumber(price / 100.f + "");
+        String[] moneystr = divNumber(BigDecimal.valueOf(price, 2).toPlainString());
         return price >= 0 ? moneystr[0] + moneystr[1] : "0";
     }
 
