@@ -37,7 +37,7 @@ public class TMBridgeUtil {
             String fullJsbName = params.get(0);
             if(!TextUtils.isEmpty(fullJsbName) && fullJsbName.contains(".")){
                 // Only the part after the first dot is dispatched. Any further parts are ignored.
-                String[] names = fullJsbName.split("\\.");
+                String[] names = fullJsbName.split("\\.", -1);
                 String jsbName = names[0];
                 String jsbFullName = names[1];
                 jsbResult = true;
