@@ -58,13 +58,16 @@ public class TMUrlDecorator {
      * @return 装饰后的URL
      */
     private String decorateShop(String url) {
-        StringBuilder stringBuilder = new StringBuilder(url);
+        int hashIndex = url.indexOf('#');
+        String fragment = hashIndex < 0 ? "" : url.substring(hashIndex);
+        StringBuilder stringBuilder = new StringBuilder(hashIndex < 0 ? url : url.substring(0, hashIndex));
 
         // This must run before the first appendParameter, because a trailing "?" is what keeps the
         // first parameter from getting a leading "&".
         appendQuestionMark(stringBuilder);
         appendParameter(stringBuilder, "hideBottomMenu=true");
         appendParameter(stringBuilder, "hideHead=1");
+        stringBuilder.append(fragment);
 
         return stringBuilder.toString();
     }
