@@ -49,8 +49,8 @@ public class TMUrlFilter implements IUrlFilter {
             if ("/".equals(path) || TextUtils.isEmpty(path) ) {
                 // 淘宝/天猫主页，重定向到配置的主页
                 String tmallUrl = FilterConditionStorage.getInstance().getTmallUrl();
-                // A null configured URL or host, or a null webView, throws here; the exception is
-                // swallowed and the URL is still reported as handled below.
+                // A null configured URL or host, or a null webView, throws here; the original URL is
+                // then let through unhandled.
                 try {
                     Uri tmallUri = Uri.parse(tmallUrl);
                     String tmallHost = tmallUri.getHost();
@@ -62,7 +62,7 @@ public class TMUrlFilter implements IUrlFilter {
                     }
                     webView.loadUrl(FilterConditionStorage.getInstance().getTmallUrl());
                 } catch (Exception e) {
-
+                    return false;
                 }
 
                 TaoLog.Logw(TAG, "url not support:" + url + " redirect to home");
