@@ -208,7 +208,11 @@ public class AmountControlView extends LinearLayout implements TextWatcher, View
 			mResultAmount = 0;
 		}
 		else {
-			mResultAmount = Integer.valueOf(s.toString());
+			try {
+				mResultAmount = Long.valueOf(s.toString());
+			} catch (NumberFormatException e) {
+				mResultAmount = Long.MAX_VALUE;
+			}
 			if (mResultAmount > maxAmount && !mark) {
 				mResultAmount = maxAmount;
 				// This nested setText runs afterTextChanged again with max, so the listener is

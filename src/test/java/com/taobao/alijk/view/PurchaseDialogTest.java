@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
@@ -15,6 +16,7 @@ import com.taobao.selvodor.activity.Screens;
 import com.taobao.selvodor.b2b.business.in.OrderInData;
 import com.taobao.selvodor.b2b.business.in.QueryData;
 import com.taobao.selvodor.common.ShopCart;
+import com.taobao.selvodor.view.AmountControlView;
 
 import mtopsdk.server.LocalMtopServer;
 
@@ -92,5 +94,15 @@ public class PurchaseDialogTest {
         assertTrue(dialog.isShowing());
         String shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("该商品已下架|"));
+    }
+
+    @Test
+    public void aTenDigitAmountIsCutToTheStock() {
+        Dialog dialog = open(new Activity[1], "300001", R.id.bar_btn1);
+        EditText amount = (EditText) dialog.findViewById(R.id.etAmount);
+        amount.setText("9999999999");
+        Screens.settle();
+        assertEquals("500", amount.getText().toString());
+        assertEquals(500, ((AmountControlView) dialog.findViewById(R.id.amount_control_view)).getAmount());
     }
 }
