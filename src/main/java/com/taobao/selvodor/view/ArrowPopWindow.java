@@ -182,7 +182,11 @@ public class ArrowPopWindow extends PopupWindow {
         boolean isNeedShowUp = screenHeight - anchorLoc[1] - anchorHeight < windowHeight;
         if (isNeedShowUp) {
             windowPos[0] = screenWidth - windowWidth;
-            windowPos[1] = anchorLoc[1] - anchorHeight * 5 - 10;
+            // Measured from the popup's own content, so that it ends at the anchor's top.
+            View popupView = this.getContentView();
+            popupView.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
+            windowPos[1] = anchorLoc[1] - popupView.getMeasuredHeight();
         } else {
             windowPos[0] = screenWidth - windowWidth;
             windowPos[1] = anchorLoc[1] + anchorHeight;
