@@ -150,6 +150,9 @@ public class B2BLimitedTimeSellView extends FrameLayout implements View.OnClickL
     }
 
     private void sendTimeCountDownMsg() {
+        if (mTimeCountHandler == null) {
+            mTimeCountHandler = new TimeCountHandler();
+        }
         // Clears any pending tick so repeated starts never run two countdowns at once.
         mTimeCountHandler.removeCallbacksAndMessages(null);
         Message message = Message.obtain();
