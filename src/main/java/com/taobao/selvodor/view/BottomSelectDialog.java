@@ -304,10 +304,13 @@ public class BottomSelectDialog implements AdapterView.OnItemClickListener, View
 
         @Override
         public boolean equals(Object o){
-            // Equal only to a String with the same content; any other object, including another
-            // DialogItem, is unequal.
+            // Equal to a String or another DialogItem with the same content; any other object is
+            // unequal.
             if(o != null && o instanceof String){
                 return content.equals((String) o);
+            }
+            if (o instanceof DialogItem) {
+                return TextUtils.equals(content, ((DialogItem) o).content);
             }
             return false;
         }
