@@ -127,8 +127,8 @@ public class JkExceptionView extends BaseEmptyView {
             TaoLog.Loge(TAG, "container can not be null");
             return;
         }
-        // Only the reference changes; any view added earlier stays in the container, and destroy()
-        // removes just this one.
+        // The view added earlier is removed from its container before the new one is added.
+        destroy();
         mExcepView = view;
         if (getContainer() instanceof LinearLayout) {
             LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
