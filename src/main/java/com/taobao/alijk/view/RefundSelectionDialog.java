@@ -110,7 +110,7 @@ public class RefundSelectionDialog extends BottomDialog {
             DialogInterface.OnKeyListener onKeyListener = new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         if (mDialogActionListener != null) {
                             mDialogActionListener.onDialogKeyBack(getRefundType());
                         }

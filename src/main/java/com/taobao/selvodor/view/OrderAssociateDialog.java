@@ -122,9 +122,9 @@ public class OrderAssociateDialog extends BottomDialog {
             mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    // Called for every back key event, both down and up, so one press can reach
-                    // onDialogKeyBack twice.
-                    if(i == KeyEvent.KEYCODE_BACK){
+                    // Called for every back key event, both down and up; only the up event
+                    // reaches onDialogKeyBack.
+                    if(i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP){
                         if(mListener != null){
                             mListener.onDialogKeyBack();
                         }

@@ -125,7 +125,7 @@ public class OrderReasonDialog extends BottomDialog {
             DialogInterface.OnKeyListener onKeyListener = new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-                    if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && arg2.getAction() == KeyEvent.ACTION_UP) {
                         if (null != Builder.this.mListener) {
                             Builder.this.mListener.onDialogKeyBack();
                         }
