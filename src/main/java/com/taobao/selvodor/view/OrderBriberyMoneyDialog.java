@@ -229,10 +229,10 @@ public class OrderBriberyMoneyDialog extends BottomDialog {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
-                    // Fires for every BACK key event, both down and up, so onDialogKeyBack can run
-                    // twice per press. Returning false lets the dialog still handle BACK and
+                    // Fires only on the BACK key-up event, so onDialogKeyBack runs once per press.
+                    // Returning false lets the dialog still handle BACK and
                     // cancel.
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         if (mBriberyMoneyListener != null) {
                             mBriberyMoneyListener.onDialogKeyBack();
                         }
