@@ -102,6 +102,15 @@ public class OrderProviderDialog extends BottomDialog {
             mDialog.initViewAutoHeight(vContentView);
             mDialog.setCanceledOnTouchOutside(true);
             mDialog.setCancelable(true);
+            final OrderProviderDialog dialog = mDialog;
+            View.OnClickListener dismissListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            };
+            mCloseImg.setOnClickListener(dismissListener);
+            mConfirmButton.setOnClickListener(dismissListener);
 
             if (!TextUtils.isEmpty(mTitle)) {
                 mTitleTv.setText(mTitle);
