@@ -55,7 +55,7 @@ public class OrderStatusBarView extends LinearLayout implements View.OnClickList
     private DdtBaseActivity mActivity;
 
     /**
-     * This constructor creates mBusiness without a result listener. The XML constructor creates
+     * This constructor creates mBusiness with this view as its result listener. The XML constructor creates
      * none, and onClick makes one on first use.
      */
     public OrderStatusBarView(Context context) {
@@ -66,6 +66,7 @@ public class OrderStatusBarView extends LinearLayout implements View.OnClickList
 
         mContext = context;
         mBusiness = new B2BOrderBusiness();
+        mBusiness.setRemoteBusinessRequestListener(this);
         mContentView = LayoutInflater.from(context).inflate(R.layout.order_status_bar_layout, this, true);
         mParentLayout = (LinearLayout) mContentView.findViewById(R.id.status_bar_linearLayout);
 
