@@ -130,6 +130,7 @@ public class RoundRectView extends View {
 	public void setStrokeWidth(int width) {
 
 		strokeWidth = width;
+		borderPaint.setStrokeWidth(strokeWidth);
 		invalidate();
 		requestLayout();
 	}
