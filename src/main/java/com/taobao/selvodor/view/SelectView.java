@@ -115,6 +115,7 @@ public class SelectView extends LinearLayout{
         // The first check sets levelCount to the deepest level found. The second walks the first
         // option of each level down to that depth. For mockData: levelCount is 2; op0 leads to
         // sec0, and sec0's first option is at level 0, so the check passes.
+        levelCount = 0;
         if(validateOptions(options, 1) && validateDefaultOption(options, levelCount)){
             // Options are stored only when both checks pass; otherwise the field keeps its earlier
             // value.
@@ -312,7 +313,7 @@ public class SelectView extends LinearLayout{
                     if(previousLevelOption != null) {
                         // A child sharing its parent's code stands for the whole parent, so the
                         // parent's name is shown.
-                        if(option.getOptionCode().equals(previousLevelOption.getOptionCode())){
+                        if(option.getOptionCode() != null && option.getOptionCode().equals(previousLevelOption.getOptionCode())){
                             mTvSelect.setText(previousLevelOption.getOptionName());
                         }else{
                             mTvSelect.setText(option.getOptionName());
