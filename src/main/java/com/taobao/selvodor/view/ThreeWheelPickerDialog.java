@@ -106,11 +106,12 @@ public class ThreeWheelPickerDialog extends BottomDialog {
                     if (mLeftWheelData != null) {
                         mCurrentLeftName = mLeftWheelData[mLeftWheel.getCurrentItem()];
                     }
+                    boolean leftUnset = "未设置".equals(mCurrentLeftName);
                     if (mCenterWheelData != null) {
-                        mCurrentCenterName = mCenterWheelData[mCenterWheel.getCurrentItem()];
+                        mCurrentCenterName = leftUnset ? null : mCenterWheelData[mCenterWheel.getCurrentItem()];
                     }
                     if (mRightWheelData != null) {
-                        mCurrentRightName = mRightWheelData[mRightWheel.getCurrentItem()];
+                        mCurrentRightName = leftUnset ? null : mRightWheelData[mRightWheel.getCurrentItem()];
                     }
                     // Only non-empty names are added, in left, center, right order, so the list
                     // has 0 to 3 entries. An index does not tell which wheel a name came from.
@@ -235,8 +236,12 @@ public class ThreeWheelPickerDialog extends BottomDialog {
                         mRightWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, data));
                         mRightWheel.setCurrentItem(0);
                     } else {
-                        mCenterWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, mCenterWheelData));
-                        mRightWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, mRightWheelData));
+                        if (mCenterWheelData != null) {
+                            mCenterWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, mCenterWheelData));
+                        }
+                        if (mRightWheelData != null) {
+                            mRightWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, mRightWheelData));
+                        }
                     }
                 } else if (wheel == mCenterWheel) {
                     mCurrentCenterName = mCenterWheelData[mCenterWheel.getCurrentItem()];
