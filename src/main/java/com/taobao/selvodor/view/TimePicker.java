@@ -22,6 +22,7 @@ public class TimePicker extends LinearLayout {
     private WheelView pms, hours, mins;
     private boolean is24Hour = true;
     private float mDensity;
+    private Integer mTextColor, mTextSize;
 
     public TimePicker(Context context) {
         super(context);
@@ -72,8 +73,8 @@ public class TimePicker extends LinearLayout {
         if (is24Hour) {
             hours.setCurrentItem(h % 24);//24小时跟12小时有差别
         } else {
-            pms.setCurrentItem(h > 12 ? TYPE_PM : TYPE_AM);
-            hours.setCurrentItem(h % 12);
+            pms.setCurrentItem(h >= 12 ? TYPE_PM : TYPE_AM);
+            hours.setCurrentItem((h + 11) % 12);
         }
         mins.setCurrentItem(m);
     }
@@ -89,9 +90,16 @@ public class TimePicker extends LinearLayout {
                 pms = addPMSWheelView();
             }
             if (is24Hour) {
-                hours.setViewAdapter(new TimeNumberAdapter(mContext, 0, 24));
+                hours.setViewAdapter(new TimeNumberAdapter(mContext, 0, 23));
             } else {
                 hours.setViewAdapter(new HourNumberAdapter(mContext, 0, 11));
+            }
+            AbstractWheelTextAdapter hourAdapter = (AbstractWheelTextAdapter) hours.getViewAdapter();
+            if (mTextColor != null) {
+                hourAdapter.setTextColor(mTextColor);
+            }
+            if (mTextSize != null) {
+                hourAdapter.setTextSize(mTextSize);
             }
         }
     }
@@ -103,7 +111,7 @@ public class TimePicker extends LinearLayout {
         } else {
             // In 12-hour mode, hour wheel index i shows i+1. Example: PM (1) with "03" (index 2)
             // gives 1*12+2+1 = 15.
-            hour = pms.getCurrentItem() * 12 + hours.getCurrentItem() + 1;
+            hour = pms.getCurrentItem() * 12 + (hours.getCurrentItem() + 1) % 12;
             hour = hour % 24;
         }
         return hour;
@@ -134,6 +142,7 @@ public class TimePicker extends LinearLayout {
     public void setTextColor(int color) {
         // The AM/PM wheel is styled only if it already exists. Styling applied before
         // setIs24Hour(false) does not reach it.
+        mTextColor = color;
         if (pms != null) {
             ((AbstractWheelTextAdapter) pms.getViewAdapter()).setTextColor(color);//设置item的内容颜色
         }
@@ -142,6 +151,7 @@ public class TimePicker extends LinearLayout {
     }
 
     public void setTextSize(int textSizeDP) {
+        mTextSize = textSizeDP;
         if (pms != null) {
             ((AbstractWheelTextAdapter) pms.getViewAdapter()).setTextSize(textSizeDP);
         }

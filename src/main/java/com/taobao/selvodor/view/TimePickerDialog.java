@@ -82,8 +82,8 @@ public class TimePickerDialog extends BottomDialog{
             View contentView = inflater.inflate(mLayoutId, null);
             mTimePicker = (TimePicker) contentView.findViewById(R.id.time_picker);
             // This must run before setCurrent, which uses the AM/PM wheel in 12-hour mode. It must
-            // also run before the styling calls, because it replaces the hour adapter and would
-            // drop styling applied earlier.
+            // also run before the styling calls, because the AM/PM wheel it adds is styled only if
+            // it already exists.
             mTimePicker.setIs24Hour(is24Hour);
             mTimePicker.setCurrent(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE));
             // Zero or negative values keep the adapter defaults. A text color of 0 cannot be
