@@ -99,6 +99,7 @@ public class IndexBanner extends FrameLayout {
             if(typedArray != null) {
                 // widthOffset stays 0 when the attribute is absent.
                 widthOffset = typedArray.getDimensionPixelSize(R.styleable.IndexBanner_banner_width_offset, 0);
+                typedArray.recycle();
             }
         }
 
@@ -111,7 +112,7 @@ public class IndexBanner extends FrameLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The related view is disabled for the whole gesture and re-enabled only on
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 if (IndexBanner.this.mRelatedView != null) {
                     IndexBanner.this.mRelatedView.setEnabled(false);
                 }
@@ -123,11 +124,11 @@ public class IndexBanner extends FrameLayout {
                         stopCycleTimer();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (IndexBanner.this.mRelatedView != null) {
                             IndexBanner.this.mRelatedView.setEnabled(true);
                         }
                         // falls through to restart the timer
-                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_OUTSIDE:
                         startCycleTimer();
                         break;
