@@ -117,7 +117,7 @@ public class JKCurveChart extends View {
 
         // The height depends on the new values. Layout params must already exist, so the view has
         // to be in a layout before showData or showExample.
-        computerHeight();
+        if (valueCount > 0) computerHeight();
 
         invalidate();
     }
@@ -380,7 +380,7 @@ public class JKCurveChart extends View {
 
 
     private void drawCurveFillLine(Canvas canvas, float prevX, float prevY, float currentX, float currentY, float startx) {
-        Shader shader = new LinearGradient(0, 0, mMinAndMaxPointY[1], mMinAndMaxPointY[0], mShadowStart, mShadowEnd, Shader.TileMode.CLAMP);
+        Shader shader = new LinearGradient(0, mMinAndMaxPointY[1], 0, mMinAndMaxPointY[0], mShadowStart, mShadowEnd, Shader.TileMode.CLAMP);
         mLineFillPaint.setShader(shader);
         mPath.reset();
         // The fill is closed down to the bottom gridline.
