@@ -69,7 +69,9 @@ public class SelectHospitalView extends LinearLayout implements View.OnClickList
      * size.
      */
     public void setSelectConditionData(List<SelectConditionInfo> selectConditions, boolean needShow) {
-        mSelectConditionInfoList.clear();
+        if (mSelectConditionInfoList != selectConditions) {
+            mSelectConditionInfoList.clear();
+        }
         // The field now holds the caller's list itself, so later changes the caller makes to that
         // list show up here.
         mSelectConditionInfoList = selectConditions;
@@ -87,7 +89,9 @@ public class SelectHospitalView extends LinearLayout implements View.OnClickList
      * true, because showSelectAreaPopWindow indexes it at mCityId.
      */
     public void setSelectCityData(List<SelectHospitalCityInfo> selectHospitalCityList, boolean needShow) {
-        mSelectHospitalCityInfoList.clear();
+        if (mSelectHospitalCityInfoList != selectHospitalCityList) {
+            mSelectHospitalCityInfoList.clear();
+        }
         mSelectHospitalCityInfoList = selectHospitalCityList;
         if (needShow) {
             showSelectAreaPopWindow();
@@ -180,6 +184,7 @@ public class SelectHospitalView extends LinearLayout implements View.OnClickList
         mIvSelectSort = (ImageView) view.findViewById(R.id.select_sort_iv);
         mTvSelectSort = (TextView) view.findViewById(R.id.select_sort);
         mLvHospitals = (TMPullToRefreshListView) view.findViewById(R.id.select_hospital_list);
+        mLvHospitals.setOnRefreshListener(this);
         // Registers this view as the loadMoreListener, so reaching the list end calls onLoadMore.
         mLvHospitals.getRefreshableView().enableAutoLoadMore(mContext, this);
 
