@@ -346,8 +346,8 @@ public class SelectPopupWindow extends PopupWindow {
 				viewHolder = (ViewHolder)view.getTag();
 			}
 			
-			// Highlight follows mOnePosition, the initial choice, not groupPosition.
-			if (position == mOnePosition){
+			// Highlight follows groupPosition, the currently tapped first-level row.
+			if (position == groupPosition){
 				viewHolder.name.setTextColor(view.getResources().getColor(R.color.jk_green));
 				viewHolder.bg_view.setBackgroundColor(context.getResources().getColor(R.color.plus_area_bg_normal));
 			}else{
