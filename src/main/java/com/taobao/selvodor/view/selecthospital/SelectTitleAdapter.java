@@ -74,6 +74,7 @@ public class SelectTitleAdapter extends DdtBaseAdapter {
     private void selectTitleData(TitleViewHolder titleViewHolder, int position) {
         SelectTitleView selectTitleView = new SelectTitleView(mContext);
         selectTitleView.setSelect(getItem(position));
+        titleViewHolder.select_title_item.removeAllViews();
         titleViewHolder.select_title_item.addView(selectTitleView);
     }
 
