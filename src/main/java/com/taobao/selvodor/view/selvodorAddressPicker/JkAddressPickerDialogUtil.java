@@ -127,6 +127,9 @@ public class JkAddressPickerDialogUtil implements View.OnClickListener {
 			if (mListener != null) {
 				mListener.onSubmit(null);
 			}
+			if (mPickDialog != null) {
+				mPickDialog.dismiss();
+			}
 		}
 	}
 
