@@ -49,13 +49,16 @@ public class BrowserActivity extends DdtBaseActivity
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        fragment = new BrowserFragment();
-        // All intent extras become the fragment's arguments, so keys such as
-        // IN_PARAM_FORCE_WEBVIEW and "useDianFilter" reach it.
-        fragment.setArguments(getIntent().getExtras());
+        fragment = (BrowserFragment) fm.findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = new BrowserFragment();
+            // All intent extras become the fragment's arguments, so keys such as
+            // IN_PARAM_FORCE_WEBVIEW and "useDianFilter" reach it.
+            fragment.setArguments(getIntent().getExtras());
 
-        ft.add(R.id.fragment_container, fragment);
-        ft.commit();
+            ft.add(R.id.fragment_container, fragment);
+            ft.commit();
+        }
 
         // The screen stays locked to portrait unless the caller passes support_landscape = true.
         isSupportLandscape = getIntent().getBooleanExtra(IN_PARAM_SUPPORT_LANDSCAPE, false);
