@@ -55,9 +55,8 @@ public class CommonSimplePay {
     }
 
     public boolean isAlipay(){
-        // Substring match, so the keyword may appear anywhere in the URL, including inside its
-        // query.
-        return url.indexOf(PAY_KEYWORD) >= 0;
+        // Prefix match, so the URL must begin with the keyword.
+        return url.startsWith(PAY_KEYWORD);
     }
 
     public boolean shouldInterceptPay(){
@@ -72,11 +71,13 @@ public class CommonSimplePay {
             if (!TextUtils.isEmpty(simplePay) && (simplePay.equals("1") || simplePay.equals("true"))) {
                 IntentFilter filter = new IntentFilter("com.alipay.android.app.pay.ACTION_PAY_SUCCESS");
                 filter.addAction("com.alipay.android.app.pay.ACTION_PAY_FAILED");
+                String payStr = params.get("signStr");
                 // Registered before the pay activity starts so the result broadcast cannot arrive
                 // unheard.
-                LocalBroadcastManager.getInstance(GlobalConfig.getApplication().getApplicationContext()).registerReceiver(mReceiver, filter);
+                if (payStr != null) {
+                    LocalBroadcastManager.getInstance(GlobalConfig.getApplication().getApplicationContext()).registerReceiver(mReceiver, filter);
+                }
 
-                String payStr = params.get("signStr");
                 String packageName = GlobalConfig.getApplication().getApplicationContext().getPackageName();
 
                 startPayActivity(activity, packageName, payStr);
