@@ -22,7 +22,7 @@ public class CommonWebChromeClient extends WVWebChromeClient {
 	@Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         this.result = result;
-        Activity activity = (Activity) view.getRootView().getContext();
+        Activity activity = view.getRootView().getContext() instanceof Activity ? (Activity) view.getRootView().getContext() : null;
             if (view.getRootView().getContext() instanceof Activity) {
                 new TBDialog.Builder(activity).setTitle(R.string.ddt_prompt_title).setMessage(message)
                         .setPositiveButton(R.string.ddt_space_Ensure, new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class CommonWebChromeClient extends WVWebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         this.result = result;
-        Activity activity = (Activity) view.getRootView().getContext();
+        Activity activity = view.getRootView().getContext() instanceof Activity ? (Activity) view.getRootView().getContext() : null;
             if (view.getRootView().getContext() instanceof Activity) {
                 new TBDialog.Builder(activity).setTitle(R.string.ddt_prompt_title).setMessage(message)
                         .setPositiveButton(R.string.ddt_space_Ensure, new View.OnClickListener() {
