@@ -1,6 +1,7 @@
 package com.taobao.selvodor.webview;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,7 +146,11 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
         if(i == -400){
             Uri uri = Uri.parse(s2);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            webView.getContext().startActivity(intent);
+            try {
+                webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                TaoLog.Loge(TAG, "onReceivedError: ActivityNotFoundException, url=" + s2);
+            }
             Message msg = Message.obtain();
             msg.what = 401;
             if(filter!=null) {

@@ -67,7 +67,11 @@ public class CommonWebViewClient extends WVWebViewClient {
 	    if (errorCode == -400) { //跳转应用协议
             Uri uri = Uri.parse(failingUrl);  
             Intent it = new Intent(Intent.ACTION_VIEW, uri);  
-            view.getContext().startActivity(it); 
+            try {
+                view.getContext().startActivity(it);
+            } catch (ActivityNotFoundException ex) {
+                TaoLog.Loge("CommonWebViewClient", "onReceivedError: ActivityNotFoundException, url=" + failingUrl);
+            }
             Message msg = Message.obtain();
             msg.what = 401;
             if (filter != null) {
@@ -100,6 +104,7 @@ public class CommonWebViewClient extends WVWebViewClient {
 		TaoLog.Logd("taobao", "webview filterUrl :" + url);
 		if (url.startsWith(Util.getScheme() + "://" + Util.getHost() + "/")) {  // 点电协议
 			Util.openSelvodor(view.getContext(), url, false);
+			return true;
 		} else if (url.startsWith("mailto:") || url.startsWith("tel:")) {		// 拨号协议
 			 try {
 			      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

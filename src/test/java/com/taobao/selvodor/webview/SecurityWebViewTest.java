@@ -72,4 +72,20 @@ public class SecurityWebViewTest {
         H5Pages.idle();
         assertEquals("[1103, 1104, 1102]", told.toString());
     }
+
+    @Test
+    public void aPayPageLinkToAnAppThatIsNotInstalledLeavesThePageOpen() {
+        final List<Integer> told = new ArrayList<Integer>();
+        Handler host = new Handler(Looper.getMainLooper(), msg -> told.add(msg.what));
+        CommonSecurityWebView web = new CommonSecurityWebView(activity);
+        web.setFilter(new AlipayUrlFilter(host, app));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // as on a device: starting an activity that nothing installed handles throws
+        shadowOf(app).checkActivities(true);
+
+        // the page links to the Alipay app, which this phone does not have (-400: app protocol)
+        client.onReceivedError(web, -400, "unsupported scheme", "alipays://platformapi/startapp?appId=20000067");
+        H5Pages.idle();
+        assertTrue(told.toString(), told.contains(401));
+    }
 }
