@@ -46,7 +46,7 @@ public class WVTBProxyImpl implements Handler.Callback, WVIAdapter {
             // for handleMessage.
             mHandler = handler;
             if (UserInfo.getInstance().isValid()) {
-                // A valid user with a null sid returns null without starting a login.
+                // A valid user with a null sid returns null and starts a login.
                 if ((sid = mLoginUtil.getSid()) != null) {
                     mHandler = null;
                     String ecode = mLoginUtil.getEcode();
@@ -54,6 +54,8 @@ public class WVTBProxyImpl implements Handler.Callback, WVIAdapter {
                     map = new HashMap<String, String>();
                     map.put("sid", sid);
                     map.put("ecode", ecode);
+                } else {
+                    mLoginUtil.login(localHandler);
                 }
 
             } else {
