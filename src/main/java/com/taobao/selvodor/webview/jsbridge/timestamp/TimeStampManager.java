@@ -153,7 +153,9 @@ public class TimeStampManager implements IRemoteBusinessRequestListener {
         long _baseTimeElapse = sp.getLong(BASE_TIME_ELAPSE_KEY, -1L);
         long _baseServerTimestamp = sp.getLong(BASE_SERVER_TIMESTAMP_KEY, -1L);
 
-        if (_baseTimeElapse > 0 && _baseServerTimestamp > 0) {
+        // A saved elapsed value above the current one comes from before a reboot and is ignored.
+        if (_baseTimeElapse > 0 && _baseServerTimestamp > 0
+                && _baseTimeElapse <= SystemClock.elapsedRealtime()) {
             baseTimeElapsed = _baseTimeElapse;
             baseServerTimeStamp = _baseServerTimestamp;
             // A restored pair counts as loaded, so pullTimeStampIfNeeded will not refetch.
