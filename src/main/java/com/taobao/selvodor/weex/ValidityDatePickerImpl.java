@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 /**
  * Shows a bottom date-picker dialog, optionally with a "long validity" switch pair. The switch and
- * wheel fields are set on each call, and only when showLongValidity is true.
+ * wheel fields are set on each call only when showLongValidity is true; otherwise longDateSwitch is cleared.
  */
 public class ValidityDatePickerImpl {
 
@@ -130,6 +130,7 @@ public class ValidityDatePickerImpl {
                 changeRadio(true);
             }
         }else {
+            longDateSwitch = null;
             contentView.findViewById(R.id.concrete_date_layout).setVisibility(View.GONE);
             contentView.findViewById(R.id.concrete_date_divider).setVisibility(View.GONE);
             contentView.findViewById(R.id.long_date_layout).setVisibility(View.GONE);
