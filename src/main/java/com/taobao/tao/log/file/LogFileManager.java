@@ -200,7 +200,7 @@ public class LogFileManager {
 	}
 
 	//向原来生成的文件中追加日志内容
-	private void write(String content) {
+	private synchronized void write(String content) {
 		if (TextUtils.isEmpty(content)) {
 			return;
 		}
@@ -301,10 +301,13 @@ public class LogFileManager {
 						mRandomAccessFile = new RandomAccessFile(mFile, "rwd");
 						mFileChannel = mRandomAccessFile.getChannel();
 						setFileHeader(mFileChannel);
-						// The deadline is moved on only when the new period's file had to be
-						// created here.
-						TLogInitializer.setDeadlineTime(TLogUtils.getTimesnight());
+					} else {
+						mRandomAccessFile = new RandomAccessFile(mFile, "rwd");
+						mFileChannel = mRandomAccessFile.getChannel();
+						mFileChannel.position(mRandomAccessFile.length());
 					}
+					// The deadline is moved on once the current period's file is open.
+					TLogInitializer.setDeadlineTime(TLogUtils.getTimesnight());
 				}
 			}
 
@@ -433,7 +436,7 @@ public class LogFileManager {
 		}
 	}
 
-	public boolean flushBuffer() {
+	public synchronized boolean flushBuffer() {
 		boolean flag = true;
 		try {
 			if (mFileChannel != null && TLogInitializer.getTLogControler() != null) {
@@ -475,7 +478,7 @@ public class LogFileManager {
 		return flag;
 	}
 
-	public void close() {
+	public synchronized void close() {
 		try {
 			if (mFileChannel != null) {
 				// Flush before closing so lines still in the buffer reach the file.
@@ -497,7 +500,7 @@ public class LogFileManager {
 	}
 
 	
-	public void renameFile() {
+	public synchronized void renameFile() {
 
 		String parent = mFile.getParent();
 		String nameTemp = mFile.getName();
@@ -508,6 +511,11 @@ public class LogFileManager {
 		nameTemp = parent + File.separator + nameTemp + "_" + System.currentTimeMillis() + ".tlog";
 		File dest = new File(nameTemp);
 		boolean result = mFile.renameTo(dest);
+		if (!result) {
+			LogFileUploadManager.getInstances(TLogInitializer.getContext()).renameFileNotification(false,
+					mFile.getAbsolutePath());
+			return;
+		}
 		try {
 			// close runs after the rename, so buffered lines are flushed through the still-open
 			// channel into the renamed file.
