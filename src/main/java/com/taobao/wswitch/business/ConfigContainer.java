@@ -833,7 +833,11 @@ public class ConfigContainer extends Observable {
 
         // The cache is updated before any broadcast, so receivers that read the config in response
         // already see the new values.
-        mConfigMap.putAll(map);
+        for (Map.Entry<String, ValidConfig> entry : map.entrySet()) {
+            if (entry.getValue() != null) {
+                mConfigMap.put(entry.getKey(), entry.getValue());
+            }
+        }
 
         // 发送广播消息
         boolean needNotifyDefault = false;
