@@ -111,7 +111,7 @@ public class AddressSdk {
     }
 
     /**
-     * Errors are logged, not rethrown, and any bytes already written stay on disk.
+     * Errors are logged, not rethrown, and a partly written file is deleted.
      */
     private static void copyDatabase(Context context) {
         InputStream inputStream = null;
@@ -126,6 +126,7 @@ public class AddressSdk {
             }
         } catch (Exception e) {
             AddrLog.LOGE(TAG, e.getMessage());
+            context.getDatabasePath("tmdivisiondb").delete();
         } finally {
             if (inputStream != null) {
                 try {
