@@ -71,9 +71,9 @@ public class AddressInfo implements Parcelable {
 
     public String getAddressDetail() {
         if (!TextUtils.isEmpty(addressDetail) && !TextUtils.isEmpty(town)) {
-            // The town name is used as a regex pattern. Every occurrence, with its surrounding
+            // The town name is matched literally. Every occurrence, with its surrounding
             // spaces, is removed: town "X" and detail "X 12 Road" give "12 Road".
-            String regex = " *" + town + " *";
+            String regex = " *" + java.util.regex.Pattern.quote(town) + " *";
             return addressDetail.replaceAll(regex, "");
         }
         return addressDetail;
