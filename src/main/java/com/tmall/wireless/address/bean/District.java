@@ -18,13 +18,13 @@ public class District {
     private Division town;
 
     /**
-     * A new province clears city and area so lower levels never belong to an old province. The
-     * town is kept.
+     * A new province clears city, area and town so lower levels never belong to an old province.
      */
     public void setProvince(Division province) {
         this.province = province;
         city = null;
         area = null;
+        town = null;
     }
 
     public void setCity(Division city) {
