@@ -37,7 +37,7 @@ public class AddressValidatorFactory {
   public static AddressValidator<AddressInfo> mainlandPhoneNumValidator() {
     // The pattern is compiled once per factory call and shared by every validation the returned
     // validator runs.
-    final Pattern pattern = Pattern.compile("^1[3|4|5|7|8]([0-9]{9})$");
+    final Pattern pattern = Pattern.compile("^1[34578]([0-9]{9})$");
     return new AddressValidator<AddressInfo>() {
       @Override
       public ValidateResult execute(AddressInfo target) {
