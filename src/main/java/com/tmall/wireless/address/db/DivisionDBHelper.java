@@ -53,6 +53,8 @@ public class DivisionDBHelper extends SQLiteOpenHelper {
 			// Only the first matching row is used. A null code or no match returns null.
 			if (cursor != null && cursor.moveToNext()) {
 				division = createDivisionFromCursor(cursor);
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		}
