@@ -1,5 +1,6 @@
 package com.tmall.wireless.address.v2.base.component;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pnf.dex2jar3;
@@ -95,7 +96,7 @@ public class ServiceAddrComponent extends CommonAddrComponent {
 
     /**
      * Starts with "&", unlike buildStationUrl, so url must already contain a query string. Each
-     * value is added only when non-empty and is added as given. For example, storeId "7" alone
+     * value is added only when non-empty; recName and recTel are URL-encoded. For example, storeId "7" alone
      * yields url + "&_input_charset=utf-8&storeId=7".
      */
     public static String buildStoreUrl(String url, String storeId, String recName, String recTel) {
@@ -110,12 +111,12 @@ public class ServiceAddrComponent extends CommonAddrComponent {
 
         // 如果有recName
         if (!TextUtils.isEmpty(recName)) {
-            sb.append("&recName=").append(recName);
+            sb.append("&recName=").append(Uri.encode(recName));
         }
 
         // 如果有recTel
         if (!TextUtils.isEmpty(recTel)) {
-            sb.append("&recTel=").append(recTel);
+            sb.append("&recTel=").append(Uri.encode(recTel));
         }
 
         return sb.toString();
