@@ -204,6 +204,9 @@ public class TMConfigCenterManager implements IConfigUpdateSubject {
                 configDataManager = null;
             }
             if (context != null) {
+                if (TMConfigProcessUtils.isMainProcess(context)) {
+                    context.unregisterReceiver(receiver);
+                }
                 context = null;
             }
         }
@@ -317,7 +320,7 @@ public class TMConfigCenterManager implements IConfigUpdateSubject {
      *
      * @param responseData ：从服务器返回的请求值
      */
-    private void parseResponseData(@NonNull TMFetchConfigResponseData responseData) {
+    private synchronized void parseResponseData(@NonNull TMFetchConfigResponseData responseData) {
         if (configDataManager == null || configDataManager.databaseManager == null)
             return;
         String oldVersion = TMConfigPerferenceUtils.getClientVersion(context);
@@ -423,7 +426,7 @@ public class TMConfigCenterManager implements IConfigUpdateSubject {
                         responseStr = new String(data, "UTF-8");
                         TMFetchConfigResponse responseData = JSON.parseObject(responseStr, TMFetchConfigResponse.class);
                         // The module payload sits two levels down, at response.data.data.
-                        if (responseData != null && responseData.data != null)
+                        if (responseData != null && responseData.data != null && responseData.data.data != null)
                             parseResponseData(responseData.data.data);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -495,7 +498,7 @@ public class TMConfigCenterManager implements IConfigUpdateSubject {
     public Object getConfigJSONData(String name) {
         JSONObject object = null;
         TMFetchConfigResponseDataModule module = getConfigModuleByName(name);
-        if (module != null) {
+        if (module != null && module.catalogList != null) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("name", module.name);
             try {
@@ -515,7 +518,7 @@ public class TMConfigCenterManager implements IConfigUpdateSubject {
 
                     map.put("catalogList", moduleArray);
                     object = new JSONObject(map);
-                } else {
+                } else if (!module.catalogList.isEmpty()) {
                     JSONObject content = new JSONObject(module.catalogList.get(0).content);
                     HashMap<String, Object> dataMap = new HashMap<>();
                     dataMap.put("data", content);
