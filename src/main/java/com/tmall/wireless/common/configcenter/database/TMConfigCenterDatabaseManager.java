@@ -34,7 +34,7 @@ public class TMConfigCenterDatabaseManager {
      * @param ctx 上下文
      */
     public TMConfigCenterDatabaseManager(Context ctx) {
-        // The database is opened right away. Every public method except isJSONDataInDatabase calls
+        // The database is opened right away. Every public method that reads or writes calls
         // startup again, so a database closed by destroy is reopened on next use.
         this.context = ctx;
         startup();
@@ -149,6 +149,7 @@ public class TMConfigCenterDatabaseManager {
                         ContentValues value = item.toContentValues();
                         if (value != null) {
                             synchronized (lockObject) {
+                                db.delete("module_config", SELECTION_COMMON, new String[]{item.name});
                                 db.replace("module_config", null, value);
                             }
                         }
@@ -268,6 +269,7 @@ public class TMConfigCenterDatabaseManager {
      * @return 返回 是或否
      */
     public boolean isJSONDataInDatabase(String name) {
+        startup();
         Cursor cursor = null;
         try {
             if (db != null) {
