@@ -29,6 +29,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  */
 public class TMConfigCenterManager implements IConfigUpdateSubject {
 
-    private List<IConfigUpdateObserver> observers = new ArrayList<>();
+    private List<IConfigUpdateObserver> observers = new CopyOnWriteArrayList<>();
 
     /**
      * 获取配置的起始点，冷启动：起始点为0
@@ -124,8 +125,7 @@ public class TMConfigCenterManager implements IConfigUpdateSubject {
 
     @Override
     public void notifyConfigUpdated() {
-        for (int i = 0; i < observers.size(); i++) {
-            IConfigUpdateObserver observer = observers.get(i);
+        for (IConfigUpdateObserver observer : observers) {
             observer.onConfigDataUpdated();
         }
     }

@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,7 +30,7 @@ public final class TMConfigFileDownloadManager implements IDownloadSubject {
     private String fileName;
     private String downloadPath;
 
-    private List<IDownloadObserver> observers = new ArrayList<IDownloadObserver>();
+    private List<IDownloadObserver> observers = new CopyOnWriteArrayList<IDownloadObserver>();
 
     public TMConfigFileDownloadManager(Context ctx) {
         this.downloadList = new LinkedList<TMConfigFile>();
@@ -78,7 +79,7 @@ public final class TMConfigFileDownloadManager implements IDownloadSubject {
     }
 
     @Override
-    public void removeDownloadObserver(IDownloadObserver observer) {
+    public synchronized void removeDownloadObserver(IDownloadObserver observer) {
         // Removes only the first occurrence if the same observer was registered more than once.
         int i = observers.indexOf(observer);
         if (i >= 0) {
@@ -88,8 +89,7 @@ public final class TMConfigFileDownloadManager implements IDownloadSubject {
 
     @Override
     public void notifyDownloadObserver() {
-        for (int i = 0; i < observers.size(); ++i) {
-            IDownloadObserver observer = observers.get(i);
+        for (IDownloadObserver observer : observers) {
             // Observers are called on whichever thread set the name, which for downloads is an
             // executor thread.
             observer.onFileDownloadUpdated(fileName);
