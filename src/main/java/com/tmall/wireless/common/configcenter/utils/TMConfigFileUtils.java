@@ -57,9 +57,6 @@ public final class TMConfigFileUtils {
      */
     public static boolean moveFile(String from, String to) {
         File target = new File(to);
-        if (target.exists()) {
-            target.delete();
-        }
         return new File(from).renameTo(target);
     }
 
