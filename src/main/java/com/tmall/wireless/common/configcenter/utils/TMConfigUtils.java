@@ -111,14 +111,18 @@ public final class TMConfigUtils {
                 // The keys of the "level2" and "level3" objects become the entries, and their
                 // values are ignored.
                 JSONObject level1 = object.optJSONObject("level2");
-                Iterator<String> iterator = level1.keys();
-                while (iterator.hasNext()) {
-                    whiteList.add(iterator.next());
+                if (level1 != null) {
+                    Iterator<String> iterator = level1.keys();
+                    while (iterator.hasNext()) {
+                        whiteList.add(iterator.next());
+                    }
                 }
                 JSONObject level3 = object.optJSONObject("level3");
-                iterator = level3.keys();
-                while (iterator.hasNext()) {
-                    whiteList.add(iterator.next());
+                if (level3 != null) {
+                    Iterator<String> iterator = level3.keys();
+                    while (iterator.hasNext()) {
+                        whiteList.add(iterator.next());
+                    }
                 }
             }
         }
