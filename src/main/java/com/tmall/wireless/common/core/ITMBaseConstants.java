@@ -187,7 +187,7 @@ public interface ITMBaseConstants {
      * The page body is passed as the format argument, so a % inside it is copied as is. Any %
      * added to this template itself must be written %%. The viewport is fixed at width 750.
      */
-    String STRING_HTML_STD_FRAME_EXPRESSION = "<html>\n<head>\n<meta content=\"width=750\" name=\"viewport\"\n" +
+    String STRING_HTML_STD_FRAME_EXPRESSION = "<html>\n<head>\n<meta content=\"width=750\" name=\"viewport\">\n" +
             "</head>\n<body style=\"margin:0px;padding:0px;\">\n%s\n</body>\n</html>";//本地标准网页模板格式
     String STRING_TIMELINE_SHARE_EXPRESSION = "【%s:%s】"; //分享表达式
     String KEY_FORM_PUSH_OR_WIDGET = "from_push";//是否来自推送或者小部件
