@@ -289,7 +289,7 @@ public class InnerUtils {
 					}
 					// mkdir creates one level only, so a directory whose parent does not exist yet
 					// fails the whole extraction.
-					if (!f.mkdir()) {
+					if (!f.mkdir() && !f.isDirectory()) {
 						return false;
 					}
 				} 
@@ -318,6 +318,10 @@ public class InnerUtils {
 					
 					try {
 						
+						File parentDir = outFile.getParentFile();
+						if (parentDir != null && !parentDir.isDirectory()) {
+							parentDir.mkdirs();
+						}
 						os = new BufferedOutputStream(new FileOutputStream(outFile));
 						
 						is = new BufferedInputStream(zfile.getInputStream(ze));
