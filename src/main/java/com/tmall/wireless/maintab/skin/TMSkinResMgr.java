@@ -203,7 +203,7 @@ public class TMSkinResMgr {
 		while (!isImgZipFileValid && i < 3) {
 			i++;
 			// 删除无效文件
-			if (!imgZipFile.delete()) {
+			if (imgZipFile.exists() && !imgZipFile.delete()) {
 				Log.e(TAG, "delete imgZipFile failed when retry download " +
 						"imgzip files");
 				return null;
@@ -235,15 +235,27 @@ public class TMSkinResMgr {
         	Log.e(TAG, "unZip path invalid!!!");
         	return null;
         }
-        // An existing extraction folder is reused as is without unzipping again.
+        // An existing extraction folder is reused as is without unzipping again; a failed
+        // extraction removes its folder so a later call unzips again.
         if(!unZipPathFile.exists() && !InnerUtils.unZipImagePackage(imgZipFilePathName, unZipPath)){
         	Log.e(TAG, "unZipImagePackage failure!!!");
+			deleteRecursively(unZipPathFile);
 			unZipPath = null;
         }
         
 		return unZipPath;
 	}
 	
+    private static void deleteRecursively(File file) {
+    	File[] children = file.listFiles();
+    	if (children != null) {
+    		for (File child : children) {
+    			deleteRecursively(child);
+    		}
+    	}
+    	file.delete();
+    }
+
     /**
      * Any IOException counts as outside.
      */
