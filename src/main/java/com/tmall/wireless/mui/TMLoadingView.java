@@ -181,6 +181,9 @@ public class TMLoadingView {
                 mViewAdded = true;
             }
         } catch (Exception e) {
+            if (!mViewAdded) {
+                mLoadStyle = null;
+            }
             TMLog.Loge(TAG, e.getMessage());
         }
     }
