@@ -147,6 +147,7 @@ public class TMPathView extends View {
             // The resource is parsed at once on the calling thread; setting the same id again does
             // nothing.
             mSVG = SVGParser.getSVGFromResource(getResources(), mSvgResource, 0, 0, true);
+            rebuildPaths();
             requestLayout();
             invalidate();
         }
@@ -303,7 +304,22 @@ public class TMPathView extends View {
             mSVG = SVGParser.getSVGFromResource(getResources(), mSvgResource, 0, 0, true);
             // The current size is used here, and onSizeChanged rebuilds the paths when the size
             // changes.
+            rebuildPaths();
+        }
+    }
+
+    private void rebuildPaths() {
+        synchronized (mLock) {
+            // A resource that fails to parse leaves mSVG null; onSizeChanged skips that case too.
+            if (mSVG == null) {
+                return;
+            }
             obtainPaths(mSVG, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
+            if (0 < mFillTransparency) {
+                updatePathsFillTransparencyLocked();
+            } else {
+                updatePathsPhaseLocked();
+            }
         }
     }
 
