@@ -550,17 +550,21 @@ public class ScreenShotActivity extends Activity implements View.OnTouchListener
 			
 			uploadData.setEmployeeId(employeeIdStr);
 
-			// When the detail is empty, bugDetail and bugTitle keep whatever uploadData held
-			// before.
+			// When the detail is empty, bugDetail and bugTitle go back to their defaults.
 			if (!bugDetailStr.isEmpty()) {
 				uploadData.setBugDetail("描述：" + bugDetailStr);
 				// The title is the bracketed bug prefix plus at most the first 100 characters of
 				// the detail. A 150-character detail contributes its first 100 characters; a
 				// 40-character detail contributes all 40.
 				uploadData.setBugTitle("【" + FeedbackOverallMgr.getInstance().getScreenBugPrefix() + "】" + bugDetailStr.substring(0,maxBugTitleLength < bugDetailStr.length() ? maxBugTitleLength : bugDetailStr.length()));
+			}else{
+				SsFdbkBugCreateRequestData defaults = new SsFdbkBugCreateRequestData();
+				uploadData.setBugDetail(defaults.bugDetail);
+				uploadData.setBugTitle(defaults.bugTitle);
 			}
 			
 			bugDetailStr = "";
+			bugDetailEdit.setText("");
 
 			hideCommitDialog();
 		}
@@ -580,6 +584,8 @@ public class ScreenShotActivity extends Activity implements View.OnTouchListener
 		// The picture URL is attached only when the image upload reported success.
 		if(hasPic){
 			uploadRequest.setPicUrl(uploadData.picUrl);
+		}else{
+			uploadRequest.setPicUrl(null);
 		}
 		// Stored advance info takes precedence. Otherwise each global project, version and owner
 		// value is applied only if it is non-empty.
@@ -589,6 +595,9 @@ public class ScreenShotActivity extends Activity implements View.OnTouchListener
 			uploadRequest.setKeludeMember(mFeedbackAdvanceInfo.bugOwner);
 		}else{
 			FeedbackOverallMgr feedbackOverallMgr = FeedbackOverallMgr.getInstance();
+			uploadRequest.setKeludeProjectId(null);
+			uploadRequest.setKeludeProjectVersion(null);
+			uploadRequest.setKeludeMember(null);
 			if(!TextUtils.isEmpty(feedbackOverallMgr.projectId)){
 				uploadRequest.setKeludeProjectId(feedbackOverallMgr.projectId);
 			}
