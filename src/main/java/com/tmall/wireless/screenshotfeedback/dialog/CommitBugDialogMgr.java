@@ -139,7 +139,9 @@ public class CommitBugDialogMgr {
                 uiHandler.sendMessage(msg);
             }
             TLog.logd("screenshotfeedback_Response", mtopResponse.getRetMsg());
-            mtopResponse.getDataJsonObject().toString();
+            if(mtopResponse.getDataJsonObject() != null){
+                mtopResponse.getDataJsonObject().toString();
+            }
             if(mtopResponse.isApiSuccess()){
 
                 if(!FeedbackOverallMgr.getInstance().isFeedbackProfessional()){
@@ -205,7 +207,7 @@ public class CommitBugDialogMgr {
             }
 
             String action = mtopResponse.getApi();
-            String resultStr = new String(mtopResponse.getBytedata());
+            String resultStr = mtopResponse.getBytedata() != null ? new String(mtopResponse.getBytedata()) : null;
 
             JSONObject data = null;
             if(resultStr != null){
@@ -518,6 +520,8 @@ public class CommitBugDialogMgr {
 
         if(hasPic) {
             bugCreateRequest.setPicUrl(bugCreateData.picUrl);
+        }else{
+            bugCreateRequest.setPicUrl(null);
         }
 
         FeedbackOverallMgr.mtopInstance.build(bugCreateRequest, null).addListener(new BugCreateMtopListener()).asyncRequest();
@@ -528,7 +532,7 @@ public class CommitBugDialogMgr {
      */
     private void sendGetDeveloperRequest(){
         getDeveloperListRequest.setVersionId(projectVersionId);
-        FeedbackOverallMgr.mtopInstance.build(getDeveloperListRequest, null).addListener(new GetKeludeInfoMtopListener()).syncRequest();
+        FeedbackOverallMgr.mtopInstance.build(getDeveloperListRequest, null).addListener(new GetKeludeInfoMtopListener()).asyncRequest();
     }
 
     /**
@@ -536,7 +540,7 @@ public class CommitBugDialogMgr {
      */
     private void sendGetModuleRequest(){
         getModuleListRequest.setVersionId(projectVersionId);
-        FeedbackOverallMgr.mtopInstance.build(getModuleListRequest, null).addListener(new GetKeludeInfoMtopListener()).syncRequest();
+        FeedbackOverallMgr.mtopInstance.build(getModuleListRequest, null).addListener(new GetKeludeInfoMtopListener()).asyncRequest();
     }
 
     /**
@@ -547,7 +551,7 @@ public class CommitBugDialogMgr {
         // the current dialog.
         getProjectListSuccess = false;
         getProjectListRequest.setClientVersionId(FeedbackOverallMgr.getInstance().APP_VERSION);
-        FeedbackOverallMgr.mtopInstance.build(getProjectListRequest, null).addListener(new GetKeludeInfoMtopListener()).syncRequest();
+        FeedbackOverallMgr.mtopInstance.build(getProjectListRequest, null).addListener(new GetKeludeInfoMtopListener()).asyncRequest();
     }
 
     /**
@@ -810,8 +814,8 @@ public class CommitBugDialogMgr {
                         //上传截屏、页面参数
                         bugCreateData.setEmployeeId(employeeIdStr );
                         String bugTitle = "";
-                        // With an empty description, neither detail nor title is set for a
-                        // screenshot report.
+                        // With an empty description, detail and title go back to their
+                        // defaults for a screenshot report.
                         if(!bugDetailStr.isEmpty()){
                             bugCreateData.setBugDetail("描述："+ bugDetailStr);
                             // The title is the prefix in 【】 plus at most bugTitleCount (100)
@@ -821,6 +825,10 @@ public class CommitBugDialogMgr {
                             bugTitle = "【" + FeedbackOverallMgr.getInstance().getScreenBugPrefix() + "】"
                                     + bugDetailStr.substring(0, (bugTitleCount > bugDetailStr.length() ? bugDetailStr.length() : bugTitleCount));
                             bugCreateData.setBugTitle(bugTitle);
+                        }else{
+                            SsFdbkBugCreateRequestData defaults = new SsFdbkBugCreateRequestData();
+                            bugCreateData.setBugDetail(defaults.bugDetail);
+                            bugCreateData.setBugTitle(defaults.bugTitle);
                         }
                         TLog.logd("screenshotfeedback_Upload",employeeIdStr+bugDetailStr);
                         FeedbackOverallMgr.addUserTrack("sendToCommitBugProfessional");
@@ -838,6 +846,7 @@ public class CommitBugDialogMgr {
                         FeedbackOverallMgr.addUserTrack("crashSendToCommitBug");
                     }
                     bugDetailStr="";
+                    bugDetailEdit.setText("");
 
                     commitDialog.dismiss ();
                     break;
