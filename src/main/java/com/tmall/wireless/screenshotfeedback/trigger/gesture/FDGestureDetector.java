@@ -28,6 +28,7 @@ public class FDGestureDetector {
      */
     private static ArrayList<Integer> gestureAddedActivity = new ArrayList<>();
     private static boolean mPause = false;
+    private static Application mCallbacksApp;
 
     public static void setParams(int fingerCount, int longPressTime) {
         // Non-positive values are ignored and the previous ones are kept (defaults: 2 fingers, 600
@@ -65,6 +66,10 @@ public class FDGestureDetector {
         }
 
         // for Activity that will be start in future
+        if (mCallbacksApp == ctx) {
+            return;
+        }
+        mCallbacksApp = ctx;
         ctx.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

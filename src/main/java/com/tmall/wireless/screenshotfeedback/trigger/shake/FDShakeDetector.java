@@ -30,6 +30,7 @@ public class FDShakeDetector {
     private static Vibrator vibrator; // 震动
     private static boolean mPause = false;
     private static boolean mEnable = false;
+    private static Application mCallbacksApp;
     private static long SHAKE_TIME  = 3000; // 摇一摇时间的判定阈值，大于该值不会被记为一次摇一摇
     private static int SHAKE_SPEED = 3000; // 判定摇一摇的速度阈值
     private static int SHAKE_COUNT = 5; // 摇一摇判定的次数阈值
@@ -198,7 +199,10 @@ public class FDShakeDetector {
             public void onActivityDestroyed(Activity activity) {
             }
         };
-        application.registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+        if (mCallbacksApp != application) {
+            mCallbacksApp = application;
+            application.registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+        }
     }
 
     /**
