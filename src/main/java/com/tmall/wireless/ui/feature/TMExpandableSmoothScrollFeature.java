@@ -174,9 +174,9 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
             }
             if (shouldResume) {
                 boolean handle = true;
-                // In smart mode while idle, group rows resume only their large images, or the
+                // In smart mode while scrolling, group rows resume only their large images, or the
                 // widest one if none is large.
-                if (smoothScrollMode == MODE_SMART && mScrollState == SCROLL_STATE_IDLE) {
+                if (smoothScrollMode == MODE_SMART && mScrollState != SCROLL_STATE_IDLE) {
                     handle = false;
                     smartResume(resultView);
                 }
