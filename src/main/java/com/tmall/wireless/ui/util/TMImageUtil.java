@@ -61,7 +61,7 @@ public class TMImageUtil {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        ImageStrategyDecider.decideUrl(path, targetWidth, targetHeight, null);
+        path = ImageStrategyDecider.decideUrl(path, targetWidth, targetHeight, null);
         Phenix.instance().preloadWithLowImage(false).with(context).load(path)
                 .memOnly(false).succListener(new IPhenixListener<SuccPhenixEvent>() {
             @Override
