@@ -291,7 +291,7 @@ public class TMGifView extends GifView {
             this.mGifFilePath = gifPath;
             this.mGifResId = 0;
             // "http" also matches "https". "//" is a scheme-relative URL.
-            if ((gifPath.startsWith("http")) || (gifPath.startsWith("//"))) {
+            if ((gifPath != null) && ((gifPath.startsWith("http")) || (gifPath.startsWith("//")))) {
                 downloadGif(gifPath);
             } else {
                 decode();
