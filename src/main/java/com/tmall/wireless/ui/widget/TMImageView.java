@@ -268,8 +268,10 @@ public class TMImageView extends TUrlImageView {
      * @param url
      */
     public void setRawImageUrl(final String url) {
+        mRawUrl = url;
+        final TMCdnConvergence.ConvergenceRet ret = checkCdnAndOssConvergence(url);
         setSkipAutoSize(true);
-        setImageUrl(url);
+        super.setImageUrl(ret.destUrl, null);
     }
 
     public void setLoadFailImageResource(final int resid) {
