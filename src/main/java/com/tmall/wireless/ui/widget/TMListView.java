@@ -103,8 +103,10 @@ public class TMListView extends TListView {
             mFoot = new DefaultFooterLayout(context, new BaseFooterLayout.OnLoadMoreClickListener() {
                 @Override
                 public void onLoadMoreClick() {
-                    loadMoreOnLoading();
-                    loadMorelistener.onLoadMore();
+                    if (TMListView.this.loadMorelistener != null) {
+                        loadMoreOnLoading();
+                        TMListView.this.loadMorelistener.onLoadMore();
+                    }
                 }
             });
         }
