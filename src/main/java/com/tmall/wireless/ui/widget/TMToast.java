@@ -138,7 +138,10 @@ public class TMToast {
     }
 
     public void show(){
-        tmToastView = create();
+        tmToastView = mViewAdded ? (TMToastView) mLoadingRootView : create();
+        if (tmToastView == null) {
+            return;
+        }
         tmToastView.showAsToast(icon, message, msgIconfontCode, mDuration);
     }
 
@@ -224,7 +227,7 @@ public class TMToast {
          * TMToastView. An iconfont code takes precedence over a drawable icon.
          */
         public void initView(){
-            mLoadingRootView = inflate(getContext(), R.layout.tm_widget_toast_base, this);
+            mLoadingRootView = getChildCount() == 0 ? inflate(getContext(), R.layout.tm_widget_toast_base, this) : this;
             int marginBottom = mContext.getResources().getDimensionPixelSize(R.dimen.TMToast_y_offset);
             // Extra bottom padding lifts the content off the bottom edge, e.g. an offset of 20px
             // gives 60px.
@@ -278,6 +281,7 @@ public class TMToast {
         }
 
         private void dismiss(int duration){
+            uiHandler.removeMessages(MSG_CLOSE_TOASTVIEW);
             Message msg = uiHandler.obtainMessage();
             msg.what = MSG_CLOSE_TOASTVIEW;
             uiHandler.sendMessageDelayed(msg, duration);
@@ -301,7 +305,7 @@ public class TMToast {
                                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         PixelFormat.TRANSLUCENT);
                 WindowManager localWindowManager = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
-                lp.gravity = Gravity.BOTTOM;
+                lp.gravity = mToastGravity;
                 // Adding the same view twice throws, so a view that is already added only gets new
                 // layout parameters.
                 if(mViewAdded){
