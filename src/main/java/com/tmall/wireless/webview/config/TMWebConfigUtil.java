@@ -75,7 +75,7 @@ public class TMWebConfigUtil {
             try {
                 URI uri = new URI(url);//使用URI来检查URL是否是HTTP或者HTTPS
                 if (uri.getScheme() == null
-                        || uri.getScheme().equals("http") || uri.getScheme().equals("https")) {
+                        || uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https")) {
                     //do nothing
                 } else {
                     isNeedToCheckWhiteList = false;
