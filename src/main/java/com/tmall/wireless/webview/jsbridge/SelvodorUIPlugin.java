@@ -24,8 +24,13 @@ public class SelvodorUIPlugin extends WVApiPlugin {
 
         if ("inputCertificateCode".equals(action)) {
             if (this.mContext != null) {
-                showInputCertCode(params);
-                callback.success();
+                try {
+                    showInputCertCode(params);
+                    callback.success();
+                } catch (Exception e) {
+                    TaoLog.e(PLUGIN_NAME, "inputCertificateCode failed: " + e.getMessage());
+                    callback.error();
+                }
             } else {
                 callback.error();
             }
