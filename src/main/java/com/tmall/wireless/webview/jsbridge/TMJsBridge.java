@@ -10,6 +10,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ public class TMJsBridge implements com.tmall.wireless.bridge.tminterface.webview
     private Handler mUIHandler;
     private HashMap<String, String> mJsCallbackFailMethods = new HashMap();
     private HashMap<String, String> mJsCallbackSucessMethods = new HashMap();
+    private final AtomicInteger mCallbackSeq = new AtomicInteger();
 
     private JKPluginManager mPluginManager;
 
@@ -70,12 +72,12 @@ public class TMJsBridge implements com.tmall.wireless.bridge.tminterface.webview
             String successCallback = inputs.get(2);
             String failCallback = inputs.get(3);
 
-            String callbackUttid = serviceMethod + "_" + System.currentTimeMillis();
+            String callbackUttid = serviceMethod + "_" + System.currentTimeMillis() + "_" + mCallbackSeq.getAndIncrement();
 
             mJsCallbackSucessMethods.put(callbackUttid, successCallback);
             mJsCallbackFailMethods.put(callbackUttid, failCallback);
 
-            String[] realServiceMethod = serviceMethod.split("\\.");
+            String[] realServiceMethod = serviceMethod.split("\\.", -1);
             String namespace = realServiceMethod[0];
             String method = realServiceMethod[1];
 
