@@ -83,6 +83,7 @@ public class AudioPlayer {
 
     public void startRecording(String file) {
         try {
+            stopRecording();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
@@ -92,6 +93,9 @@ public class AudioPlayer {
             recorder.start();
         } catch (Exception e) {
             TaoLog.Loge(TAG, id + " record failed: " + e);
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
     }
