@@ -50,6 +50,10 @@ public class AudioRecorder {
             record.startRecording();
         } catch (Exception e) {
             TaoLog.Loge(TAG, "start failed: " + e);
+            if (record != null) {
+                record.release();
+                record = null;
+            }
             return 1003;
         }
         this.handler = handler;
