@@ -39,7 +39,7 @@ public class TMAccelerationPlugin extends TMJsApiPlugin implements
 	private SensorManager sensorManager;
 
 	//当前传感器状态
-	int status = STATUS_STOPPED;
+	volatile int status = STATUS_STOPPED;
 
 	public TMAccelerationPlugin() {
 		this.x = 0;
