@@ -5,6 +5,7 @@ import com.tmall.wireless.bridge.tminterface.webview.TMJsApiPlugin;
 import com.tmall.wireless.bridge.tminterface.webview.TMPluginResult;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -21,6 +22,7 @@ public class TMAudioPlugin extends TMJsApiPlugin {
 	public static final String ACTION_RESUME = "resume";
 	public static final String ACTION_STOP = "stop";
 	HashMap<String, AudioPlayer> players;
+	private final HashSet<String> lifecyclePaused = new HashSet<String>();
 
 	public TMAudioPlugin() {
 		this.players = new HashMap<String, AudioPlayer>();
@@ -64,8 +66,9 @@ public class TMAudioPlugin extends TMJsApiPlugin {
 			} else if (action.equals(ACTION_START_RECORDING_AUDIO)) {
 				String soundId = args.getString(0);
 				String path = args.getString(1);
+				boolean bRst = !this.players.containsKey(soundId);
 				this.startRecordingAudio(soundId, path);
-				result = getExecuteResult(soundId, true);
+				result = getExecuteResult(soundId, bRst);
 			} else if (action.equals(ACTION_STOP_RECORDING_AUDIO)) {
 				String soundId = args.getString(0);
 				this.stopRecordingAudio(soundId);
@@ -193,8 +196,10 @@ public class TMAudioPlugin extends TMJsApiPlugin {
 			Set<String> keys = players.keySet();
 			for (String key : keys) {
 				AudioPlayer play = players.get(key);
-				if (play != null) {
-					play.pausePlaying();
+				if (play != null && !play.isPause()) {
+					if (play.pausePlaying()) {
+						lifecyclePaused.add(key);
+					}
 				}
 			}
 		}
@@ -208,11 +213,12 @@ public class TMAudioPlugin extends TMJsApiPlugin {
 			Set<String> keys = players.keySet();
 			for (String key : keys) {
 				AudioPlayer play = players.get(key);
-				if (play != null && play.isPause()) {
+				if (play != null && play.isPause() && lifecyclePaused.contains(key)) {
 					play.resumePlaying();
 				}
 			}
 		}
+		lifecyclePaused.clear();
 	}
 
 	/**
