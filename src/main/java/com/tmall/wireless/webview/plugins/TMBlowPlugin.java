@@ -117,7 +117,7 @@ public class TMBlowPlugin extends TMJsApiPlugin {
 	/**
 	 * 启动吹气检测
 	 */
-	public boolean start() {
+	public synchronized boolean start() {
 		if (mStatus == STATUS_STARTING) {
 			TaoLog.Logi(TAG,"Record is already starting !");
 			return true;
@@ -141,12 +141,17 @@ public class TMBlowPlugin extends TMJsApiPlugin {
 				/**
 				 * 启动监听
 				 */
-				mTimer = new Timer("TMBlowTimer");
+				final Timer timer = new Timer("TMBlowTimer");
+				mTimer = timer;
 				mTimer.scheduleAtFixedRate(new TimerTask() {
 
 					@Override
 					public void run() {
-						recordBlow();
+						synchronized (TMBlowPlugin.this) {
+							if (mTimer == timer) {
+								recordBlow();
+							}
+						}
 					}
 				}, 0, 100);
 				mStatus = STATUS_STARTING;
@@ -162,9 +167,10 @@ public class TMBlowPlugin extends TMJsApiPlugin {
 	/**
 	 * 停止检测吹气
 	 */
-	public boolean stop() {
+	public synchronized boolean stop() {
 		if (mTimer != null) {
 			mTimer.cancel();
+			mTimer = null;
 		}
 		try {
 			if (mAudioRecord != null) {
@@ -302,6 +308,7 @@ public class TMBlowPlugin extends TMJsApiPlugin {
 	public void onResume() {
 		super.onResume();
 		if (mNeedStart) {
+			mNeedStart = false;
 			start();
 		} else if (mAudioRecord == null) {
 			initAudio();
