@@ -40,6 +40,7 @@ public class TMAccelerationPlugin extends TMJsApiPlugin implements
 
 	//当前传感器状态
 	volatile int status = STATUS_STOPPED;
+	private volatile int stopCount = 0;
 
 	public TMAccelerationPlugin() {
 		this.x = 0;
@@ -85,6 +86,7 @@ public class TMAccelerationPlugin extends TMJsApiPlugin implements
 		if (this.status == TMAccelerationPlugin.STATUS_STARTING) {
 			this.sensorManager.unregisterListener(this);
 		}
+		stopCount++;
 		this.status = TMAccelerationPlugin.STATUS_STOPPED;
 	}
 
@@ -201,12 +203,16 @@ public class TMAccelerationPlugin extends TMJsApiPlugin implements
 	 */
 	private void startGetAcceleration(final String watchID,
 			final long timeFrequency, final String callbackId) {
+		final int generation = stopCount;
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (status == TMAccelerationPlugin.STATUS_STARTING) {
+				while (status == TMAccelerationPlugin.STATUS_STARTING && generation == stopCount) {
 					try {
 						Thread.sleep(timeFrequency);
+						if (generation != stopCount) {
+							break;
+						}
 						String str = getAccelerationData();
 						TaoLog.Loge(TAG,"startGetAcceleration " + str);
 						TMPluginResult plugin = new TMPluginResult(

@@ -33,7 +33,8 @@ public class TMOrientationPlugin extends TMJsApiPlugin implements SensorEventLis
      * Read by the sensor callback and by every polling thread. While it is STATUS_STARTING the
      * polling loops keep running; STATUS_STOPPED ends them.
      */
-    int status = STATUS_STOPPED;     // status of listener
+    volatile int status = STATUS_STOPPED;     // status of listener
+    private volatile int stopCount = 0;       // number of stop calls, ends older polling threads
     public static int STATUS_STOPPED = 0;      // Orientation listener has stopped
     public static int STATUS_STARTING = 1;     // Orientation listener has been started
 
@@ -76,6 +77,7 @@ public class TMOrientationPlugin extends TMJsApiPlugin implements SensorEventLis
             this.sensorManager.unregisterListener(this);
         }
         // This also ends every polling thread once its current sleep is over.
+        stopCount++;
         status = STATUS_STOPPED;
     }
 
@@ -183,16 +185,20 @@ public class TMOrientationPlugin extends TMJsApiPlugin implements SensorEventLis
     /**
      * Each call starts its own thread, so two watches send to two callbacks in parallel. A thread
      * sleeps timeFrequency ms, sends the latest angles, and repeats until status leaves
-     * STATUS_STARTING.
+     * STATUS_STARTING or stop is called.
      */
     private void startGetOrientation(final String watchID, final long timeFrequency, final String callbackId) {
+        final int generation = stopCount;
         Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (status == STATUS_STARTING) {
+                while (status == STATUS_STARTING && generation == stopCount) {
                     try {
                         Thread.sleep(timeFrequency);
+                        if (generation != stopCount) {
+                            break;
+                        }
                         String msg = getOrientationData();
                         TaoLog.Loge(TAG, "startGetOrientation " + msg);
                         TMPluginResult cr = new TMPluginResult(TMPluginResult.Status.OK, msg);
