@@ -44,8 +44,7 @@ public class TMSearch extends TMJsApiPlugin {
             }
             result = new TMPluginResult(Status.OK);
         } else if (action.equals(ACTION_SUBSCRIBE)) {
-            // Sets result code 2 without closing the page. result stays null, so the reply is
-            // ERROR even after setResult.
+            // Sets result code 2 without closing the page and replies OK.
             if (args != null && args.length() > 0) {
                 String subscribeInfoJson = args.optString(0);
                 Intent data = new Intent();
@@ -55,7 +54,7 @@ public class TMSearch extends TMJsApiPlugin {
                     ((BrowserActivity) ctx).setResult(2, data);
                 }
             }
-
+            result = new TMPluginResult(Status.OK);
         } else if (ACTION_CUMSTOMIZE_MODULE.equals(action)) {
             if (args != null && args.length() > 0) {
                 Intent data = new Intent();
