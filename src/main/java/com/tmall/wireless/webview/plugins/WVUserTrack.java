@@ -145,6 +145,7 @@ public class WVUserTrack extends WVApiPlugin {
         if(isGoBack){
             prop.setProperty("isbk", "1"); // go back 
         }
+        isGoBack = false;
         TBS.Page.updatePageProperties(mPageName, prop);
     }
     
