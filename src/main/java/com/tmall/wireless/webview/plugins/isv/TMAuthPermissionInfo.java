@@ -95,7 +95,7 @@ public class TMAuthPermissionInfo {
 
 	@Override
 	public String toString() {
-		return "TMAuthPermissionInfo [expireTime=" + "expireTime" + ", tokenValid=" + "tokenValid"
+		return "TMAuthPermissionInfo [expireTime=" + expireTime + ", lastloadTime=" + lastloadTime
 		        + ", apiInfoList=" + apiInfoList.size() + "]";
 	}
 }
