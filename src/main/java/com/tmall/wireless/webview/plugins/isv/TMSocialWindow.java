@@ -42,7 +42,7 @@ public class TMSocialWindow {
 		if(mWebView instanceof View){
 			  // Nothing is shown until the web view has the window token that showAtLocation
 			  // needs.
-			  if(mWebView != null && mWebView.getWindowToken() != null){
+			  if(mPopupWindow != null && mWebView != null && mWebView.getWindowToken() != null){
 			         mPopupWindow.showAtLocation(mWebView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			         mPopRootView.startAnimation(mShowAnimation);
 			  }
@@ -53,7 +53,7 @@ public class TMSocialWindow {
 	
 	public void dismiss() {
 		// The guard lets dismiss be called when the popup is already hidden.
-		if(mPopupWindow.isShowing()) {
+		if(mPopupWindow != null && mPopupWindow.isShowing()) {
 			mPopupWindow.dismiss();
 		}
 	}
