@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.pnf.dex2jar2;
 import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.utils.JKIoUtil;
 import com.taobao.diandian.util.TaoLog;
 
 import java.io.BufferedReader;
@@ -250,13 +251,7 @@ public class JKStaConfig {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            JKIoUtil.closeSafely(in);
         }
         return null;
     }

@@ -8,9 +8,9 @@ import android.webkit.CookieSyncManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.selvodor.business.out.UploadData;
+import com.taobao.selvodor.utils.JKIoUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -59,17 +59,6 @@ public class UploadManager {
             }
         }
         return instance;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
 
@@ -220,9 +209,9 @@ public class UploadManager {
                 result.e = e;
                 result.success = false;
             } finally {
-                closeQuietly(in);
-                closeQuietly(out);
-                closeQuietly(is);
+                JKIoUtil.closeSafely(in);
+                JKIoUtil.closeSafely(out);
+                JKIoUtil.closeSafely(is);
                 if (conn != null) {
                     conn.disconnect();
                 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.selvodor.GlobalConfig;
+import com.taobao.selvodor.utils.JKIoUtil;
 import com.taobao.diandian.util.TaoLog;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -75,12 +76,7 @@ public class WXMtopModule extends com.alibaba.aliweex.adapter.module.mtop.WXMtop
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (bufferedReader != null) {
-                    try {
-                        bufferedReader.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                JKIoUtil.closeSafely(bufferedReader);
                 if (conn != null) {
                     conn.disconnect();
                 }

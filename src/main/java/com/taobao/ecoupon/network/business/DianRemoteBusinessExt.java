@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.autotest.ATTAdapterCallback;
 import com.taobao.selvodor.autotest.AutoTestWay;
+import com.taobao.selvodor.utils.JKIoUtil;
 import com.taobao.ecoupon.network.DianApiInData;
 import com.taobao.ecoupon.network.IRemoteBusinessRequestListener;
 import com.taobao.ecoupon.network.response.DdtResponseHelper;
@@ -192,12 +193,7 @@ public abstract class DianRemoteBusinessExt {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                JKIoUtil.closeSafely(in);
                 if (conn != null) {
                     conn.disconnect();
                 }
