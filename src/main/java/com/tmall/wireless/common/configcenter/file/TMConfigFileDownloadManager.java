@@ -9,7 +9,6 @@ import com.tmall.wireless.common.configcenter.utils.TMConfigNetworkUtils;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
