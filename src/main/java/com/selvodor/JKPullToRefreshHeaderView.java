@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 
 /**
  * Pull-to-refresh header image. In the pull and release states, a background layer is drawn behind
@@ -54,7 +53,6 @@ public class JKPullToRefreshHeaderView extends ImageView{
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Always measures to the background's intrinsic size and ignores the parent's specs.
         setMeasuredDimension(backDrawable.getIntrinsicWidth(), backDrawable.getIntrinsicHeight());
     }
@@ -116,7 +114,6 @@ public class JKPullToRefreshHeaderView extends ImageView{
     }
 
     private void drawBackground(Canvas canvas) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (backDrawable != null) {
             canvas.save();
             float scale = 1.0f - (1-mScaleLevel)*mScalePercentage;
@@ -130,7 +127,6 @@ public class JKPullToRefreshHeaderView extends ImageView{
     }
 
     private void drawForeground(Canvas canvas) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (foreDrawable != null) {
                 canvas.save();
                 float scale = 1.0f - (1-mScaleLevel)*mScalePercentage;

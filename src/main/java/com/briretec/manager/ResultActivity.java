@@ -18,7 +18,6 @@ import com.ali.user.mobile.info.AppInfo;
 import com.ali.user.mobile.login.param.LoginParam;
 import com.briretec.bbclient.android.R;
 import com.alipay.auth.mobile.api.IAlipayAuthEventHandler;
-import com.pnf.dex2jar2;
 import com.taobao.android.sso.v2.launch.ILoginListener;
 import com.taobao.android.sso.v2.launch.SsoLogin;
 import com.taobao.android.sso.v2.launch.exception.SSOException;
@@ -39,7 +38,6 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 	private static final String Tag = "Login." + ResultActivity.class.getSimpleName();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.selvodor_login_result);
@@ -47,7 +45,6 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 		mLoginReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				dex2jar2.b(dex2jar2.a() ? 1 : 0);
 				if ("com.ali.user.sdk.login.SUCCESS".equals(intent.getAction())) {
 					finish();
 				} else if ("com.ali.user.sdk.login.FAIL".equals(intent.getAction())) {
@@ -93,7 +90,6 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 
 	@Override
 	protected void onDestroy() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		super.onDestroy();
 		// The guard skips unregistering when onCreate never got as far as creating the receiver.
 		if (mLoginReceiver != null) {
@@ -106,7 +102,6 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 	 */
 	@Override
 	public void onSuccess(Intent data) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		Bundle bundle = data.getExtras();
 		// 授权登陆成功
 		TBSsoLogin.login(this, bundle, new ISsoRemoteParam() {
@@ -156,14 +151,12 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 
 	@Override
 	public void onFail(SSOException something) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		Toast.makeText(getApplicationContext(), "手淘授权失败", Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
 	@Override
 	public void alipayAuthSuccess(String authToken) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		// The auth token is written to the log only in debug builds.
 		if (Debuggable.isDebug()) {
 			TaoLog.Logd(Tag, "authToken=" + authToken);
@@ -176,7 +169,6 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 
 	@Override
 	public void alipayAuthDidCancel() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		TaoLog.Logi(Tag, "authCancel");
 		Toast.makeText(getApplicationContext(), "支付宝授权取消", Toast.LENGTH_SHORT).show();
 		finish();
@@ -184,7 +176,6 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 
 	@Override
 	public void alipayAuthFailure() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		TaoLog.Logi(Tag, "authFailure");
 		Toast.makeText(getApplicationContext(), "支付宝授权失败", Toast.LENGTH_SHORT).show();
 		finish();
@@ -194,7 +185,6 @@ public class ResultActivity extends Activity implements IAlipayAuthEventHandler,
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Only request 257 with result 258, 259 or RESULT_CANCELED and non-null data is
         // considered. Login resumes only when the returned LoginParam carries _ap_action
         // "continueLogin". Every other result leaves this activity open.

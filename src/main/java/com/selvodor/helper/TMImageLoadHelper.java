@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.pnf.dex2jar2;
 import com.tmall.wireless.common.configcenter.TMConfigCenterManager;
 import com.tmall.wireless.mui.utils.TMLog;
 import com.tmall.wireless.mui.utils.TMMuiConfigManager;
@@ -40,7 +39,6 @@ public class TMImageLoadHelper {
             // Re-reads the config on every call. Malformed JSON yields null.
             @Override
             public JSONObject getDynaMuiConfig() {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 final ArrayList<String> configValue = TMConfigCenterManager.getInstance().getAllConfigDataByName(
                         "mui");
 
@@ -89,7 +87,6 @@ public class TMImageLoadHelper {
                      TMImageView.setCdnConvergenceHelper(new TMCdnConvergence() {
                         @Override
                         public ConvergenceRet getConvergentUrl(String destUrl) {
-                            dex2jar2.b(dex2jar2.a() ? 1 : 0);
                             ConvergenceRet url = new ConvergenceRet();
                             url.destUrl = destUrl;
                             url.noQulityControl = false;

@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
 import com.briretec.bbclient.android.R;
 import com.handmark.pulltorefresh.library.internal.BaseLoadingLayout;
 import com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor;
-import com.pnf.dex2jar2;
 import com.tmall.wireless.ui.widget.TMListView;
 
 /**
@@ -124,7 +123,6 @@ public class TMPullToRefreshListView extends PullToRefreshAdapterViewBase<TMList
 
     @Override
     protected TMListView createRefreshableView(Context context, AttributeSet attrs) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         final TMListView lv = createListView(context, attrs);
 
         // Get Styles from attrs
@@ -178,7 +176,6 @@ public class TMPullToRefreshListView extends PullToRefreshAdapterViewBase<TMList
 
         @Override
         public boolean dispatchTouchEvent(MotionEvent ev) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             boolean ret = false;
             // If dispatch throws IndexOutOfBoundsException, the event is reported as not handled
             // (false).
@@ -197,7 +194,6 @@ public class TMPullToRefreshListView extends PullToRefreshAdapterViewBase<TMList
 
         @Override
         public void setAdapter(ListAdapter adapter) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             // Add the Footer View at the last possible moment
             if (!mAddedLvFooter) {
                 addFooterView(mLvFooterLoadingFrame, null, false);

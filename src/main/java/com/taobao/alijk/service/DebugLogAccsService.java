@@ -2,7 +2,6 @@ package com.taobao.alijk.service;
 
 import android.util.Log;
 
-import com.pnf.dex2jar2;
 import com.taobao.accs.base.TaoBaseService;
 import com.taobao.tao.log.TLogCommandPareser;
 
@@ -16,7 +15,6 @@ public class DebugLogAccsService extends TaoBaseService {
     private final  static String TAG = "DebugLogAccsService";
     @Override
     public void onData(String serviceId, String userId, String dataId, byte[] msg, ExtraInfo info) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Log.i(TAG, "Service "+serviceId+"onData");
         String result = null;
         if (msg != null) {
@@ -33,28 +31,24 @@ public class DebugLogAccsService extends TaoBaseService {
 
     @Override
     public void onBind(String serviceId, int errorCode, ExtraInfo info) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Log.i(TAG, "service onBind() " + errorCode);
 
     }
 
     @Override
     public void onUnbind(String serviceId, int errorCode, ExtraInfo info) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Log.i(TAG, "service onUnbind() " + errorCode);
 
     }
 
     @Override
     public void onSendData(String serviceId, String dataId, int errorCode, ExtraInfo info) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Log.i(TAG, "service onSendData() " + errorCode);
 
     }
 
     @Override
     public void onResponse(String serviceId, String dataId, int errorCode, byte[] response,ExtraInfo info) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Log.i(TAG, "service onResponse"+new String(response));
     }
 }

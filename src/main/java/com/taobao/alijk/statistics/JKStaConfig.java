@@ -3,7 +3,6 @@ package com.taobao.alijk.statistics;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.utils.JKIoUtil;
 import com.taobao.diandian.util.TaoLog;
@@ -80,7 +79,6 @@ public class JKStaConfig {
     }
 
     private List<JKStaPagePoint> readPageConfig(String fileName) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String readInfo = readFile(fileName);
         TaoLog.Logi("JKStaConfig.SPM.UT", "read config:" + fileName + " | result=" + readInfo);
         List<JKStaPagePoint> pageConfigs = null;
@@ -92,7 +90,6 @@ public class JKStaConfig {
     }
 
     private List<JKStaViewPoint> readViewConfig(String fileName) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String readInfo = readFile(fileName);
         TaoLog.Logi("JKStaConfig.SPM.UT", "read config:" + fileName + " | result=" + readInfo);
         List<JKStaViewPoint> viewConfigs = null;
@@ -107,7 +104,6 @@ public class JKStaConfig {
      * wins.
      */
     public IJKStaPoint getPagePoint(Object pageObject) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (pageObject != null && mPageConfig != null) {
             String pageKey = formatPageKey(pageObject);
             JKStaPagePoint point = null;
@@ -134,7 +130,6 @@ public class JKStaConfig {
      * config is not loaded.
      */
     public String getSpmBByPageUtName(String utName) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
         if (!TextUtils.isEmpty(utName) && mPageConfig != null) {
             JKStaPagePoint point = null;
@@ -160,7 +155,6 @@ public class JKStaConfig {
      * Looks up a view entry by key. The first match wins; null if the key is empty or absent.
      */
     public IJKStaPoint getViewClickPoint(String viewKey) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (!TextUtils.isEmpty(viewKey) && mViewConfig != null) {
             JKStaViewPoint point = null;
             for (JKStaViewPoint c : mViewConfig) {
@@ -185,7 +179,6 @@ public class JKStaConfig {
      * Same as getViewClickPoint, but matches on utName.
      */
     public IJKStaPoint getViewClickPointByUtName(String utConfig) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (!TextUtils.isEmpty(utConfig) && mViewConfig != null) {
             JKStaViewPoint point = null;
             for (JKStaViewPoint c : mViewConfig) {
@@ -207,7 +200,6 @@ public class JKStaConfig {
     }
 
     public String getSpmB(Object pageObject) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         IJKStaPoint spmB = getPagePoint(pageObject);
         if (spmB != null) {
             return spmB.getSpmName();
@@ -219,7 +211,6 @@ public class JKStaConfig {
      * The key is getClass().getName(), so config keys must use full class names.
      */
     private String formatPageKey(Object pageObject) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String pageKey = "";
         pageKey = pageKey + pageObject.getClass().getName();
         return pageKey;
@@ -238,7 +229,6 @@ public class JKStaConfig {
      * including a missing asset, returns null.
      */
     private String readFile(String name) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         BufferedReader in = null;
         try {
             in = new BufferedReader(new InputStreamReader(GlobalConfig.getApplication().getAssets().open(name)));

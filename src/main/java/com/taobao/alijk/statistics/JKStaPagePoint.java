@@ -1,7 +1,5 @@
 package com.taobao.alijk.statistics;
 
-import com.pnf.dex2jar2;
-
 /**
  * One entry of sta_page_config, filled by fastjson. key is a page's full class name.
  */
@@ -13,7 +11,6 @@ public class JKStaPagePoint implements IJKStaPoint {
 
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         StringBuilder SB = new StringBuilder();
         SB.append("[")
                 .append("spmb:").append(spmb)

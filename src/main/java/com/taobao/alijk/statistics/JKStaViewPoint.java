@@ -2,8 +2,6 @@ package com.taobao.alijk.statistics;
 
 import android.text.TextUtils;
 
-import com.pnf.dex2jar2;
-
 /**
  * One entry of sta_view_config. Spm A and B come from outside the entry; only C and D come from
  * it.
@@ -18,7 +16,6 @@ public class JKStaViewPoint implements IJKStaPoint {
 
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         StringBuilder SB = new StringBuilder();
         SB.append("spm:").append(getSpmName())
                 .append(" | ")
@@ -31,7 +28,6 @@ public class JKStaViewPoint implements IJKStaPoint {
     public String getSpmName() {
         // Empty when no last page spm B is set. Example: B "home", spmc empty, spmd "3" give
         // "a2o7l.home.0.3".
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String SPM_B = JKStaConfig.getInstance().getLastPageSpmB();
         if (TextUtils.isEmpty(SPM_B)) {
             return "";
@@ -47,7 +43,6 @@ public class JKStaViewPoint implements IJKStaPoint {
      * Same format, but B comes from the page's utName and not from the last page.
      */
     public String getSpmName(String pageUtName) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String SPM_B = JKStaConfig.getInstance().getSpmBByPageUtName(pageUtName);
         if (TextUtils.isEmpty(SPM_B)) {
             return "";

@@ -5,7 +5,6 @@ import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import android.text.TextUtils;
 
-import com.pnf.dex2jar3;
 import com.taobao.selvodor.eventBus.JKMtopWVPluginPayEvent;
 import com.taobao.selvodor.storage.FilterConditionStorage;
 import com.taobao.selvodor.utils.JKOrangeUrlUtil;
@@ -29,7 +28,6 @@ public class JKMtopWVPlugin extends MtopWVPlugin {
 
     @Override
     public void send(WVCallBackContext context, String params) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         try {
             if (!TextUtils.isEmpty(params)) {
                 JSONObject jsonObject = new JSONObject(params);
@@ -111,7 +109,6 @@ public class JKMtopWVPlugin extends MtopWVPlugin {
      * Returns the raw "orderIds" query value, or null when the URL is empty or lacks it.
      */
     private String getOrderIdFromBackUrl(String originBackUrl) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String orderId = null;
         if (!TextUtils.isEmpty(originBackUrl)) {
             Uri backUrl = Uri.parse(originBackUrl);

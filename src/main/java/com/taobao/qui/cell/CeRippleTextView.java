@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar3;
 
 public class CeRippleTextView extends TextView {
     //刷新时间间隔
@@ -75,7 +74,6 @@ public class CeRippleTextView extends TextView {
     }
 
     public void startRipple() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isEnabled() && canRipple && !isRippling) {
             x = getMeasuredWidth() / 2;
             y = getMeasuredHeight() / 2;
@@ -95,7 +93,6 @@ public class CeRippleTextView extends TextView {
 
     @Override
     public void setVisibility(int visibility) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (visibility == View.GONE) {
             setBackgroundColor(Color.TRANSPARENT);
             // Hiding the view re-arms the ripple, because a finished ripple leaves canRipple false
@@ -112,7 +109,6 @@ public class CeRippleTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isRippling) {
             // Zero means the first frame has not been drawn yet, so the clock starts on the first
             // draw, not in startRipple.

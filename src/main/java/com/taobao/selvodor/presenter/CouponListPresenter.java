@@ -2,7 +2,6 @@ package com.taobao.selvodor.presenter;
 
 import android.os.Bundle;
 
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.activity.CouponListActivity;
 import com.taobao.alijk.adapter.provider.CouponProvider;
 import com.taobao.alijk.adapter.provider.IViewProvider;
@@ -23,7 +22,6 @@ public class CouponListPresenter extends BaseListPresenter<CouponListActivity, C
 
     @Override
     protected List<Class<? extends IViewProvider>> getProviderArray() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         List<Class<? extends IViewProvider>> providers = new ArrayList<>();
         providers.add(CouponProvider.class);
         return providers;
@@ -31,7 +29,6 @@ public class CouponListPresenter extends BaseListPresenter<CouponListActivity, C
 
     @Override
     protected CouponListModel produceModel() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The presenter fills both listener arguments of the model, and the screen's launch
         // arguments go with it.
         return new CouponListModel(this, this, getArguments());

@@ -2,7 +2,6 @@ package com.taobao.selvodor.presenter;
 
 import android.os.Bundle;
 
-import com.pnf.dex2jar2;
 import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.alijk.adapter.provider.LifeCycleListener;
 import com.taobao.alijk.adapter.provider.LimitBuySearchItemProvider;
@@ -27,7 +26,6 @@ public class LimitBuySearchListPresenter extends BaseListPresenter<LimitBuySearc
     }
     @Override
     protected List<Class<? extends IViewProvider>> getProviderArray() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Only one row type exists, so every row uses LimitBuySearchItemProvider.
         List<Class<? extends IViewProvider>> providers = new LinkedList<Class<? extends IViewProvider>>();
         providers.add(LimitBuySearchItemProvider.class);
@@ -36,7 +34,6 @@ public class LimitBuySearchListPresenter extends BaseListPresenter<LimitBuySearc
 
     @Override
     protected LimitBuyListModel produceModel() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return new LimitBuyListModel(this, this, getArguments());
     }
 
@@ -49,7 +46,6 @@ public class LimitBuySearchListPresenter extends BaseListPresenter<LimitBuySearc
 
     @Override
     public void onDestroy() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Providers that implement LifeCycleListener get onDestroy while the adapter still holds
         // them. An absent or empty provider list skips this step.
         if (getDefaultAdapater() != null && getDefaultAdapater().getProviders() != null && !getDefaultAdapater().getProviders().isEmpty()) {

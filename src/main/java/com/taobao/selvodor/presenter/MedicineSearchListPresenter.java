@@ -2,7 +2,6 @@ package com.taobao.selvodor.presenter;
 
 import android.os.Bundle;
 
-import com.pnf.dex2jar2;
 import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.alijk.adapter.provider.LifeCycleListener;
 import com.taobao.alijk.adapter.provider.LimitBuySearchItemProvider;
@@ -27,7 +26,6 @@ public class MedicineSearchListPresenter extends BaseListPresenter<MedicineSearc
     }
     @Override
     protected List<Class<? extends IViewProvider>> getProviderArray() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Medicine rows and limit-buy rows share one list, so both providers are registered.
         List<Class<? extends IViewProvider>> providers = new LinkedList<Class<? extends IViewProvider>>();
         providers.add(MedicineSearchItemProvider.class);
@@ -37,7 +35,6 @@ public class MedicineSearchListPresenter extends BaseListPresenter<MedicineSearc
 
     @Override
     protected MedicineSearchListModel produceModel() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return new MedicineSearchListModel(this, this, getArguments());
     }
 
@@ -50,7 +47,6 @@ public class MedicineSearchListPresenter extends BaseListPresenter<MedicineSearc
 
     @Override
     public void onDestroy() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Providers that implement LifeCycleListener get onDestroy while the adapter still holds
         // them. An absent or empty provider list skips this step.
         if (getDefaultAdapater() != null && getDefaultAdapater().getProviders() != null && !getDefaultAdapater().getProviders().isEmpty()) {

@@ -2,7 +2,6 @@ package com.taobao.selvodor.presenter;
 
 import android.os.Bundle;
 
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.activity.MedicineStoreQualificationActivity;
 import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.alijk.adapter.provider.StoreQualificationItemProvider;
@@ -25,7 +24,6 @@ public class MedicineStoreQualificationListPresenter extends BaseListPresenter<M
     }
     @Override
     protected List<Class<? extends IViewProvider>> getProviderArray() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Two row kinds share the list, so title rows can sit between qualification item rows.
         List<Class<? extends IViewProvider>> providers = new LinkedList<Class<? extends IViewProvider>>();
         providers.add(StoreQualificationItemProvider.class);
@@ -35,7 +33,6 @@ public class MedicineStoreQualificationListPresenter extends BaseListPresenter<M
 
     @Override
     protected MedicineStoreQualificationListModel produceModel() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return new MedicineStoreQualificationListModel(this, this, getArguments());
     }
 

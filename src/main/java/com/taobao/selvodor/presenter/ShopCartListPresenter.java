@@ -2,7 +2,6 @@ package com.taobao.selvodor.presenter;
 
 import android.os.Bundle;
 
-import com.pnf.dex2jar2;
 import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.alijk.adapter.provider.ShopCartActivInfoProvider;
 import com.taobao.alijk.adapter.provider.ShopCartActivePriceProvider;
@@ -29,7 +28,6 @@ public class ShopCartListPresenter extends BaseListPresenter<ShopCartFragment,Sh
     }
     @Override
     protected List<Class<? extends IViewProvider>> getProviderArray() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         List<Class<? extends IViewProvider>> providers = new LinkedList<Class<? extends IViewProvider>>();
         providers.add(ShopCartItemProvider.class);
         providers.add(ShopCartStoreProvider.class);
@@ -41,7 +39,6 @@ public class ShopCartListPresenter extends BaseListPresenter<ShopCartFragment,Sh
 
     @Override
     protected ShopCartListModel produceModel() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return new ShopCartListModel(this, this, getArguments());
     }
 
@@ -56,7 +53,6 @@ public class ShopCartListPresenter extends BaseListPresenter<ShopCartFragment,Sh
     }
 
     public void handleAllItem() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // This starts true, so a list with no store rows reports everything as selected.
         boolean isSelectAll = true;
         int totalNum = 0;

@@ -4,7 +4,6 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.diandian.util.SelvodorLogHelper;
 import com.taobao.diandian.util.TaoLog;
@@ -83,7 +82,6 @@ public class JKOrangeConfigCenterUtil
             @Override
             public void onConfigUpdate(String groupName, boolean fromCache)
             {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 TaoLog.Logi(TAG, "onConfigUpdate: groupName=" + groupName + " fromCache=" + fromCache);
                 data.put(groupName, OrangeConfig.getInstance().getConfigs(groupName));
                 // A common_config update triggers a log upload, in init mode when it came from
@@ -120,7 +118,6 @@ public class JKOrangeConfigCenterUtil
      */
     public String getConfig(String groupName, String key)
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (defaultData == null)
         {
             defaultData = getLocalDefaultConfigs();
@@ -157,7 +154,6 @@ public class JKOrangeConfigCenterUtil
      */
     public Map<String, String> getConfigs(String groupName)
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (defaultData == null)
         {
             defaultData = getLocalDefaultConfigs();

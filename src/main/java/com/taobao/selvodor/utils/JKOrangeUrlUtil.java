@@ -1,7 +1,5 @@
 package com.taobao.selvodor.utils;
 
-import com.pnf.dex2jar2;
-
 /**
  * Singleton that resolves URLs by key from the selvodor_url_config group.
  */
@@ -25,7 +23,6 @@ public class JKOrangeUrlUtil {
     }
 
     public String getUrl(String key) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Returns "" rather than null when neither Orange nor the bundled defaults have the key.
         return JKOrangeConfigCenterUtil.getInstance().getConfig(URL_MAP_GROUP_NAME, key);
     }

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.util.OrderUtils;
 
 import java.util.ArrayList;
@@ -67,7 +66,6 @@ public class ArrowPopWindow extends PopupWindow {
     }
 
     public void show(View anchor, View contentView) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The adapter is rebuilt only when actions were added or cleared since the last show.
         if (this.mIsDirty) {
             this.populateActions();
@@ -86,7 +84,6 @@ public class ArrowPopWindow extends PopupWindow {
     }
 
     private void populateActions() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The flag is cleared before the new adapter is set; the adapter reads mActionItems live
         // rather than a copy.
         this.mIsDirty = false;
@@ -100,12 +97,10 @@ public class ArrowPopWindow extends PopupWindow {
             }
 
             public long getItemId(int position) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 return (long) position;
             }
 
             public View getView(int position, View convertView, ViewGroup parent) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 ViewHolder viewHolder = null;
                 if (convertView == null) {
                     convertView = LayoutInflater.from(ArrowPopWindow.this.mContext).inflate(R.layout.arrow_popup_item, parent, false);
@@ -167,7 +162,6 @@ public class ArrowPopWindow extends PopupWindow {
      * below; a 300 px tall window therefore shows up.
      */
     public ArrowPopWindow.WindowParam calculatePopWindowPos(View anchor, View contentView) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         int[] windowPos = new int[2];
         int[] anchorLoc = new int[2];
         ArrowPopWindow.WindowParam windowParam = new ArrowPopWindow.WindowParam();

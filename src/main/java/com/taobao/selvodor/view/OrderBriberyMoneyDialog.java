@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.activity.OrderSettleActivity;
 import com.taobao.selvodor.adapter.BriberyMoneyListAdapter;
@@ -99,7 +98,6 @@ public class OrderBriberyMoneyDialog extends BottomDialog {
          * layout and replaces mDialog.
          */
         public OrderBriberyMoneyDialog create() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
             // The activity is only consulted when the dialog is built from an OrderSettleActivity.
             // With any other context, the "no use" button starts selected.
@@ -227,7 +225,6 @@ public class OrderBriberyMoneyDialog extends BottomDialog {
             DialogInterface.OnKeyListener onKeyListener = new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
                     // Fires only on the BACK key-up event, so onDialogKeyBack runs once per press.
                     // Returning false lets the dialog still handle BACK and
@@ -247,7 +244,6 @@ public class OrderBriberyMoneyDialog extends BottomDialog {
 
         @Override
         public void onClick(View v){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             int viewId = v.getId();
 
             if (R.id.close_button == viewId) {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.adapter.FailInfoListAdapter;
 import com.taobao.selvodor.business.out.OrderConfirmCheckResult;
@@ -51,7 +50,6 @@ public class OrderCheckFailedDialog extends BottomDialog {
         }
 
         public OrderCheckFailedDialog create() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             LayoutInflater inflater = LayoutInflater.from(GlobalConfig.getApplication());
             final View vContentView = inflater.inflate(R.layout.selvodor_b2b_order_check_failed_dialog, null);
 
@@ -97,7 +95,6 @@ public class OrderCheckFailedDialog extends BottomDialog {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Returns false, so no key is consumed and BACK still cancels.
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     return false;
                 }
             };

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.model.InvalidProductInfo;
 
 import java.util.List;
@@ -96,7 +95,6 @@ public class OrderInvalidItemsCheckDialog extends Dialog {
          * style.
          */
         public OrderInvalidItemsCheckDialog create(){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final OrderInvalidItemsCheckDialog dialog = new OrderInvalidItemsCheckDialog(context, R.style.Dialog);
@@ -148,7 +146,6 @@ public class OrderInvalidItemsCheckDialog extends Dialog {
          * empty list.
          */
         private void populateList(final Context context) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             mListView.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {
@@ -166,13 +163,11 @@ public class OrderInvalidItemsCheckDialog extends Dialog {
 
                 @Override
                 public long getItemId(int position) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     return position;
                 }
 
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     ViewHolder holder;
                     if (convertView == null) {
                         convertView = LayoutInflater.from(context).inflate(R.layout.order_settle_check_item,

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.selvodor.adapter.ProviderAdapter;
 import com.taobao.alijk.adapter.provider.IItemBean;
@@ -77,7 +76,6 @@ public class OrderProviderDialog extends BottomDialog {
          * is inflated from the application context.
          */
         public OrderProviderDialog create() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             LayoutInflater inflater = LayoutInflater.from(GlobalConfig.getApplication());
             final View vContentView = inflater.inflate(R.layout.selvodor_order_provider_dialog,null);
 

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar3;
 import com.tmall.wireless.mui.utils.TMLog;
 
 import java.lang.reflect.Field;
@@ -80,7 +79,6 @@ public class TMLoadingView {
 
     /** 显示loading的动画 */
     public void showLoading(LoadStyle style) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Asking for the style already shown does nothing; dismiss clears mLoadStyle, so the next
         // call after a dismiss always shows again.
         if(mLoadStyle != null && mLoadStyle == style){
@@ -127,7 +125,6 @@ public class TMLoadingView {
 
     /** 关闭loading的动画 */
     public void dismiss() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // mViewAdded and mLoadStyle are reset only after removal succeeds; if removal throws, both
         // stay set and the next show updates the existing window.
         if (mViewAdded) {
@@ -148,7 +145,6 @@ public class TMLoadingView {
 
     /** 将loading加入到Window上 */
     private void addToWindow() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // -1 is MATCH_PARENT; it is used when no positive height can be measured, for example for
         // a non-Activity context.
         int height = -1;
@@ -193,7 +189,6 @@ public class TMLoadingView {
      * @return loading的高度值，非Activity时为0
      */
     private int getLoadingHeight() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         int height = 0;
         if (!(mContext instanceof Activity)) {
             return height;
@@ -222,7 +217,6 @@ public class TMLoadingView {
 
     /** 获得标题栏的高度 */
     private int getActionBarHeight() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         int actionBarHeight = 0;
         TypedValue tv = new TypedValue();
         // Gives 0 when the theme defines no actionBarSize.
@@ -238,7 +232,6 @@ public class TMLoadingView {
      * @return 状态栏的高度
      */
     private int getStatusBarHeight() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Class<?> c = null;
         Object obj = null;
         Field field = null;

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ali.user.mobile.helper.ActivityUIHelper;
-import com.pnf.dex2jar0;
 
 /**
  * Base activity that keeps its window out of screenshots, waits for window focus before showing
@@ -31,7 +30,6 @@ public class BaseFragmentActivity extends FragmentActivity{
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         super.onCreate(savedInstanceState);
         
         // FLAG_SECURE keeps the window content out of screenshots and non-secure displays. It is
@@ -47,7 +45,6 @@ public class BaseFragmentActivity extends FragmentActivity{
             mLoginReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    dex2jar0.b(dex2jar0.a() ? 1 : 0);
                     if ("com.ali.user.sdk.login.SUCCESS".equals(intent.getAction())) {
                         finish();
                     }
@@ -87,11 +84,9 @@ public class BaseFragmentActivity extends FragmentActivity{
 	}
 	
 	private void invokeInputMethod(final View view) {
-	    dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	    // Posted to the decor view so that it runs on the UI thread after the current message.
 	    this.getWindow().getDecorView().post(new Runnable(){
 	       public void run(){
-	        	dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	        	try{
 	        		view.requestFocus();
 					InputMethodManager inputMgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -120,7 +115,6 @@ public class BaseFragmentActivity extends FragmentActivity{
     public void alert(String title, String msg,
             String positiveButtonContent, DialogInterface.OnClickListener positiveOnclick, 
             String nagtiveButtonContent, DialogInterface.OnClickListener nagtiveOnclick) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         mActivityHelper.alert(title, msg, positiveButtonContent, positiveOnclick, nagtiveButtonContent, nagtiveOnclick);
     }
     
@@ -148,7 +142,6 @@ public class BaseFragmentActivity extends FragmentActivity{
 	
     @Override
     public void onDestroy() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (mActivityHelper != null) {
             mActivityHelper.finish();
         }

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.channel.util.WxLog;
-import com.pnf.dex2jar0;
 
 /**
  * 自定义字体样式的TextView（主要用于iconfont）
@@ -39,7 +38,6 @@ public class IconFontTextView extends TextView {
 
     @Override
     public Typeface getTypeface() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (sIconFont == null) {
             try {
                 sIconFont = Typeface.createFromAsset(
@@ -77,7 +75,6 @@ public class IconFontTextView extends TextView {
 
     @Override
     public void setBackgroundResource(int resid) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Icons are drawn as a left compound drawable instead of a background. The text is cleared
         // so no glyph shows beside it.
         setText(null);

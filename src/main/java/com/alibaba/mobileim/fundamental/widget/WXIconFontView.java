@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.alibaba.wxlib.exception.WXRuntimeException;
-import com.pnf.dex2jar0;
 
 public class WXIconFontView extends ImageView {
 	/**
@@ -62,7 +61,6 @@ public class WXIconFontView extends ImageView {
 	}
 
 	public void setText(int stringResId) {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		throw new WXRuntimeException("not implemented");
 	}
 

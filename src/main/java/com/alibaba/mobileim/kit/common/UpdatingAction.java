@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.qui.component.titlebar.Action;
 
 /**
@@ -40,7 +39,6 @@ public class UpdatingAction extends Action {
 
     @Override
     protected View buildContentView(Context context) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Inflated without a parent, so the title bar sets the layout params when it attaches this
         // view.
         view = LayoutInflater.from(context).inflate(R.layout.aliwx_updateing_layout, null);
@@ -50,7 +48,6 @@ public class UpdatingAction extends Action {
 
     @Override
     protected void setVisible(boolean visible) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }

@@ -28,7 +28,6 @@ import com.alibaba.mobileim.login.YWLoginState;
 import com.alibaba.mobileim.utility.AccountInfoTools;
 import com.alibaba.mobileim.utility.IMBitmapCache;
 import com.alibaba.mobileim.utility.UserContext;
-import com.pnf.dex2jar2;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -116,7 +115,6 @@ public class ContactHeadParser extends AspectHeadImage{
      * means online and adds the prefixed id to onlineSet as a side effect.
      */
     private String preParse(IYWContactWithOnlineInfo contactWithOnlineInfo) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String userId = contactWithOnlineInfo.getUserId();
         boolean contactWithOnlineInfoOnline =  contactWithOnlineInfo.getOnlineStatus() == 0;
 		String appKey = contactWithOnlineInfo.getAppKey();
@@ -140,7 +138,6 @@ public class ContactHeadParser extends AspectHeadImage{
     }
 
 	public void parse(IYWContactWithOnlineInfo contactWithOnlineInfo,ContactHeadParserCallback mContactHeadParserCallback){
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String path = preParse(contactWithOnlineInfo);
         if (!TextUtils.isEmpty(path)) {
             if (contactWithOnlineInfo!=null) {
@@ -168,7 +165,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * status, decides whether the id joins onlineSet.
 	 */
 	private IYWContact preParse(String userId, String appKey, boolean use) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (!TextUtils.isEmpty(userId)) {
 			if (use) {
 				String prefix = AccountInfoTools.getPrefix(appKey);
@@ -204,7 +200,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * @param mContactHeadParserCallback
 	 */
 	public void parse(IYWContact contact, boolean use, ContactHeadParserCallback mContactHeadParserCallback) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (contact != null) {
 			String path = contact.getAvatarPath();
 			// One fixed avatar path is swapped for another fixed path. Every parse that reads a
@@ -273,7 +268,6 @@ public class ContactHeadParser extends AspectHeadImage{
      * from a caller hint.
      */
     private void handleOnlineHeadLoad(IYWContactWithOnlineInfo contact, String imgUrl, ContactHeadParserCallback mContactHeadParserCallback) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         mContactHeadParserCallback.onSuccess(imgUrl, contact.getOnlineStatus() == 0);
         if(contact instanceof IWxContact){
             addForceUpdate((IWxContact)contact);
@@ -282,7 +276,6 @@ public class ContactHeadParser extends AspectHeadImage{
 
 	private void handleOnlineHeadLoad(IYWContact contact, boolean use, String path,
 			ContactHeadParserCallback mContactHeadParserCallback) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The current user is reported online whenever login has succeeded, even if use says
         // offline. Every other contact keeps use unchanged.
         boolean isSelf = TextUtils.equals(contact.getUserId(),mIMKit.getUserContext().getShortUserId())
@@ -300,7 +293,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 */
 	private void handleHeadLoadWhenPathEmpty(IYWContact contact,
 			ContactHeadParserCallback mContactHeadParserCallback) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if(contact instanceof IWxContact){
 			final IWxContact wxContact = (IWxContact)contact;
 			if(wxContact.isNeedRequestServer()){
@@ -314,7 +306,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * A supplied profile wins, and the contact manager is asked only when it is null.
 	 */
 	private IYWContact preParse(String userId, String appKey, boolean use, IYWContact contactProfileInfo) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (!TextUtils.isEmpty(userId)) {
 			if (use) {
 				String prefix = AccountInfoTools.getPrefix(appKey);
@@ -350,7 +341,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * Tribe produces no callback.
 	 */
 	public void parse(YWConversation conversation, ContactHeadParserCallback mContactHeadParserCallback) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (conversation.getConversationType() == YWConversationType.P2P || conversation.getConversationType() == YWConversationType.SHOP) {
 			IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
 			parse(contact.getUserId(), contact.getAppKey(), true, mContactHeadParserCallback);
@@ -386,7 +376,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * CHATTING_TRIBE gets the tribe head and other types get the room head.
 	 */
 	public void parse(YWTribe tribe, ContactHeadParserCallback contactHeadParserCallback) {
-			dex2jar2.b(dex2jar2.a() ? 1 : 0);
 			if(!TextUtils.isEmpty(tribe.getTribeIcon())){
 				Bitmap bitmap = cache.get(tribe.getTribeIcon());
 				if(bitmap!=null){
@@ -412,7 +401,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * is not IWxContact always counts as online.
 	 */
 	public void parse(IYWContact contact, ContactHeadParserCallback contactHeadParserCallback) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (contact != null) {
 			String path = contact.getAvatarPath();
 			if (TextUtils
@@ -445,7 +433,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * too. The stored time is then reset to now.
 	 */
 	public void addForceUpdate(IWxContact user) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         long now = System.currentTimeMillis();
         long gap = now - user.getLastUpdateProfile();
         if (gap>24*60*60*1000||gap<0){
@@ -476,7 +463,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * empty, it also refreshes online status and redraws the adapter on success.
 	 */
 	public void loadAyncHead(){
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		IMAdapterRefreshUtils.refreshAdapterWwUser(mIMKit.getUserContext(), noHeadSet, isLoadingInfoSet, mAdapter,mContext,maxVisibleCount);
 		if (mEnableShowOnlineStatus && onlineSet.size() > 0){
 			IMAdapterRefreshUtils.refreshAdapterOnlineStatus(onlineSet, 10,mIMKit.getUserContext().getIMCore().getWXContactManager(),mRefreshCallback);
@@ -488,7 +474,6 @@ public class ContactHeadParser extends AspectHeadImage{
 	 * maxVisibleCount. Online status is not refreshed here.
 	 */
 	public void loadAsyncHead(IWxCallback callback){
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		IMAdapterRefreshUtils.refreshAdapterHead(noHeadSet, isLoadingInfoSet, callback,mIMKit.getIMCore().getWXContactManager(), mContext, 5);
 	}	
 	

@@ -1,7 +1,5 @@
 package com.alibaba.mobileim.xplugin.stsplit;
 
-import com.pnf.dex2jar2;
-
 import java.lang.reflect.Constructor;
 
 /**
@@ -25,7 +23,6 @@ public class STSplitManager {
 	 * 调用自定义回调函数的时候请添加混淆
 	 */
 	public YWSTSplitCustomizer getXTSplitCustomizer() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (mXTSplitCustomizer == null) {
 			synchronized (STSplitManager.class) {
 				if (mXTSplitCustomizer == null) {
@@ -43,7 +40,6 @@ public class STSplitManager {
 	public String CustomizerClassPath = "com.alibaba.mobileim.xplugin.stsplit.StSplitCustomizerImpl";
 
 	private YWSTSplitCustomizer newXTSplitCustomizer() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		YWSTSplitCustomizer xtSplitCustomizer = (YWSTSplitCustomizer) getInstance(CustomizerClassPath);
 		// Any loading failure gives null here. The base customizer then supplies null features.
 		if (xtSplitCustomizer == null) {

@@ -3,7 +3,6 @@ package com.alibaba.mobileim.xplugin.support;
 import com.alibaba.mobileim.xplugin.support.interfacex.IXSupportPluginKitFactory;
 import com.alibaba.wxlib.di.ClsInstanceCreator;
 import com.alibaba.wxlib.di.PluginNameEnum;
-import com.pnf.dex2jar2;
 
 /**
  * Eagerly created singleton that resolves the support kit plugin factory from PluginNameEnum's
@@ -20,7 +19,6 @@ public class SupportPluginKitFactoryMgr extends ClsInstanceCreator {
     }
 
     public IXSupportPluginKitFactory getPluginFactory() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mPluginFactory == null && !inited) {
             synchronized (SupportPluginKitFactoryMgr.class) {
                 if (mPluginFactory == null && !inited) {

@@ -2,7 +2,6 @@ package com.alibaba.mobileim.xplugin.support;
 
 import com.alibaba.wxlib.di.ClsInstanceCreator;
 import com.alibaba.wxlib.di.PluginNameEnum;
-import com.pnf.dex2jar2;
 
 /**
  * Eagerly created singleton that resolves the WxSdk support plugin factory from PluginNameEnum's
@@ -19,7 +18,6 @@ public class SupportPluginWxSdkFactoryMgr extends ClsInstanceCreator{
     }
 
     public ISupportPluginWxSdkFactory getSupportPluginWxSdkFactory() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (iSupportPluginWxSdkFactory == null && !isSupportPluginFactoryInitialized) {
             synchronized (SupportPluginWxSdkFactoryMgr.class) {
                 if (iSupportPluginWxSdkFactory == null && !isSupportPluginFactoryInitialized) {

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 
 /**
  * Default "load more" footer. It starts GONE and becomes visible only when one of the show methods
@@ -36,7 +35,6 @@ public class DefaultFooterLayout extends BaseFooterLayout {
         // wait and finish states, which clear it, ignore taps.
         container.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 if (v.getId() == R.id.list_getmore_foot) {
                     if (container.isClickable()) {
                         clickLoadMore();
@@ -55,7 +53,6 @@ public class DefaultFooterLayout extends BaseFooterLayout {
 
     @Override
     public void showWait() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         container.setClickable(false);
         container.setVisibility(View.VISIBLE);
         hintView.setVisibility(View.VISIBLE);
@@ -74,7 +71,6 @@ public class DefaultFooterLayout extends BaseFooterLayout {
 
     @Override
     public void showGetMore() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         container.setClickable(true);
         container.setVisibility(View.VISIBLE);
         hintView.setVisibility(View.VISIBLE);
@@ -86,7 +82,6 @@ public class DefaultFooterLayout extends BaseFooterLayout {
 
     @Override
     public void showGetMoreFail() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         container.setClickable(true);
         container.setVisibility(View.VISIBLE);
         hintView.setVisibility(View.VISIBLE);
@@ -100,7 +95,6 @@ public class DefaultFooterLayout extends BaseFooterLayout {
     public void showFinish(boolean showLoadFinished) {
         // Shown in both cases. With showLoadFinished false, the hint and container are hidden and
         // only this outer view remains visible.
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         setVisibility(View.VISIBLE);
         if (showLoadFinished) {
             container.setVisibility(View.VISIBLE);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.pnf.dex2jar2;
 
 /**
  * Header layout with a fixed image and one text line. It gives no pull-progress feedback, because
@@ -40,7 +39,6 @@ public class JKImageLoadingLayout extends BaseLoadingLayout {
     }
 
     private void setDefaultStyle() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         mHeaderImage.setImageResource(R.drawable.jk_loading1);
 
         mPullLabel = "下拉刷新";
@@ -54,7 +52,6 @@ public class JKImageLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void pullToRefresh() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setText(mPullLabel);
         }
@@ -62,7 +59,6 @@ public class JKImageLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void refreshing() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setText(mRefreshingLabel);
         }
@@ -70,7 +66,6 @@ public class JKImageLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void releaseToRefresh() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setText(mReleaseLabel);
         }
@@ -78,7 +73,6 @@ public class JKImageLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void reset() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Reset returns to the pull label, the same text as pullToRefresh.
         if (mHeaderText != null) {
             mHeaderText.setText(mPullLabel);
@@ -92,7 +86,6 @@ public class JKImageLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void setPullLabel(CharSequence pullLabel) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         mPullLabel = pullLabel;
         // Unlike the refreshing and release setters, this one updates the text at once and parses
         // it as HTML. pullLabel must be a String, or the cast throws.
@@ -117,7 +110,6 @@ public class JKImageLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void setTextAppearance(int value) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setTextAppearance(getContext(), value);
         }

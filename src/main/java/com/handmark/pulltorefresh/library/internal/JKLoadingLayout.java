@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.briretec.bbclient.android.R;
 import com.selvodor.JKPullToRefreshHeaderView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.pnf.dex2jar2;
 
 /**
  * Header layout whose custom image view follows the pull distance and the refresh state.
@@ -38,7 +37,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
     }
 
     private void setDefaultStyle() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         mHeaderImage.setImageResource(R.drawable.jk_loading1);
 
         mPullLabel = "拉拉拉，开始做运动啦";
@@ -48,7 +46,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void onPull(float scaleOfLayout) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Only the second half of the pull drives the header, capped at 0.5
         float offset = scaleOfLayout -0.5f;
         if(offset>0){
@@ -63,7 +60,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void pullToRefresh() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The image status changes only when the text view exists, so text and image always switch
         // together.
         if (mHeaderText != null) {
@@ -74,7 +70,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void refreshing() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setText(mRefreshingLabel);
             mHeaderImage.setStatusRefreshing();
@@ -83,7 +78,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void releaseToRefresh() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setText(mReleaseLabel);
             mHeaderImage.setStatusRelease();
@@ -92,7 +86,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void reset() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setText(mPullLabel);
             mHeaderImage.setStatusPull();
@@ -105,7 +98,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void setPullLabel(CharSequence pullLabel) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         mPullLabel = pullLabel;
         // Applied at once and parsed as HTML; pullLabel must be a String, or the cast throws.
         mHeaderText.setText(Html.fromHtml((String)mPullLabel));
@@ -128,7 +120,6 @@ public class JKLoadingLayout extends BaseLoadingLayout {
 
     @Override
     public void setTextAppearance(int value) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mHeaderText != null) {
             mHeaderText.setTextAppearance(getContext(), value);
         }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.activity.OrderSettleActivity;
 import com.taobao.selvodor.business.out.itembean.OrderSettleProductItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
@@ -48,7 +47,6 @@ public class OrderSettleProductProvider implements IViewProvider, LifeCycleListe
     @Override
     public View getItemView(final Context context, View convertView, LayoutInflater layoutInflater, Object Itembean, final int position)
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         ViewHolder holder;
         final OrderSettleProductItemBean mProductItem;
         // A null or foreign item becomes null. The row is still inflated or reused and returned,
@@ -111,7 +109,6 @@ public class OrderSettleProductProvider implements IViewProvider, LifeCycleListe
                 @Override
                 public void onClick(View v)
                 {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     if (v.getTag() != null && v.getTag() instanceof OrderSettleProductItemBean)
                     {
                         final OrderSettleProductItemBean productItemBean = (OrderSettleProductItemBean)v.getTag();
@@ -138,7 +135,6 @@ public class OrderSettleProductProvider implements IViewProvider, LifeCycleListe
                                 @Override
                                 public void onItemClick(ActionItem item, int position)
                                 {
-                                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                                     if (position == 0)
                                     {
                                         productItemBean.hasSale = true;
@@ -209,7 +205,6 @@ public class OrderSettleProductProvider implements IViewProvider, LifeCycleListe
     @Override
     public void onResume()
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logd(TAG, "onResume");
 
     }
@@ -217,7 +212,6 @@ public class OrderSettleProductProvider implements IViewProvider, LifeCycleListe
     @Override
     public void onPause()
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logd(TAG, "onStop");
     }
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.business.out.itembean.OrderSettleShopFooterItemBean;
 import com.taobao.alijk.uihelper.PriceStringBuilder;
 import com.taobao.diandian.util.TaoLog;
@@ -33,7 +32,6 @@ public class OrderSettleShopFooterProvider implements IViewProvider, LifeCycleLi
     @Override
     public View getItemView(final Context context, View convertView, LayoutInflater layoutInflater, Object Itembean, final int position)
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
         ViewHolder holder;
         //step1 get View
@@ -66,7 +64,6 @@ public class OrderSettleShopFooterProvider implements IViewProvider, LifeCycleLi
                     @SuppressLint("ClickableViewAccessibility")
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        dex2jar2.b(dex2jar2.a() ? 1 : 0);
                         // Only the finger-up event records the position. Returning false leaves
                         // focus and cursor handling to the EditText.
                         if(event.getAction() == MotionEvent.ACTION_UP) {
@@ -99,7 +96,6 @@ public class OrderSettleShopFooterProvider implements IViewProvider, LifeCycleLi
                 @Override
                 public void onFocusChange(View v, boolean hasFocus)
                 {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     EditText et = (EditText)v;
                     // The watcher is created lazily and kept on the bean. The same instance can
                     // then be removed when focus is lost.
@@ -121,7 +117,6 @@ public class OrderSettleShopFooterProvider implements IViewProvider, LifeCycleLi
                             @Override
                             public void afterTextChanged(Editable s)
                             {
-                                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                                 if (orderSettleShopFooterInfo != null)
                                 {
                                     if (s != null)
@@ -177,14 +172,12 @@ public class OrderSettleShopFooterProvider implements IViewProvider, LifeCycleLi
     @Override
     public void onResume()
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logd(TAG, "onResume()");
     }
 
     @Override
     public void onPause()
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logd(TAG, "onStop()");
     }
 

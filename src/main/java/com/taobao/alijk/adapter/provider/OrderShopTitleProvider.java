@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.business.out.itembean.OrderShopTitleItemBean;
 import com.taobao.selvodor.reslocator.Util;
 import com.taobao.selvodor.utHelper.UTHelper;
@@ -37,7 +36,6 @@ public class OrderShopTitleProvider implements View.OnClickListener, IViewProvid
     @Override
     public View getItemView(Context context, View convertView, LayoutInflater layoutInflater, Object Itembean, int position)
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         ViewHolder holder;
         OrderShopTitleItemBean orderTitleItemBean = null;
         // Stored on every bind, because onClick needs a context for navigation.
@@ -123,21 +121,18 @@ public class OrderShopTitleProvider implements View.OnClickListener, IViewProvid
     @Override
     public void onResume()
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logd(TAG, "onResume()");
     }
 
     @Override
     public void onPause()
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logd(TAG, "onStop()");
     }
 
     @Override
     public void onClick(View v)
     {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (v.getTag() != null && v.getTag() instanceof OrderShopTitleItemBean)
         {
             OrderShopTitleItemBean shopTitleItemBean = (OrderShopTitleItemBean)v.getTag();

@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar2;
 import com.taobao.alijk.view.widget.JKUrlImageView;
 
 import java.util.List;
@@ -50,13 +49,11 @@ public class CatalogItemAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Holder holder;
         // A recycled row reuses the holder stored in its tag, so cover frames are set only once
         // per inflated view.
@@ -86,7 +83,6 @@ public class CatalogItemAdapter extends BaseAdapter {
     }
 
     private String getFirstImage(Uri mUri, String albumName) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Cursor mCursor = null;
         String imagePath = null;
         try {

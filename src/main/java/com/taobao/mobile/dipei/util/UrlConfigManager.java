@@ -2,7 +2,6 @@ package com.taobao.mobile.dipei.util;
 
 import android.content.SharedPreferences;
 
-import com.pnf.dex2jar3;
 import com.taobao.selvodor.GlobalConfig;
 import com.taobao.diandian.util.TaoLog;
 
@@ -46,7 +45,6 @@ public final class UrlConfigManager {
 	}
 
 	public String getServiceUrl(int id) {
-		dex2jar3.b(dex2jar3.a() ? 1 : 0);
 		synchronized (UrlConfigManager.this) {
 			String resultUrl = "";
 			TaoLog.Logv("UrlConfigManager", "new UrlConfigManager server getUrltype=" + getUrltype);
@@ -86,7 +84,6 @@ public final class UrlConfigManager {
 	 * gives {"a.com", "b.com"}.
 	 */
 	public String[] getFilterUrl(int id) {
-		dex2jar3.b(dex2jar3.a() ? 1 : 0);
 		synchronized (UrlConfigManager.this) {
 			String[] resultUrl = null;
 			TaoLog.Logv("UrlConfigManager", "new UrlConfigManager getFilterUrl[] getUrltype=" + getUrltype);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.album.controller.AlbumSwitchAcitivity;
 
 import java.io.File;
@@ -69,7 +68,6 @@ public class AlbumHelper {
      * @param themeColor     主题颜色
      */
     public void openAlbum(Context context, Callback callback, int maxPhotoNumber, int themeColor) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         long time = Calendar.getInstance().getTimeInMillis();
         // Taps within 500 ms of the last accepted one are dropped, so a double tap opens one
         // picker. If the last tap was accepted at 10000 ms, a tap at 10400 is ignored and one at
@@ -99,7 +97,6 @@ public class AlbumHelper {
      * @param context
      */
     public void clearCameraCache(Context context) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         File file = getCameraCacheDir(context);
         if (file.exists()) {
             delete(file);
@@ -111,7 +108,6 @@ public class AlbumHelper {
      * directory. Failed deletes are ignored.
      */
     private void delete(File file) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (file.isFile()) {
             file.delete();
         } else if (file.isDirectory()) {
@@ -134,7 +130,6 @@ public class AlbumHelper {
      * @return 相机缓存的文件夹
      */
     public File getCameraCacheDir(Context context) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         File dir;
         String state = Environment.getExternalStorageState();
         // The path depends on external storage being mounted at call time, so two calls can return

@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.pnf.dex2jar2;
-
 /**
  * CustomGridItemView 子item
  *
@@ -26,7 +24,6 @@ public class CustomGridItemView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //计算最佳宽高,即1比1
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
@@ -34,7 +31,6 @@ public class CustomGridItemView extends ImageView {
 
 
     public void select(boolean selected) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (selected) {
             // Dims a selected item with a dark grey overlay at alpha 64 of 255, about 25%. A null
             // filter removes it.

@@ -1,7 +1,5 @@
 package com.taobao.selvodor.business.out;
 
-import com.pnf.dex2jar2;
-
 /**
  * Plain holder whose toString prints every field in declaration order. A field added here must
  * also be added to toString, or it will not appear in log output.
@@ -32,7 +30,6 @@ public class AdvertiseInfo {
 
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return "AdvertiseInfo{" +
             "imgUrl='" + imgUrl + '\'' +
             ", action='" + action + '\'' +

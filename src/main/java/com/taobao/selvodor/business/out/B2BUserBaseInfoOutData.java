@@ -1,7 +1,5 @@
 package com.taobao.selvodor.business.out;
 
-import com.pnf.dex2jar2;
-
 /**
  * 交易头部信息
  * 
@@ -15,7 +13,6 @@ public class B2BUserBaseInfoOutData{
      */
     @Override
 	public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		final StringBuilder sb = new StringBuilder("[");
         sb.append("couponCount=").append(couponCount);
         sb.append(']');

@@ -3,7 +3,6 @@ package com.taobao.selvodor.business.out;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.pnf.dex2jar2;
 import com.taobao.diandian.util.TaoLog;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -36,7 +35,6 @@ public class GetPhoneCallInfoOutData implements Parcelable,IMTOPDataObject {
      * parse.
      */
     public int getCurrTimeRemainInt() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         int timeRemain = 0;
         try {
             timeRemain = Integer.valueOf(currTimeRemain);

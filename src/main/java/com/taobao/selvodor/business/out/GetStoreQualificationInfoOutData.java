@@ -2,7 +2,6 @@ package com.taobao.selvodor.business.out;
 
 import android.text.TextUtils;
 
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.mvp.contract.BaseListContract;
 
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ public class GetStoreQualificationInfoOutData implements BaseListContract.IListA
      * come first, then scope entries.
      */
     public void transformData() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         list = new ArrayList<>();
         // Every image row shares this one pics list, and picIndex counts across both sources. For
         // example, entry paths "a,b" then "c" give picIndex 0, 1, 2 and pics [a, b, c].

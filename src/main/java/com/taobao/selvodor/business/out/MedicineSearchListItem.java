@@ -1,6 +1,5 @@
 package com.taobao.selvodor.business.out;
 
-import com.pnf.dex2jar2;
 import com.taobao.alijk.adapter.provider.IItemBean;
 import com.taobao.alijk.adapter.provider.IViewProvider;
 import com.taobao.alijk.adapter.provider.LimitBuySearchItemProvider;
@@ -81,7 +80,6 @@ public class MedicineSearchListItem implements IItemBean, Serializable {
      */
     @Override
     public Class<? extends IViewProvider> getViewProviderClass() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if(1 == itemType || acting){
             return LimitBuySearchItemProvider.class;
         }else{

@@ -2,7 +2,6 @@ package com.taobao.selvodor.monitor.business;
 
 import android.content.Context;
 
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.monitor.network.IRequestListener;
 import com.taobao.selvodor.monitor.network.MonitorRemoteBusiness;
 
@@ -29,7 +28,6 @@ public class MonitorBusiness {
      * 发送日志给监控
      */
     public MonitorRemoteBusiness sendMonitorLog(MonitorInData inData, int requestTag) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Overwrites whatever API name and version the caller set, so every inData sent here
         // targets the monitor log API at version 1.0.
         inData.API_NAME = API_NAME;

@@ -2,7 +2,6 @@ package com.taobao.selvodor.monitor.manager;
 
 import android.app.Application;
 
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.monitor.business.MonitorBusiness;
 import com.taobao.selvodor.monitor.network.IRequestListener;
 import com.taobao.selvodor.monitor.network.MonitorRemoteBusiness;
@@ -46,7 +45,6 @@ public class CommitTaskManager implements IRequestListener {
     @Override
     public void onError(MonitorRemoteBusiness remoteBusiness, Object context, int requestType,
                         MtopResponse response) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (mCurrentTask != null) {
             // Retries used up: the task is dropped and the queue moves on.
             if (mCurrentTask.retryTimes >= RETRY_MAX) {
@@ -65,7 +63,6 @@ public class CommitTaskManager implements IRequestListener {
     }
 
     private void proceedNext() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         synchronized (this) {
             try {
                 // Polling an empty queue sets mCurrentTask to null, which marks the manager idle
@@ -81,7 +78,6 @@ public class CommitTaskManager implements IRequestListener {
     }
 
     private void retry() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         synchronized (this) {
             try {
                 if (mCurrentTask != null) {

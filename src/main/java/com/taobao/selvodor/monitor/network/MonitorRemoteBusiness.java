@@ -2,8 +2,6 @@ package com.taobao.selvodor.monitor.network;
 
 import android.content.Context;
 
-import com.pnf.dex2jar0;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.monitor.network.model.ApiInData;
 import com.taobao.tao.remotebusiness.IRemoteListener;
 import com.taobao.tao.remotebusiness.RemoteBusiness;
@@ -44,7 +42,6 @@ public class MonitorRemoteBusiness {
      * string from the merged map.
      */
     private void prepareRequest(ApiInData mtopInData) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Map<String, String> dataParams = this.mRemoteBusiness.request.dataParams;
         if (dataParams.containsKey("_dataParams")) {
             dataParams.remove("_dataParams");
@@ -97,13 +94,11 @@ public class MonitorRemoteBusiness {
     }
 
     public void retryRequest() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Resends using the stored request type rather than taking a new one.
         this.mRemoteBusiness.startRequest(this.mRemoteBusiness.getRequestType(), null);
     }
 
     public void asyncRequest(int requestType) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         this.mRemoteBusiness.startRequest(requestType, null);
     }
 
@@ -120,7 +115,6 @@ public class MonitorRemoteBusiness {
      * before this object is reused.
      */
     public void destroy() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         this.cancelRequest();
         this.mListener = null;
         this.mRemoteBusiness.registeListener(null);
@@ -136,7 +130,6 @@ public class MonitorRemoteBusiness {
 
     public MonitorRemoteBusiness setRemoteBusinessRequestListener(
             final IRequestListener remoteListener) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         this.mListener = remoteListener;
         // The inner listener reads mListener at callback time, so destroy or a later set changes
         // who gets the result.
@@ -145,7 +138,6 @@ public class MonitorRemoteBusiness {
             @Override
             public void onSuccess(int requestType, MtopResponse response, BaseOutDo baseOutDo,
                                   Object context) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 if (MonitorRemoteBusiness.this.mListener != null) {
                     try {
                         // A reply that arrives but is not an API success goes to onError, so
@@ -170,7 +162,6 @@ public class MonitorRemoteBusiness {
 
             @Override
             public void onError(int requestType, MtopResponse response, Object context) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 IRequestListener listener = MonitorRemoteBusiness.this.mListener;
                 if (listener != null) {
                     listener.onError(MonitorRemoteBusiness.this, context, requestType, response);
@@ -182,7 +173,6 @@ public class MonitorRemoteBusiness {
 
     @Override
     public String toString() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Returns an empty string if the request cannot be printed.
         String reqStr = "";
 

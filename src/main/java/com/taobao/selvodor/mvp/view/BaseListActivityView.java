@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.TMPullToRefreshListView;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.mvp.contract.BaseListContract;
 import com.taobao.diandian.util.TaoLog;
 import com.tmall.wireless.ui.widget.TMListView;
@@ -73,7 +72,6 @@ public abstract  class BaseListActivityView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreSuccessWithMore() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Activity]|" + getClass().getSimpleName(), "loadMoreSuccessWithMore");
         if (mListView != null && mListView.getRefreshableView() != null)
             ((TMListView) mListView.getRefreshableView()).loadMoreOnSuccessWithMore();
@@ -81,7 +79,6 @@ public abstract  class BaseListActivityView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreSuccessFinish() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Activity]|" + getClass().getSimpleName(), "loadMoreSuccessFinish");
         if (mListView != null && mListView.getRefreshableView() != null)
             ((TMListView) mListView.getRefreshableView()).loadMoreOnFinish();
@@ -89,7 +86,6 @@ public abstract  class BaseListActivityView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreFailByNetError() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Activity]|" + getClass().getSimpleName(), "loadMoreFailByNetError");
         // A network error and a server error both end in the same footer failure state.
         if (mListView != null && mListView.getRefreshableView() != null)
@@ -98,7 +94,6 @@ public abstract  class BaseListActivityView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreFailByError(MtopResponse mtopResponse) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Activity]|" + getClass().getSimpleName(), "loadMoreFailByError");
         // The response is not inspected; any server error is handled like a network failure.
         if (mListView != null && mListView.getRefreshableView() != null)
@@ -110,7 +105,6 @@ public abstract  class BaseListActivityView<V extends BaseListContract.IListPres
      */
     @Override
     public void onRefreshBtnClicked(View v) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Activity]|" + getClass().getSimpleName(), "onRefreshBtnClicked");
         if (getPresenter() != null) {
             // Any pull-refresh still showing is ended first, so only the loading view shows while
@@ -123,7 +117,6 @@ public abstract  class BaseListActivityView<V extends BaseListContract.IListPres
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Activity]|" + getClass().getSimpleName(), "onRefresh");
         // With no presenter the pull does nothing, and the refresh indicator is not stopped here.
         if (getPresenter() != null)
@@ -132,7 +125,6 @@ public abstract  class BaseListActivityView<V extends BaseListContract.IListPres
 
     @Override
     public void onLoadMore() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Activity]|" + getClass().getSimpleName(), "onLoadMore");
         if (getPresenter() != null)
             getPresenter().loadMoreData();

@@ -5,7 +5,6 @@ import android.widget.BaseAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.TMPullToRefreshListView;
-import com.pnf.dex2jar2;
 import com.taobao.selvodor.mvp.contract.BaseListContract;
 import com.taobao.diandian.util.TaoLog;
 import com.tmall.wireless.ui.widget.TMListView;
@@ -72,7 +71,6 @@ public abstract  class BaseListFragmentView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreSuccessWithMore() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Fragment]|" + getClass().getSimpleName(), "loadMoreSuccessWithMore");
         if (mListView != null && mListView.getRefreshableView() != null)
             ((TMListView) mListView.getRefreshableView()).loadMoreOnSuccessWithMore();
@@ -80,7 +78,6 @@ public abstract  class BaseListFragmentView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreSuccessFinish() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Fragment]|" + getClass().getSimpleName(), "loadMoreSuccessFinish");
         if (mListView != null && mListView.getRefreshableView() != null)
             ((TMListView) mListView.getRefreshableView()).loadMoreOnFinish();
@@ -88,7 +85,6 @@ public abstract  class BaseListFragmentView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreFailByNetError() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Fragment]|" + getClass().getSimpleName(), "loadMoreFailByNetError");
         // A network error and a server error both end in the same footer failure state.
         if (mListView != null && mListView.getRefreshableView() != null)
@@ -97,7 +93,6 @@ public abstract  class BaseListFragmentView<V extends BaseListContract.IListPres
 
     @Override
     public void loadMoreFailByError(MtopResponse mtopResponse) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Fragment]|" + getClass().getSimpleName(), "loadMoreFailByError");
         // The response is not inspected; any server error is handled like a network failure.
         if (mListView != null && mListView.getRefreshableView() != null)
@@ -109,7 +104,6 @@ public abstract  class BaseListFragmentView<V extends BaseListContract.IListPres
      */
     @Override
     protected void onRefreshBtnClick() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Fragment]|" + getClass().getSimpleName(), "onRefreshBtnClick");
         if (getPresenter() != null) {
             // Any pull-refresh still showing is ended first, so only the loading view shows while
@@ -122,7 +116,6 @@ public abstract  class BaseListFragmentView<V extends BaseListContract.IListPres
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Fragment]|" + getClass().getSimpleName(), "onRefresh");
         // With no presenter the pull does nothing, and the refresh indicator is not stopped here.
         if (getPresenter() != null)
@@ -131,7 +124,6 @@ public abstract  class BaseListFragmentView<V extends BaseListContract.IListPres
 
     @Override
     public void onLoadMore() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         TaoLog.Logi("[MVP]|[Fragment]|" + getClass().getSimpleName(), "onLoadMore");
         if (getPresenter() != null)
             getPresenter().loadMoreData();

@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.ui.util.TMDeviceInfoUtil;
 import com.tmall.wireless.ui.util.svg.SVG;
 import com.tmall.wireless.ui.util.svg.SVGParser;
@@ -57,7 +56,6 @@ public class TMPathView extends View {
     }
 
     private void updatePathsPhaseLocked() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (mInnerPaths != null) {
             for (PathObj po : mInnerPaths) {
                 po.paint.setStyle(Paint.Style.STROKE);
@@ -69,7 +67,6 @@ public class TMPathView extends View {
     }
 
     private void updatePathsTrackLocked() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (mInnerPaths != null) {
             for (PathObj po : mInnerPaths) {
                 po.paint.setStyle(Paint.Style.STROKE);
@@ -79,7 +76,6 @@ public class TMPathView extends View {
     }
 
     private void updatePathsFillTransparencyLocked() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (mInnerPaths != null) {
             for (PathObj po : mInnerPaths) {
                 po.paint.setStyle(Paint.Style.FILL);
@@ -96,7 +92,6 @@ public class TMPathView extends View {
     private boolean mPinPath = false;
 
     public void setPhase(float phase) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         mPhase = phase;
         mPinPath = false;
         synchronized (mLock) {
@@ -110,7 +105,6 @@ public class TMPathView extends View {
     }
 
     public void setTrack(float track){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         mTrack = track;
         mPinPath = false;
         synchronized (mLock) {
@@ -124,7 +118,6 @@ public class TMPathView extends View {
     }
 
     public void setFillTransparency(float fillTransparency) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         mFillTransparency = fillTransparency;
         // In fill mode onDraw also draws each path outline with mPaint on top of the fill.
         mPinPath = true;
@@ -140,7 +133,6 @@ public class TMPathView extends View {
 
     /** Sets the SVG to draw using a resource id. */
     public void setSvgResource(int resId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (mSvgResource != resId) {
             mSVG = null;
             mSvgResource = resId;
@@ -155,7 +147,6 @@ public class TMPathView extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onSizeChanged(w, h, oldw, oldh);
 
         synchronized (mLock) {
@@ -176,7 +167,6 @@ public class TMPathView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onDraw(canvas);
 
         synchronized (mLock) {
@@ -195,7 +185,6 @@ public class TMPathView extends View {
     }
 
     private PathEffect createPathEffect(float pathLength, float phase) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (reverse) {
             if (phase < 1.0 - offsetRate) {
                 // Reverse mode ends the visible part offsetRate short of the path end. Example:
@@ -236,7 +225,6 @@ public class TMPathView extends View {
     }
 
     private PathEffect createTrackEffect(float pathLength, float track) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         // Clamped so that a track near 0 still shows a small dash and one near 1 snaps to the end.
         if (track <= 0.001f) {
@@ -269,7 +257,6 @@ public class TMPathView extends View {
     }
 
     private void obtainPaths(SVG svg, int w, int h) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (mInnerPaths != null) {
             mInnerPaths.clear();
             RectF bounds = svg.getViewBox();
@@ -296,7 +283,6 @@ public class TMPathView extends View {
 
     @Override
     protected void onAttachedToWindow() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onAttachedToWindow();
 
         // reload the SVG released on detach.
@@ -325,7 +311,6 @@ public class TMPathView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onDetachedFromWindow();
 
         if (mInnerPaths != null) {

@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.pnf.dex2jar3;
-
 /**
  * Draws finger strokes onto a bitmap taken from the screenshot. Each redraw adds one segment from
  * the previous touch point to the current one.
@@ -62,14 +60,12 @@ public class HandWriteView extends View {
 
     // 重写onDraw方法，将原始图片画出，并在用户触屏点画出从起始点到终点的路径
     protected void onDraw(Canvas canvas) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onDraw(canvas);
         Bitmap handWriting = HandWriting(drawingBitmap);
         canvas.drawBitmap(handWriting, 0, 0, null);
     }
 
     public Bitmap HandWriting(Bitmap dwawingBitmap) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Canvas canvas;
         if (isClear) {
             canvas = new Canvas(clearBitmap);
@@ -99,7 +95,6 @@ public class HandWriteView extends View {
 
     // 触屏事件
     public boolean onTouchEvent(MotionEvent event) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         clickX = event.getX(); // 获得x
         clickY = event.getY(); // 获得y
 

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar3;
 
 /**
  * 涂鸦画笔选择视图
@@ -37,7 +36,6 @@ public class TuyaPainterView extends FrameLayout{
     }
 
     public void setIsSelected(boolean isSelected) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         mIsSelected = isSelected;
         if (mIsSelected)
             underline.setVisibility(View.VISIBLE);

@@ -12,7 +12,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.briretec.bbclient.android.R;
-import com.pnf.dex2jar3;
 import com.taobao.uikit.extend.feature.features.ImageLoadFeature;
 import com.taobao.uikit.feature.features.AbsFeature;
 import com.tmall.wireless.ui.util.TMDeviceInfoUtil;
@@ -54,7 +53,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
 
     @Override
     public void constructor(Context context, AttributeSet attrs, int defStyleAttrs) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TMListView, defStyleAttrs, 0);
             if (ta != null) {
@@ -102,7 +100,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int state) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         mScrollState = state;
         if (mScrollState == SCROLL_STATE_IDLE) {
             // When scrolling stops, every visible row resumes fully whatever the mode, and its
@@ -135,7 +132,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
 
         @Override
         public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             // A null convertView means a new row. Such rows always resume below, whatever the
             // mode.
             boolean isCache = false;
@@ -189,7 +185,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
 
         @Override
         public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             final View resultView = mDelegateAdapter.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
             setScroll(resultView, mScrollState == SCROLL_STATE_FLING);
             boolean shouldResume = false;
@@ -235,7 +230,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
 
         @Override
         public long getChildId(int groupPosition, int childPosition) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             return mDelegateAdapter.getChildId(groupPosition, childPosition);
         }
 
@@ -301,7 +295,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
 
         @Override
         public long getGroupId(int groupPosition) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             return mDelegateAdapter.getGroupId(groupPosition);
         }
 
@@ -326,7 +319,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
      */
     private void setScroll(final View absListView, boolean shouldScroll) {
         // Walks the whole subtree. Only TMImageView leaves are told; other views are skipped.
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (absListView == null) {
             return;
         }
@@ -348,7 +340,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
      * 遍历view，恢复其中所有TMImageView的图片加载
      */
     private void resume(final View absListView) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (absListView == null) {
             return;
         }
@@ -372,7 +363,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
      * 循环遍历viewGroup，找到其中最宽的TMImageView对象
      */
     private TMImageView getMaxImage(View view) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Results gather in maxImageView, not in the recursive return values. On a tie the image
         // found first stays.
         if (view instanceof ViewGroup) {
@@ -400,7 +390,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
      * 一旦判断是真等比大图后，就一直显示这个大图
      */
     private boolean resumeLargeImage(View view) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
@@ -429,7 +418,6 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
 
     //智能模式下的加载图片需求
     private void smartResume(View view) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Cleared here because resumeLargeImage only ever sets it to true.
         largeImageFound = false;
         //在等比拉伸图片的时候优先显示大图
@@ -447,14 +435,12 @@ public class TMExpandableSmoothScrollFeature extends AbsFeature<ExpandableListVi
      * 计算fling是否刚开始。
      */
     private boolean FlingJustBegin() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Math.abs keeps a large backwards clock jump from counting as a fling that just began.
         return SCROLL_STATE_FLING == mScrollState && Math.abs(System.currentTimeMillis() - startFlingTime) < 300;
     }
 
     //此方法当前未被调用
     private void pause(final View v, final boolean immediately) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (v instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) v;
             int childCount = viewGroup.getChildCount();

@@ -18,7 +18,6 @@ import com.ali.user.mobile.rpc.exception.RpcException;
 import com.ali.user.mobile.rpc.login.model.LoginReturnData;
 import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.alibaba.fastjson.JSON;
-import com.pnf.dex2jar0;
 
 import java.util.Map;
 
@@ -32,7 +31,6 @@ public class LoginAndBindBusiness extends LoginBusiness {
     }
     
     public void bind(final LoginParam loginParam, final String pushToken) {
-    	dex2jar0.b(dex2jar0.a() ? 1 : 0);
     	// The caller's LoginParam is changed in place: loginType is forced to "taobao", and scene,
     	// token and the flags are overwritten later.
     	mLoginParam = loginParam;
@@ -41,7 +39,6 @@ public class LoginAndBindBusiness extends LoginBusiness {
 
             @Override
             protected RpcResponse<LoginReturnData> doInBackground(Void... params) {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 RpcResponse unifyLoginRes = null;
                 try {
                     unifyLoginRes = bindAndLogin(pushToken, loginParam);
@@ -55,7 +52,6 @@ public class LoginAndBindBusiness extends LoginBusiness {
 
             @Override
             protected void onPostExecute(RpcResponse<LoginReturnData> unifyLoginRes) {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 try {
                 	
                 	// Null means the call threw an RpcException or the service returned nothing.
@@ -143,7 +139,6 @@ public class LoginAndBindBusiness extends LoginBusiness {
      * it is non-null.
      */
     private RpcResponse bindAndLogin(String pushToken, LoginParam loginParam) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         RpcResponse response = UserLoginServiceImpl.getInstance().asoBindAndLogin(pushToken, loginParam);
         if (response != null) {
             TLogAdapter.d("LoginAndBindBusiness","code = " + response.code + ", message = " + response.message);

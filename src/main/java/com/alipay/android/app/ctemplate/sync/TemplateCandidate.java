@@ -13,7 +13,6 @@ import com.alipay.android.app.plugin.manager.PluginManager;
 import com.alipay.android.app.statistic.StatisticManager;
 import com.alipay.android.app.statistic.logfield.LogField;
 import com.alipay.android.app.ui.quickpay.util.DateUtil;
-import com.pnf.dex2jar2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,11 +34,9 @@ public class TemplateCandidate {
     }
 
     public void syncTplsCandidate() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 try {
                     syncCandidate();
                 } catch (Throwable e) {
@@ -56,7 +53,6 @@ public class TemplateCandidate {
     }
 
     private void syncCandidate() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Long lastCandidateTime = TemplateSetting.getLong(
                 "last_candidate_time", 0L);
         Long timespan = System.currentTimeMillis() - lastCandidateTime;

@@ -15,7 +15,6 @@ import com.alipay.android.app.statistic.logfield.LogField;
 import com.alipay.android.app.template.service.TemplateSyncEventHelper;
 import com.alipay.android.app.template.service.TemplateSyncEventHelper.TemplateSyncEventCallback;
 import com.alipay.android.app.ui.quickpay.util.DateUtil;
-import com.pnf.dex2jar2;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -46,7 +45,6 @@ public class TemplateSync {
     }
 
     public void registSyncMessage() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         try {
             registSyncMessageImpl();
         } catch(Throwable e) {
@@ -55,14 +53,12 @@ public class TemplateSync {
     }
 
     private void registSyncMessageImpl() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         LogTracer.getInstance().traceInfo("TemplateSync::registSyncMessageImpl", "start");
         if(mTemplateSyncCallback == null) {
             LogTracer.getInstance().traceInfo("TemplateSync::registSyncMessageImpl", "mTemplateSyncCallback == null");
             mTemplateSyncCallback = new TemplateSyncEventCallback() {
                 @Override
                 public void onSyncEvent(String message) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     LogTracer.getInstance().traceInfo("TemplateSync::registSyncMessageImpl", "received sync event from birdnest: onSyncEvent");
                     onSyncReceived(message);
                 }
@@ -77,13 +73,11 @@ public class TemplateSync {
     }
 
     public void onSyncReceived(final String message) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         LogTracer.getInstance().traceCount("template",
                 "TplSyncReceivedCount", DateUtil.format());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 try {
                     LogTracer.getInstance().traceInfo(
                             TemplateSync.class.getSimpleName()
@@ -103,7 +97,6 @@ public class TemplateSync {
     }
 
     public boolean saveTemplate(String message) throws JSONException {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Context context = MspContextUtil.getContext();
 
         JSONArray array = new JSONArray(message);
@@ -117,7 +110,6 @@ public class TemplateSync {
 
     private Map<String, String> buildTpls(JSONArray array)
             throws JSONException {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (array == null) {
             return null;
         }
@@ -132,7 +124,6 @@ public class TemplateSync {
 
     private void putTpl(Map<String, String> map, JSONObject item)
             throws JSONException {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String plStr = item.getString("pl");
         if (!TextUtils.isEmpty(plStr)) {
             JSONObject pl = new JSONObject(plStr);

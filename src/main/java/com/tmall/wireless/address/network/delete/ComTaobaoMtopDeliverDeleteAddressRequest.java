@@ -1,7 +1,5 @@
 package com.tmall.wireless.address.network.delete;
 
-import com.pnf.dex2jar3;
-
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
@@ -77,7 +75,6 @@ public class ComTaobaoMtopDeliverDeleteAddressRequest implements IMTOPDataObject
     }
 
     public long getDeliverId() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return deliverId;
     }
 
@@ -86,7 +83,6 @@ public class ComTaobaoMtopDeliverDeleteAddressRequest implements IMTOPDataObject
     }
 
     public long getAddressType() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return addressType;
     }
 

@@ -1,7 +1,5 @@
 package com.tmall.wireless.address.network.editstatus;
 
-import com.pnf.dex2jar3;
-
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
@@ -56,7 +54,6 @@ public class ComTaobaoMtopDeliverEditAddressStatusRequest implements IMTOPDataOb
     }
 
     public long getDeliverId() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return deliverId;
     }
 

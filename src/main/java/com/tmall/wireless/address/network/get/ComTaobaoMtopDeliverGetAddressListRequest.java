@@ -1,7 +1,5 @@
 package com.tmall.wireless.address.network.get;
 
-import com.pnf.dex2jar3;
-
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class ComTaobaoMtopDeliverGetAddressListRequest implements IMTOPDataObject {
@@ -67,7 +65,6 @@ public class ComTaobaoMtopDeliverGetAddressListRequest implements IMTOPDataObjec
     }
 
     public long getSortType() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return sortType;
     }
 
@@ -76,7 +73,6 @@ public class ComTaobaoMtopDeliverGetAddressListRequest implements IMTOPDataObjec
     }
 
     public long getAddrOption() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return addrOption;
     }
 

@@ -1,6 +1,5 @@
 package com.tmall.wireless.address.v2.select;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.address.v2.base.component.Component;
 import com.tmall.wireless.address.v2.decorator.Decorator;
 import com.tmall.wireless.address.v2.select.provider.Provider;
@@ -32,7 +31,6 @@ public class AddressSelectEngine {
      * presenter.
      */
     public List<Component> parse() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         List<Component> out;
         if (decorator == null) {
             out = stateDecorator.decor(merge());
@@ -44,7 +42,6 @@ public class AddressSelectEngine {
     }
 
     private List<Component> merge(){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // This stays null, not an empty list, when there are no providers. StateDecorator passes
         // null through.
         List<Component> data = null;

@@ -1,6 +1,5 @@
 package com.tmall.wireless.address.v2.select;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.address.AddressSdk;
 import com.tmall.wireless.address.bean.AddressInfo;
 import com.tmall.wireless.address.v2.base.component.CommonAddrComponent;
@@ -57,7 +56,6 @@ public class AddressSelectPresenter implements RemoteProvider.Callback {
 
     @Override
     public void onPreRequest() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         view.loading("正在加载……");
     }
 
@@ -86,7 +84,6 @@ public class AddressSelectPresenter implements RemoteProvider.Callback {
     }
 
     private void handleError(MtopResponse mtopResponse) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if(viewAlive()) {
             view.toast(mtopResponse.getRetMsg());
         }
@@ -97,7 +94,6 @@ public class AddressSelectPresenter implements RemoteProvider.Callback {
     }
 
     public void select(CommonAddrComponent selectedAddress) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (selectedAddress != null) {
             // The old flag is cleared first to keep a single selected component.
             // getSelectedAddrComponent returns only the first one it finds.
@@ -140,7 +136,6 @@ public class AddressSelectPresenter implements RemoteProvider.Callback {
     }
 
     public boolean isChanged(){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         boolean isChanged;
         //currently selected address
         CommonAddrComponent selectedAddress = getSelectedAddrComponent();
@@ -158,7 +153,6 @@ public class AddressSelectPresenter implements RemoteProvider.Callback {
     }
 
     public AddressInfo getSellectedAddress(){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         CommonAddrComponent selectedComponent = getSelectedAddrComponent();
         if (selectedComponent != null) {
             return selectedComponent.getAddressInfo();
@@ -170,7 +164,6 @@ public class AddressSelectPresenter implements RemoteProvider.Callback {
      * @return 返回当前选中的address地址
      */
     public CommonAddrComponent getSelectedAddrComponent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         List<Component> data = engine.getOutput();
         // This returns null before the first parse and when nothing is selected.
         if (data != null && data.size() != 0) {
@@ -190,7 +183,6 @@ public class AddressSelectPresenter implements RemoteProvider.Callback {
      * @return 返回默认地址
      */
     public CommonAddrComponent getDefaultAddrComponent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         List<Component> data = engine.getOutput();
         if (data != null && data.size() != 0) {
             for (Component c : data) {

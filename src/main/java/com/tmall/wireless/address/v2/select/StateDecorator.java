@@ -2,7 +2,6 @@ package com.tmall.wireless.address.v2.select;
 
 import android.text.TextUtils;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.address.v2.base.component.CommonAddrComponent;
 import com.tmall.wireless.address.v2.base.component.Component;
 import com.tmall.wireless.address.v2.decorator.Decorator;
@@ -24,7 +23,6 @@ public class StateDecorator extends DecoratorWrapper<Component> {
 
     @Override
     protected List<Component> doDecoration(List<Component> data) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if(data!=null && data.size()>0){
             boolean hasSelectedId = false;
             // 与selectedId匹配的地址，没有时退回到默认地址

@@ -10,7 +10,6 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.screenshotfeedback.FeedbackOverallMgr;
 import com.tmall.wireless.screenshotfeedback.ScreenShotActivity;
 
@@ -155,7 +154,6 @@ public class FDShakeDetector {
             }
             @Override
             public void onActivityResumed(Activity activity) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 // The screenshot screen only pauses detection, so shaking there opens no further
                 // dialog. A null activity also takes this branch.
                 if (activity == null || !activity.getComponentName().getClassName().equalsIgnoreCase(ScreenShotActivity.CLASS_NAME)) {
@@ -179,7 +177,6 @@ public class FDShakeDetector {
             }
             @Override
             public void onActivityPaused(Activity activity) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 // Sensor events stop while no activity is in front. The next resume registers
                 // again.
                 currentActivity = null;

@@ -18,7 +18,6 @@ import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.util.WxLog;
 import com.alibaba.mobileim.utility.IMImageCache;
 import com.alibaba.wxlib.config.StorageConstant;
-import com.pnf.dex2jar0;
 import com.taobao.qui.image.IMBaseImageView;
 import com.taobao.qui.image.callback.LayoutCallback;
 import com.taobao.qui.image.feature.load.BaseImageLoadFeature;
@@ -86,7 +85,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 	}
 
 	private boolean loadImageIfNecessary(final boolean isInLayoutPass) {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		// A missing host, config or URL counts as a failure with code -1. The placeholder is
 		// filled only in S_SHOWING.
 		if (getHost() == null || mConfig == null
@@ -107,7 +105,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
                 mImageContainer = imageLoader.get(mUrl,new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-                        dex2jar0.b(dex2jar0.a() ? 1 : 0);
                         // A response is used only while still loading and only if its URL matches
                         // the current one. A late reply for an earlier URL cannot replace a newer
                         // image, and a reply without a bitmap leaves the state at S_LOADING.
@@ -126,7 +123,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
                     }
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        dex2jar0.b(dex2jar0.a() ? 1 : 0);
                         if (mState == S_LOADING) {
                             mState = S_DONE_FAIL;
                             // Holds the HTTP status when a network response exists, otherwise -1.
@@ -165,7 +161,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 
 	@Override
 	public void setImageUrl(IMImageViewConfig config) {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // After a success, a new config with the same URL becomes S_DUPLICATE, so no new fetch
         // starts. Any other URL or state resets to S_SHOWING and loads again.
         if (mState == S_DONE_SUC || mState == S_DUPLICATE) {
@@ -257,7 +252,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 
     @Override
     public void release() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         mScrollState = S_HIDING;
         WxLog.i("cky","" + this.hashCode() + " release in feature");
         // A repeated release does nothing. The first one cancels the request and shows the
@@ -282,7 +276,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 
 	@Override
 	public void pause() {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		WxLog.i("cky",""+this.hashCode() +" pause in feature");
 		mScrollState = S_HIDING;
 		// Keeps what the host shows now, wrapped, and drops the container. A load in progress
@@ -305,7 +298,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 
 	@Override
 	public void resume() {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Loads only when coming back from a pause or release and the last load did not succeed.
         if (mScrollState == S_SHOWING) {//正在显示中，就不要重复动作了
             return;
@@ -323,7 +315,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 	 * drawable comes before its id. The host must be an IMBaseImageView.
 	 */
 	public void fillImageDrawable(Drawable drawable, boolean isError) {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		if (drawable != null) {
 			setImageDrawableInner(drawable);
 		} else if (isError) {
@@ -346,7 +337,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 	}
 
 	private void setBackgroundInner(Drawable drawable) {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		if (getHost() != null) {
 			// setBackground exists only from JELLY_BEAN on.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -377,7 +367,6 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements
 
 	@Override
 	public void constructor(Context context, AttributeSet attrs, int defStyle) {
-		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		if (attrs != null) {
 			int[] attrsArray = { android.R.attr.src,
 					android.R.attr.background, };

@@ -20,7 +20,6 @@ import com.alipay.android.app.statistic.StatisticManager;
 import com.alipay.android.app.statistic.logfield.LogFieldEvent;
 import com.alipay.android.app.sys.GlobalContext;
 import com.alipay.android.app.util.LogUtils;
-import com.pnf.dex2jar2;
 
 /**
  * 接收外部跳转进来的Scheme通知，进入UI处理
@@ -49,7 +48,6 @@ public class FlybirdSchemeActivity extends AbsActivity {
 	}
 
 	private void distribute() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		String url = this.getIntent().getDataString();
 		LogUtils.record(1, TAG, "onScheme:" + url);
 		if (isParseSchemeSuccess(url)) {
@@ -61,12 +59,10 @@ public class FlybirdSchemeActivity extends AbsActivity {
 	}
 
 	private void submitActionLog(final String url) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		final Thread thread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				dex2jar2.b(dex2jar2.a() ? 1 : 0);
 				try {
 					StatisticManager
 							.submit("cashier_scheme_recv",
@@ -134,7 +130,6 @@ public class FlybirdSchemeActivity extends AbsActivity {
 
 			@Override
 			public void run() {
-				dex2jar2.b(dex2jar2.a() ? 1 : 0);
 				if (TradeManager.getInstance().isPaying(mBizId)) {
 					BaseWindowManager windowManager = FlyBirdTradeUiManager
 							.getInstance().getWindowManager(mBizId);
@@ -171,7 +166,6 @@ public class FlybirdSchemeActivity extends AbsActivity {
 	 * @param context
 	 */
 	private void unregisterNotifyPluginOnLoadReceiver(Context context) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		LogUtils.record(15, "FlybirdSchemeActivity",
 				"unregisterNotifyPluginOnLoadReceiver");
 		try {
@@ -191,14 +185,12 @@ public class FlybirdSchemeActivity extends AbsActivity {
 	 */
 	private void registerNotifyPluginOnLoadReceiver(Context context,
 			final FlybirdActionType user, final int bizId) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		unregisterNotifyPluginOnLoadReceiver(context);
 		LogUtils.record(15, "FlybirdSchemeActivity",
 				"registerNotifyPluginOnLoadReceiver");
 		mNotifyPluginOnLoadReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				dex2jar2.b(dex2jar2.a() ? 1 : 0);
 				LogUtils.record(15, "FlybirdSchemeActivity",
 						"mNotifyPluginOnLoadReceiver onReceive:"
 								+ intent.getAction());

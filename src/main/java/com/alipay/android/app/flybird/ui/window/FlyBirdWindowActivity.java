@@ -25,7 +25,6 @@ import com.alipay.android.app.sys.GlobalContext;
 import com.alipay.android.app.util.ExceptionUtils;
 import com.alipay.android.app.util.LogUtils;
 import com.alipay.android.app.util.ResUtils;
-import com.pnf.dex2jar2;
 
 /**
  * Window whose behaviour comes from the adapter of the trade whose biz id arrives under KEY_ID.
@@ -45,7 +44,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
     @Override
     @SuppressLint("ResourceAsColor")
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A window feature must be requested before any content view is set, so this runs ahead of
         // everything else.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -158,7 +156,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
     @Override
     public void onPause() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         super.onPause();
         if (mActivityAdapter != null) {
             mActivityAdapter.onPause();
@@ -168,7 +165,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
     @Override
     protected void onDestroy() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         super.onDestroy();
         if (mActivityAdapter != null) {
             mActivityAdapter.onDestroy();
@@ -186,7 +182,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
     @Override
     protected void onStop() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         super.onStop();
         if (mActivityAdapter != null) {
             mActivityAdapter.onStop();
@@ -212,7 +207,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
     @Override
     public void finish() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // finish is also reached from onCreate error paths before any adapter exists, hence the
         // null check. Renderer resources are released under this activity's hashCode.
         super.finish();
@@ -232,7 +226,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
     @Override
     public void onBackPressed() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         super.onBackPressed();
         LogUtils.printLog("safepaybase", "FlyBirdWindowActivity:onBackPressed", 1);
     }
@@ -242,13 +235,11 @@ public class FlyBirdWindowActivity extends AbsActivity {
      * user.
      */
     public boolean hasSelfPermission(String permissionName) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return checkPermission(permissionName, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     public boolean shouldShowRequestPermissionRationale(String permissionName) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Runtime permissions exist only from API 23, so below that there is never a rationale to
         // show.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -263,7 +254,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
      * on the UI thread. Either way the bundle maps each permission name to true when granted.
      */
     public void requestPermissions(final String permissions[], final ResultCallback callback) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The same callback object always maps to the same code, so a second request before
             // the first is answered replaces the pending entry.
@@ -275,7 +265,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
                 @Override
                 public void run() {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     final Bundle extras = new Bundle();
                     for (String permission : permissions) {
                         int ret = checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
@@ -289,7 +278,6 @@ public class FlyBirdWindowActivity extends AbsActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
         final ResultCallback callback = resultCallbacks.get(requestCode);
         resultCallbacks.delete(requestCode);// 使用完即清除

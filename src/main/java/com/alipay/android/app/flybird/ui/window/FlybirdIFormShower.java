@@ -12,7 +12,6 @@ import com.alipay.android.app.flybird.ui.data.FlybirdWindowFrame;
 import com.alipay.android.app.flybird.ui.dialog.FlybirdDialogEventDesc;
 import com.alipay.android.app.flybird.ui.event.FlybirdOnFormEventListener;
 import com.alipay.android.app.flybird.ui.show.IShower;
-import com.pnf.dex2jar2;
 
 import java.util.List;
 
@@ -94,7 +93,6 @@ public abstract class FlybirdIFormShower extends IActivityAdapter implements ISh
      *  fp auth timeout notification, sent as a local broadcast with result 113.
      */
     protected void notifyFpAuthTimeout() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.setAction("fingerprint_authenticate_result");
         intent.putExtra("result", 113);
@@ -107,7 +105,6 @@ public abstract class FlybirdIFormShower extends IActivityAdapter implements ISh
      * receivers of that action see it.
      */
     protected void notifyFpRegisterTimeout() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.setAction("msp.fp.register.broadcaster");
         intent.putExtra("result", 113);

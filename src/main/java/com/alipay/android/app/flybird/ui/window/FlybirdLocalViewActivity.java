@@ -14,7 +14,6 @@ import com.alipay.android.app.statistic.StatisticManager;
 import com.alipay.android.app.util.ExceptionUtils;
 import com.alipay.android.app.util.LogUtils;
 import com.alipay.android.app.util.ResUtils;
-import com.pnf.dex2jar2;
 
 /**
  * Same hosting flow as FlyBirdWindowActivity, but it uses the trade's local view adapter. It does
@@ -27,7 +26,6 @@ public class FlybirdLocalViewActivity extends AbsActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         super.onCreate(savedInstanceState);

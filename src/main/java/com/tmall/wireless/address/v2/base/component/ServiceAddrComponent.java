@@ -3,7 +3,6 @@ package com.tmall.wireless.address.v2.base.component;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.address.bean.AddressInfo;
 
 /**
@@ -36,7 +35,6 @@ public class ServiceAddrComponent extends CommonAddrComponent {
      * Any non-null address that is not a station counts as a store.
      */
     public boolean isStore() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return addressInfo != null ? !addressInfo.isStation() : false;
     }
 
@@ -56,7 +54,6 @@ public class ServiceAddrComponent extends CommonAddrComponent {
 
     @Override
     public String getFullAddress() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only station addresses get the bracketed label in front. A null addressInfo gives "".
         if (isStation()) {
             return "[菜鸟驿站] " + super.getFullAddress();

@@ -3,7 +3,6 @@ package com.tmall.wireless.address.v2.base.pojo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.address.util.AddrLog;
 
 import org.json.JSONException;
@@ -58,7 +57,6 @@ public class Site {
         }
 
         public String toJSONString(){
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             JSONObject jo = toJSONObject();
             // toJSONObject returns null on failure, and this turns that into "" rather than the
             // text "null".
@@ -66,7 +64,6 @@ public class Site {
         }
 
         public JSONObject toJSONObject(){
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             JSONObject jo = null;
             try {
                 jo = new JSONObject();

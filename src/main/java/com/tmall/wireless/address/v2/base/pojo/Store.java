@@ -3,7 +3,6 @@ package com.tmall.wireless.address.v2.base.pojo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.pnf.dex2jar3;
 import com.tmall.wireless.address.bean.AddressInfo;
 import com.tmall.wireless.address.util.AddrLog;
 
@@ -23,7 +22,6 @@ public class Store extends AddressInfo {
      * without a service type also gives "".
      */
     public String toJSONString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String ret = "";
         if(siteDetail!=null) {
             JSONObject jo = siteDetail.toJSONObject();

@@ -9,7 +9,6 @@ import com.alipay.android.app.json.JSONObject;
 import com.alipay.android.app.statistic.StatisticManager;
 import com.alipay.android.app.util.LogUtils;
 import com.alipay.android.app.util.Utils;
-import com.pnf.dex2jar2;
 
 /**
  * 模板新推事件
@@ -32,7 +31,6 @@ public class ShowTplEvent {
 	 * 加载新模板
 	 */
 	public void process(FlybirdActionType event, FlybirdActionType.EventType eventType) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		String[] params = event.getActionParams();
 		String jsonParams = eventType.getmJsonParams();
 
@@ -55,7 +53,6 @@ public class ShowTplEvent {
 	}
 
 	private void processOldDataFormat(String[] params) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		FlybirdWindowFrame windowFrame = new FlybirdWindowFrame();
 		windowFrame.setmTpId(params[0]);
 		windowFrame.setmTplString(new String(Base64.decode(params[1])));
@@ -71,7 +68,6 @@ public class ShowTplEvent {
 	}
 
 	private void processNewDataFormat(String jsonParams) {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		try {
 			JSONObject jsonObject = new JSONObject(jsonParams);
 			String tplid = jsonObject.optString(KEY_TPLID);

@@ -7,7 +7,6 @@ import com.alipay.android.app.framework.utils.TelUtils;
 import com.alipay.android.app.statistic.StatisticManager;
 import com.alipay.android.app.ui.quickpay.util.DateUtil;
 import com.alipay.android.app.util.LogUtils;
-import com.pnf.dex2jar2;
 
 /**
  * 调起电话拨打的事件
@@ -43,7 +42,6 @@ public class TelEvent {
 	 * 调用拨号程序拨打电话
 	 */
 	public void call() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		LogUtils.record(2, "TelEvent::call", "mParams:" + mParams);
 		StatisticManager.putFieldCount("default", "StartTelCall", DateUtil.formatHms());
 		if (null == mParams || mParams.length == 0) {
@@ -58,7 +56,6 @@ public class TelEvent {
 	 * @return 是否需要退出当前页面
 	 */
 	public boolean isExit() {
-		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		boolean bExit = false;
 		if (null != mParams && mParams.length != 0) {
 			if (mParams.length > 1) {
