@@ -25,12 +25,12 @@ public class AutoTestWay {
 			AutoProxyInvocationHandler handler = new AutoProxyInvocationHandler() {
 				@Override
 				public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-					String methodName = (String) method.getName();
+					String methodName = method.getName();
 					if (methodName.equals(CALL_BACK_METHOD_NAME)) {
 						if (args != null && args.length > 0 && autoAdapterCallback != null) {
 							if (args != null && args.length > 2) {
 								String apiname = (String) args[0];
-								Object result = (Object) args[1];
+								Object result = args[1];
 								Object[] result_list = (Object[]) args[2];
 								autoAdapterCallback.onCallBack(apiname, result, result_list);
 							}

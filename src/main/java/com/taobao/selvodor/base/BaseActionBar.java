@@ -167,7 +167,7 @@ public class BaseActionBar extends ActionBar {
 
 	@Override
 	public void setTitle(int resId) {
-		mTitleCenter = (String) mActivity.getString(resId);
+		mTitleCenter = mActivity.getString(resId);
 		setTitle(mTitleCenter);
 	}
 
