@@ -181,7 +181,7 @@ public class MaFragment extends BaseFragment implements Camera.PreviewCallback,S
 		}
 
 		@Override
-		public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+		public void surfaceDestroyed(SurfaceHolder holder) {
 			hasSurface = false;
 		}
 
@@ -199,7 +199,7 @@ public class MaFragment extends BaseFragment implements Camera.PreviewCallback,S
 			begin = true;
 		}
 		@Override
-		protected MaResult doInBackground(Void... paramArrayOfParams) {
+		protected MaResult doInBackground(Void... params) {
 			Camera.Parameters parameters;
 			synchronized (MaFragment.this) {
 				if(isCancelled() ||  isPaused){ //如果任务已经取消或者是暂停状态返回空

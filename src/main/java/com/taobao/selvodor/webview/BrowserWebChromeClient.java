@@ -60,10 +60,10 @@ public class BrowserWebChromeClient extends WVUCWebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
+    public void onReceivedTitle(WebView webView, String title) {
         // 标题可显示时由BrowserActivity设置，否则交给父类处理
-        TaoLog.Logi(TAG, "onReceivedTitle:" + s);
-        String decorateTitle = tmTitleDecorator.decorateTitle(s);
+        TaoLog.Logi(TAG, "onReceivedTitle:" + title);
+        String decorateTitle = tmTitleDecorator.decorateTitle(title);
         TaoLog.Logi(TAG, "decorateTitle:" + decorateTitle);
         // An empty decorated title goes to the parent instead of blanking the activity title.
         if (mContext != null && mContext instanceof BrowserActivity && !TextUtils.isEmpty(decorateTitle)) {

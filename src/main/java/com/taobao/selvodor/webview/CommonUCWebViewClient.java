@@ -75,12 +75,12 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
 
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        TaoLog.Logd(TAG, "onPageFinished:" + s);
+    public void onPageFinished(WebView webView, String url) {
+        TaoLog.Logd(TAG, "onPageFinished:" + url);
         // From now on openInNewContainer may move http links to a new container.
         isFirstLoadFinish = true;
         Message msg = Message.obtain();
-        msg.obj = s;
+        msg.obj = url;
         msg.what = 401;
         if(filter!=null) {
             filter.notifyParent(msg);
@@ -91,7 +91,7 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
         if(!TextUtils.isEmpty(mJsInterceptStr)) {
             webView.evaluateJavascript(mJsInterceptStr, null);
         }
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
 
     }
 
@@ -100,9 +100,9 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        TaoLog.Logd(TAG, "onPageStarted:" + s);
-        recordWebViewBehavior(s);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        TaoLog.Logd(TAG, "onPageStarted:" + url);
+        recordWebViewBehavior(url);
         if(!TextUtils.isEmpty(mJsInterceptStr)) {
             webView.evaluateJavascript(mJsInterceptStr, null);
         }
@@ -111,7 +111,7 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
         if(filter!=null) {
             filter.notifyParent(msg);
         }
-        super.onPageStarted(webView, s, bitmap);
+        super.onPageStarted(webView, url, bitmap);
     }
 
     /**
@@ -139,17 +139,17 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s2) {
-        TaoLog.Loge(TAG, "Receive error, code: " + i + "; desc: " + s + "; url: " + s2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        TaoLog.Loge(TAG, "Receive error, code: " + errorCode + "; desc: " + description + "; url: " + failingUrl);
         // Error -400 hands the URL to an external ACTION_VIEW app and reports 401 to the parent
         // instead of 402.
-        if(i == -400){
-            Uri uri = Uri.parse(s2);
+        if(errorCode == -400){
+            Uri uri = Uri.parse(failingUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 webView.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                TaoLog.Loge(TAG, "onReceivedError: ActivityNotFoundException, url=" + s2);
+                TaoLog.Loge(TAG, "onReceivedError: ActivityNotFoundException, url=" + failingUrl);
             }
             Message msg = Message.obtain();
             msg.what = 401;
@@ -159,57 +159,57 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
         }else {
             Message msg = Message.obtain();
             msg.what = 402;
-            msg.arg1 = i;
+            msg.arg1 = errorCode;
             if (filter != null) {
                 filter.notifyParent(msg);
             }
        }
 
         // Only these codes are committed as load failures. Other errors only reach the parent.
-        if(i == -2 || i == -6 || i == -7 || i == -14) {
-            MotuHelper.getInstance().commitFail("Page_Webview", "h5_load", webView.getUrl(), WebviewMotuAlarmEvent.formatErrorCode(i), s2);
+        if(errorCode == -2 || errorCode == -6 || errorCode == -7 || errorCode == -14) {
+            MotuHelper.getInstance().commitFail("Page_Webview", "h5_load", webView.getUrl(), WebviewMotuAlarmEvent.formatErrorCode(errorCode), failingUrl);
         }
 
-        super.onReceivedError(webView, i, s, s2);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        TaoLog.Logd("CommonUCWebViewClient", "shouldOverrideUrlLoading url:" + s);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        TaoLog.Logd("CommonUCWebViewClient", "shouldOverrideUrlLoading url:" + url);
 
         boolean handled = true;
-        String originalUrl = s;
+        String originalUrl = url;
         // A URL outside the whitelist is stopped and reported as handled. The dialog shows only
         // when a host can be extracted.
-        if (!TMWebConfigUtil.hasPermission2Access(s)) {  //非白名单中容器
+        if (!TMWebConfigUtil.hasPermission2Access(url)) {  //非白名单中容器
             webView.stopLoading();
-            String tmpHostStr = TMUrlUtils.getHostByUrl(s);
+            String tmpHostStr = TMUrlUtils.getHostByUrl(url);
             if (BaseConfig.printLog) {
-                String errorMsg = "[ERROR:shouldOverrideUrlLoadingDelegate()] Host:" + tmpHostStr + " not in whitelist! URL=" + s;
+                String errorMsg = "[ERROR:shouldOverrideUrlLoadingDelegate()] Host:" + tmpHostStr + " not in whitelist! URL=" + url;
                 TaoLog.Loge("CommonUCWebViewClient", errorMsg);
             }
             if (TextUtils.isEmpty(tmpHostStr) || webView == null) {
                 return handled;
             }
             Context context = webView.getContext();
-            TMWebConfigUtil.showUnsafeWebsiteDialog(context, tmpHostStr, s);
+            TMWebConfigUtil.showUnsafeWebsiteDialog(context, tmpHostStr, url);
             return handled;
         } else {
             // Filters see the raw URL. Decoration comes after them, and the new-container check
             // sees the decorated URL.
-            if (filter(webView, webView.getContext(), s)) return handled;
-            s = TMUrlDecorator.getInstance().decorateUrl(s);
-            if (openInNewContainer(webView, s)) return handled;
-            if(s.startsWith("http") && !s.contains(".apk")){
+            if (filter(webView, webView.getContext(), url)) return handled;
+            url = TMUrlDecorator.getInstance().decorateUrl(url);
+            if (openInNewContainer(webView, url)) return handled;
+            if(url.startsWith("http") && !url.contains(".apk")){
                 // If decoration changed the URL, the changed one is loaded and true returned, so
                 // the undecorated URL is not loaded.
-                if (!originalUrl.equals(s)) {
-                    webView.loadUrl(s);
+                if (!originalUrl.equals(url)) {
+                    webView.loadUrl(url);
                 } else {
-                    handled = super.shouldOverrideUrlLoading(webView, s);
+                    handled = super.shouldOverrideUrlLoading(webView, url);
                 }
             }else{
-                SelvodorUrlFilter.sendOutUrl(webView.getContext(),s);
+                SelvodorUrlFilter.sendOutUrl(webView.getContext(),url);
                 return handled;
             }
         }
@@ -224,33 +224,33 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
 
     @TargetApi(11)
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-        TaoLog.Logi("CommonUCWebViewClient", "shouldInterceptRequest:" + s);
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        TaoLog.Logi("CommonUCWebViewClient", "shouldInterceptRequest:" + url);
         // Every resource request goes through filtrate, not only navigations. Its result is
         // ignored here.
         if(filter!=null) {
-            filter.filtrate(s);
+            filter.filtrate(url);
         }
-        return super.shouldInterceptRequest(webView, s);
+        return super.shouldInterceptRequest(webView, url);
     }
 
     /**
      * 在新界面(新Alijk)中打开地址
      */
-    private boolean openInNewContainer(WebView webView, String s) {
-        if (mLoadUrlInNewWindow && s.startsWith("http")) {
+    private boolean openInNewContainer(WebView webView, String url) {
+        if (mLoadUrlInNewWindow && url.startsWith("http")) {
             // 首次访问的url还是在原Webview中打开
             if(!isFirstLoadFinish){
                 // The parent's decision is returned as the handled result.
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
             // mContext is held weakly. Once it has been cleared, the application context is used.
             Context context = mContext.get();
             if (context == null) {
                 context = GlobalConfig.getApplication();
             }
-            TaoLog.Logd("CommonUCWebViewClient", "shouldOverrideUrlLoading openInNewContainer output url:" + s);
-            Util.openSelvodor(context, s, false);
+            TaoLog.Logd("CommonUCWebViewClient", "shouldOverrideUrlLoading openInNewContainer output url:" + url);
+            Util.openSelvodor(context, url, false);
             // 新界面打开后，原Webview回退
            if(webView.canGoBack()){
                webView.goBack();
@@ -261,12 +261,12 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
     }
 
 
-    private boolean filter(WebView webView, Context tmBaseWebView, String s) {
+    private boolean filter(WebView webView, Context context, String url) {
         if(iUrlfilters!=null){
             Iterator<IUrlFilter> ite = iUrlfilters.iterator();
             while(ite.hasNext()) {
                 IUrlFilter urlFilter = ite.next();
-                if (urlFilter.filtrate(webView, tmBaseWebView, s)) {
+                if (urlFilter.filtrate(webView, context, url)) {
                     return true;
                 }
             }
@@ -274,7 +274,7 @@ public class CommonUCWebViewClient extends WVUCWebViewClient {
         try {
             // The parent filter runs only after every IUrlFilter declined.
             if (null != filter) {
-                if (filter.filtrate(s)) {
+                if (filter.filtrate(url)) {
                     return true;
                 }
             }

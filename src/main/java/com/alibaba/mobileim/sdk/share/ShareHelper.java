@@ -23,11 +23,11 @@ public class ShareHelper {
 	 * 
 	 * @param context 应用上下文
 	 * @param appid 应用appid
-	 * @param paramBundle 附加数据，可为空
-	 * @param paramInt sdk版本号
+	 * @param extras 附加数据，可为空
+	 * @param sdkVersion sdk版本号
 	 * @return 是否成功启动接收页面
 	 */
-	public static boolean send(Context context, String appid, Bundle paramBundle, int paramInt) {
+	public static boolean send(Context context, String appid, Bundle extras, int sdkVersion) {
 		boolean ret = false;
 		if (context == null || TextUtils.isEmpty(appid)) {
 			Log.w(TAG, "send fail, invalid arguments");
@@ -35,13 +35,13 @@ public class ShareHelper {
 			Intent intent = new Intent();
 			intent.setClassName("com.alibaba.mobileim", "com.alibaba.mobileim.ui.sharereceive.ThridAppShareReceiveActivity");
 			// Caller extras go in first, so the four message_* keys written after them replace any
-			// same-named keys in paramBundle.
-			if (paramBundle != null) {
-				intent.putExtras(paramBundle);
+			// same-named keys in extras.
+			if (extras != null) {
+				intent.putExtras(extras);
 			}
 			intent.putExtra("message_from", appid);
 			intent.putExtra("message_packagename", context.getPackageName());
-			intent.putExtra("message_sdk_version", paramInt);
+			intent.putExtra("message_sdk_version", sdkVersion);
 			intent.putExtra("message_check_sum", buildChecksum(context.getPackageName(), appid));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			if (!(context instanceof Activity)) {

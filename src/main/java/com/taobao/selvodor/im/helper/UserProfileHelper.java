@@ -42,22 +42,22 @@ public class UserProfileHelper {
             //设置自定义的ContactProfileCallback，处理获取自定义的IContact信息的callback，包括自己账号和接收到消息的展示信息
             contactManager.setContactProfileCallback(new IYWContactProfileCallback() {
                 @Override
-                public IYWContact onFetchContactInfo(String s) {
+                public IYWContact onFetchContactInfo(String userId) {
 
                     // Always uses ImLoginHelper.APP_KEY. Returns null while the profile is being
                     // fetched; UerInfoHelper later notifies the contact service when data arrives.
-                    ImUserInfoOutData.ImUserInfo user = UerInfoHelper.getInstance().requestInfo(s,ImLoginHelper.APP_KEY);
+                    ImUserInfoOutData.ImUserInfo user = UerInfoHelper.getInstance().requestInfo(userId,ImLoginHelper.APP_KEY);
                     UserInfo info=null;
                     if(user!=null)
                     {
-                        info=new UserInfo(user.getUserName(), user.getHeadUrl(),s,ImLoginHelper.APP_KEY);
+                        info=new UserInfo(user.getUserName(), user.getHeadUrl(),userId,ImLoginHelper.APP_KEY);
                         TaoLog.Logi(TAG,info.getAvatarPath());
                     }
                     return info;
                 }
 
                 @Override
-                public Intent onShowProfileActivity(String s) {
+                public Intent onShowProfileActivity(String userId) {
                     return null;
                 }
             });
@@ -66,20 +66,20 @@ public class UserProfileHelper {
             contactManager.setCrossContactProfileCallback(new IYWCrossContactProfileCallback() {
 
                 @Override
-                public IYWContact onFetchContactInfo(String s, String s2) {
+                public IYWContact onFetchContactInfo(String userId, String appKey) {
                     // The cross-app variant takes the app key from the second argument.
-                    ImUserInfoOutData.ImUserInfo user = UerInfoHelper.getInstance().requestInfo(s,s2);
+                    ImUserInfoOutData.ImUserInfo user = UerInfoHelper.getInstance().requestInfo(userId,appKey);
                     UserInfo info=null;
                     if(user!=null)
                     {
-                        info=new UserInfo(user.getUserName(), user.getHeadUrl(),s,s2);
+                        info=new UserInfo(user.getUserName(), user.getHeadUrl(),userId,appKey);
                         TaoLog.Logi(TAG,info.getAvatarPath());
                     }
                     return info;
                 }
 
                 @Override
-                public Intent onShowProfileActivity(String s, String s2) {
+                public Intent onShowProfileActivity(String userId, String appKey) {
                     return null;
                 }
 

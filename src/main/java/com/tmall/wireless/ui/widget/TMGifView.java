@@ -51,7 +51,7 @@ public class TMGifView extends GifView {
     Thread downloadThread;
 
     public static abstract interface OnPlayListener {
-        public abstract void onDecode(int paramInt1, int paramInt2);
+        public abstract void onDecode(int width, int height);
 
         public abstract void onPlayEnd();
 
@@ -59,7 +59,7 @@ public class TMGifView extends GifView {
     }
 
     public static abstract interface DecodeListener {
-        public abstract void onDecode(int paramInt1, int paramInt2);
+        public abstract void onDecode(int width, int height);
     }
 
     public TMGifView(Context context) {
