@@ -50,16 +50,16 @@ public class TMGifView extends GifView {
     Handler handler = new Handler();
     Thread downloadThread;
 
-    public static abstract interface OnPlayListener {
-        public abstract void onDecode(int width, int height);
+    public static interface OnPlayListener {
+        public void onDecode(int width, int height);
 
-        public abstract void onPlayEnd();
+        public void onPlayEnd();
 
-        public abstract void onPlayFail();
+        public void onPlayFail();
     }
 
-    public static abstract interface DecodeListener {
-        public abstract void onDecode(int width, int height);
+    public static interface DecodeListener {
+        public void onDecode(int width, int height);
     }
 
     public TMGifView(Context context) {
