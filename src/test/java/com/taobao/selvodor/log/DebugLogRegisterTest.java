@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.taobao.diandian.util.SelvodorLogHelper;
@@ -53,6 +54,12 @@ public class DebugLogRegisterTest {
         System.setProperty("uploader.dir", store.getPath());
         assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(20000));
         TaoLog.Logi("DebugLogRegisterTest", "采购单提交失败");
+        // the file writer takes lines on its own thread: let it take this one before the upload flushes
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof HandlerThread && "tlog_write".equals(t.getName())) {
+                shadowOf(((HandlerThread) t).getLooper()).idle();
+            }
+        }
 
         SelvodorLogHelper.uploadTlog(app, false, SelvodorLogHelper.UPLOAD_FOR_FEEDBACK);
         File[] logs = TLogInitializer.getLogDir().listFiles();
