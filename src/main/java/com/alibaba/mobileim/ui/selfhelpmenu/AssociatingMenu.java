@@ -117,7 +117,7 @@ public class AssociatingMenu extends LinearLayout implements View.OnClickListene
         mCloseViewWidth = typedArray.getDimensionPixelSize(R.styleable.AssociatingMenu_menuCloseViewWidth, mCloseViewWidth);
         // The value is passed to TextAppearanceSpan as a style resource, so the default is a style
         // id rather than a plain number.
-        mHighlightTextStyle = typedArray.getInt(R.styleable.AssociatingMenu_menuItemTextHighlightStyle, R.style.blue_text_style_large);
+        mHighlightTextStyle = typedArray.getResourceId(R.styleable.AssociatingMenu_menuItemTextHighlightStyle, R.style.blue_text_style_large);
         typedArray.recycle();
     }
 
@@ -177,6 +177,13 @@ public class AssociatingMenu extends LinearLayout implements View.OnClickListene
     public void initMenus(ISmartNotify smartNotify) {
         // Each item TextView stores its index and the whole smartNotify, so a click reports the
         // position within getSmartNotifyList. A null notify or an empty list adds no items.
+        // Items and lines of an earlier call are taken off the layout first.
+        for (View view : menuItemViews) {
+            removeView(view);
+        }
+        for (View view : menuDividerLineViews) {
+            removeView(view);
+        }
         menuItemViews.clear();
         menuDividerLineViews.clear();
         if (smartNotify != null) {
@@ -333,6 +340,9 @@ public class AssociatingMenu extends LinearLayout implements View.OnClickListene
 
     public void setCloseViewDrawable(Drawable closeViewDrawable) {
         this.mCloseViewDrawable = closeViewDrawable;
+        if (closeImageView != null) {
+            closeImageView.setImageDrawable(closeViewDrawable);
+        }
     }
 
     private String highlightRegex;

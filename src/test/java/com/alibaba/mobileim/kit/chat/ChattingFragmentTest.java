@@ -10,16 +10,21 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.kit.imageviewer.ChattingPicBrowserActivity;
+import com.alibaba.mobileim.lib.model.smarttip.orderconsult.OrderConsultTipBean;
+import com.alibaba.mobileim.ui.selfhelpmenu.AssociatingMenu;
 import com.alibaba.mobileim.ui.WxChattingActvity;
+import com.alibaba.mobileim.utility.ServiceMenuBuilder;
 import com.alibaba.wxlib.util.IMPrefsTools;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.im.helper.ImHelperTest;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -133,5 +139,28 @@ public class ChattingFragmentTest {
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
         chat.resume();
         assertEquals(1, shadowOf(sensors).getListeners().size());
+    }
+
+    /** The consult menu over the input: built again it holds only the new questions, takes a new close icon, and reads a highlight style given in XML. */
+    @Test
+    public void consultMenuRebuiltShowsOnlyTheNewQuestions() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<OrderConsultTipBean.OrderConsultTipItem> two = new ArrayList<>(), three = new ArrayList<>();
+        for (String q : Arrays.asList("能开发票吗？", "几天发货？")) {
+            two.add(new OrderConsultTipBean.OrderConsultTipItem(q, 0));
+        }
+        for (String q : Arrays.asList("有货吗？", "能退货吗？", "包邮吗？")) {
+            three.add(new OrderConsultTipBean.OrderConsultTipItem(q, 0));
+        }
+        AssociatingMenu menu = ServiceMenuBuilder.buildAssociatingMenu(activity, new OrderConsultTipBean("康源医药", two), true);
+        menu.initMenus(new OrderConsultTipBean("康源医药", three));
+        assertEquals(1 + 3 + 2, menu.getChildCount()); // title row, three questions, two lines
+
+        ColorDrawable icon = new ColorDrawable(0xffff0000);
+        menu.setCloseViewDrawable(icon);
+        assertEquals(icon, ((ImageView) ((android.view.ViewGroup) menu.getChildAt(0)).getChildAt(1)).getDrawable());
+
+        new AssociatingMenu(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.menuItemTextHighlightStyle, "@style/blue_text_style").build());
     }
 }
