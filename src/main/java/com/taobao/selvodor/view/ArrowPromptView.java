@@ -83,6 +83,7 @@ public class ArrowPromptView extends LinearLayout implements View.OnClickListene
 
         mShadowView = findViewById(R.id.arrow_prompt_shadow);
 
+        setOnClickListener(this);
         // Positioning needs the measured content width, so it waits for the first pre-draw pass.
         getViewTreeObserver().addOnPreDrawListener(this);
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briretec.bbclient.android.R;
@@ -39,5 +41,26 @@ public class AgreementDialogImplTest {
 
         assertEquals(View.VISIBLE, settle.findViewById(R.id.settle_pay_bottom_view).getVisibility());
         assertTrue(((TextView) settle.findViewById(R.id.settle_pay_price_tv)).getText().toString().contains("125"));
+    }
+
+    /** A prompt bubble tapped goes away and tells its listener. */
+    @Test
+    public void tappedArrowPromptIsRemovedAndReported() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout parent = new RelativeLayout(activity);
+        activity.setContentView(parent);
+        ArrowPromptView prompt = new ArrowPromptView(activity);
+        parent.addView(prompt, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        prompt.setArrowPrompt(new ArrowPromptInfo().withText("协议已更新").withAnimationType(ArrowPromptInfo.AnimationType.NONE), parent);
+        final ArrowPromptView[] clicked = new ArrowPromptView[1];
+        prompt.setOnArrowPromptViewClickedListener(new ArrowPromptView.OnArrowPromptViewClickedListener() {
+            @Override
+            public void onArrowPromptViewClicked(ArrowPromptView arrowPromptView) {
+                clicked[0] = arrowPromptView;
+            }
+        });
+        prompt.performClick();
+        assertEquals(prompt, clicked[0]);
+        assertEquals(0, parent.getChildCount());
     }
 }
