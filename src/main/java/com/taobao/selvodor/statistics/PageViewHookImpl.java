@@ -71,8 +71,8 @@ import java.io.IOException;
     //在onDestroy()中调用
     public void onDestroy() {
 
-        // Stops the hook thread from the latest resume and drops any pending hook pass before the
-        // activity reference is released.
+        // Stops the hook thread and drops any pending hook pass before the activity reference is
+        // released.
         if (hookThread != null) {
             hookThread.getLooper().quit();
         }
@@ -86,11 +86,13 @@ import java.io.IOException;
      * 注册监听，监听各view
      */
     private void registerViewChangeListener() {
-        // Each resume starts a new background thread, so view hooking runs on that thread's
-        // looper, not the main thread.
-        hookThread = new HandlerThread(this.getClass().getSimpleName());
-        hookThread.start();
-        hookHandler = new ClickHookHandler(hookThread.getLooper());
+        // The first resume starts the hook thread; later resumes reuse it, and onDestroy quits it.
+        // The hook pass itself is posted to the main thread, which owns the view tree.
+        if (hookThread == null) {
+            hookThread = new HandlerThread(this.getClass().getSimpleName());
+            hookThread.start();
+            hookHandler = new ClickHookHandler(Looper.getMainLooper());
+        }
         //监听布局变化，和页面滚动变化
         ViewTreeObserver viewObserver = mActivity.getWindow().getDecorView().getViewTreeObserver();
         // When the observer is not alive, no listeners are added, so no hook pass is scheduled
@@ -227,7 +229,9 @@ import java.io.IOException;
     }
 
     /**
-     * Bound to hookThread's looper, so handleMessage runs off the main thread.
+     * Bound to the main looper: the pass reads and changes views, which only the main thread may
+     * touch, and onDestroy, also on the main thread, drops a pending pass before the activity is
+     * cleared.
      */
     private class ClickHookHandler extends Handler {
 

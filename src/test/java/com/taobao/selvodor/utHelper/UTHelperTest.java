@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.alibaba.analytics.core.model.LogField;
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.activity.PortalActivity;
 import com.taobao.selvodor.init.JKStartupManager;
+import com.taobao.selvodor.statistics.PageViewHookImpl;
 import com.ut.mini.UTAnalytics;
 
 import java.util.List;
@@ -79,5 +81,42 @@ public class UTHelperTest {
 
         UTHelper.ctrlExposure("Page_SelvodorB2b_Shop", "Shop_Item");
         assertEquals("Shop_Item", last(from, "2201").get(LogField.ARG1.toString()));
+    }
+
+    private static int hookThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("PageViewHookImpl".equals(t.getName()) && t.isAlive()) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void clickHookWalksViewsOnMainThreadAndKeepsOneThreadOverResumes() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final Thread[] walker = new Thread[1];
+        View button = new View(activity) {
+            @Override
+            public boolean isClickable() {
+                walker[0] = Thread.currentThread();
+                return super.isClickable();
+            }
+        };
+        button.setOnClickListener(v -> { });
+        activity.setContentView(button);
+        int before = hookThreads();
+        PageViewHookImpl hook = new PageViewHookImpl(activity);
+        for (int i = 0; i < 3; i++) {
+            hook.onResume();
+            hook.onPause();
+        }
+        hook.onResume();
+        assertTrue("hook threads: " + (hookThreads() - before), hookThreads() - before <= 1);
+        activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper().getThread(), walker[0]);
+        hook.onPause();
+        hook.onDestroy();
     }
 }
