@@ -121,12 +121,11 @@ public class DdtFileUploadChain {
         }
 
         // Null and empty entries are skipped by recursion, one level for each consecutive empty
-        // entry. The recursion uses the one-argument overload, so the next file is sent with null
-        // privateData.
+        // entry. The recursion passes privateData on, so the next file is sent with it.
         if (TextUtils.isEmpty(mUploadImgs[mCurrentPosition])) {
             TBSdkLog.d(TAG, "no file,start upload next!");
             mCurrentPosition++;
-            startUpload(uploadListener);
+            startUpload(uploadListener, privateData);
             return;
         }
 

@@ -2,7 +2,6 @@ package com.taobao.selvodor.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -65,8 +64,8 @@ public class DdtFileUploadChainTest {
         UploadFileInfo info = (UploadFileInfo) got[0];
         assertEquals(file.getPath(), info.getFilePath());
         assertEquals("tdd", info.getBizCode());
-        // the skip goes on through the one-argument form, which drops the private data
-        assertNull(info.getPrivateData());
+        // the caller's private data reaches the file after the skipped entry
+        assertEquals("refund", info.getPrivateData());
         assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(new File(Uri.parse((String) got[1]).getPath()).toPath()));
     }
 }
