@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.briretec.bbclient.android.R;
 import com.taobao.selvodor.activity.OrderDetailActivity;
 import com.taobao.selvodor.activity.OrderTestSupport;
+import com.taobao.selvodor.view.chart.JKCurveChart;
+import com.taobao.selvodor.view.chart.LineChartItem;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Order actions on the detail page: cancel with a reason closes the order; extend receipt is allowed once. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +82,22 @@ public class OrderStatusBarViewTest {
 
         press(bar, "延长收货");
         assertFalse(OrderTestSupport.stored(orderId).getBoolean("delayReceive"));
+    }
+
+    @Test
+    public void curveChartShowsNoExampleValuesAfterEmptyData() {
+        JKCurveChart chart = new JKCurveChart(RuntimeEnvironment.getApplication());
+        chart.setLayoutParams(new ViewGroup.LayoutParams(480, 300));
+        chart.showExample();
+        chart.showData(new ArrayList<LineChartItem>());
+        final List<String> texts = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertFalse(chart.isExample());
+        assertEquals(new ArrayList<String>(), texts);
     }
 }

@@ -97,8 +97,12 @@ public class JKCurveChart extends View {
 
 
     private void setItemList(List<LineChartItem> list) {
-        // Null or empty input keeps the previous data and height unchanged.
-        if (list == null || list.size() == 0) return;
+        // Null or empty input clears the previous data, so nothing is drawn; the height is kept.
+        if (list == null || list.size() == 0) {
+            mItemList.clear();
+            invalidate();
+            return;
+        }
         mItemList.clear();
         // 过滤数据
         for (LineChartItem entity : list) {
