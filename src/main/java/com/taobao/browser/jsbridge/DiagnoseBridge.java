@@ -103,8 +103,13 @@ public class DiagnoseBridge extends WVApiPlugin {
 					sourcePath = jObj.getString("localPath");
 
 					File file = new File(sourcePath);
+					// 只取应用自己缓存目录（内部或外部，截图所在）下的文件
+					String path = file.getCanonicalPath();
+					File extCache = mContext.getExternalCacheDir();
+					boolean inCache = path.startsWith(mContext.getCacheDir().getCanonicalPath() + File.separator)
+							|| extCache != null && path.startsWith(extCache.getCanonicalPath() + File.separator);
 
-					if (file != null && file.exists()) {
+					if (file != null && file.exists() && inCache) {
 						fileExists = true;
 					} else {
 						String error = "file doesn't exist: " + sourcePath;
@@ -118,6 +123,9 @@ public class DiagnoseBridge extends WVApiPlugin {
 			@Override
 			protected Boolean doInBackground(Void... params) {
 				Boolean ret = true;
+				if (!fileExists) {
+					return false;
+				}
 				try {
 					File sourceFile = new File(sourcePath);
 

@@ -13,6 +13,9 @@ import android.taobao.windvane.jsbridge.WVJsBridge;
 import com.taobao.login4android.Login;
 import com.taobao.tao.diagnose.DiagnoseHelper;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +71,18 @@ public class BrowserPluginsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         assertEquals("onSuccess {\"ret\":\"HY_SUCCESS\"}", H5Pages.call(web, "DiagnoseBridge", "startDiagnose", "{\"feedbackId\":7,\"feedbackContent\":\"白屏\"}"));
         assertEquals("白屏", DiagnoseHelper.started.get(DiagnoseHelper.started.size() - 1)[1]);
+    }
+
+    @Test
+    public void prepareUploadTakesTheScreenshotButNotOtherAppFiles() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File shot = new File(activity.getExternalCacheDir(), "feedbak/TmallScreenShots/TMFeedbackScreenshot.png");
+        shot.getParentFile().mkdirs();
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        File notes = new File(activity.getFilesDir(), "notes.txt");
+        Files.write(notes.toPath(), new byte[]{4, 5, 6});
+        assertTrue(H5Pages.call(web, "DiagnoseBridge", "prepareUpload", "{\"localPath\":" + JSONObject.quote(shot.getPath()) + "}").startsWith("onSuccess"));
+        assertTrue(H5Pages.call(web, "DiagnoseBridge", "prepareUpload", "{\"localPath\":" + JSONObject.quote(notes.getPath()) + "}").startsWith("onFailure"));
     }
 
     @Test
