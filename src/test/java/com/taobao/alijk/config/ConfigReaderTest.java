@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.taobao.mobile.dipei.login.DeviceIdBusiness;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import mtopsdk.mtop.domain.MethodEnum;
+import mtopsdk.server.LocalMtopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +39,16 @@ public class ConfigReaderTest {
         assertEquals("jpg,png,gif,jpeg,webp", config.IMAGE_SUFFIXS);
         assertEquals("true", config.USE_HTTPS);
         assertNull(config.IMAGE_EXCEP_CASE);
+    }
+
+    @Test
+    public void deviceIdRegistrationSendsTheIdentifiersInABody() {
+        final MethodEnum[] method = new MethodEnum[1];
+        LocalMtopServer.getInstance().on(DeviceIdBusiness.DEVICE_ID, "4.0", request -> {
+            method[0] = request.method;
+            return null;
+        });
+        new DeviceIdBusiness().getDeviceId(false);
+        assertEquals(MethodEnum.POST, method[0]);
     }
 }

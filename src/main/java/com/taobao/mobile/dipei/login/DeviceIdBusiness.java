@@ -52,7 +52,7 @@ public class DeviceIdBusiness extends BaseRemoteBusiness {
 			dianApiInData.addDataParam("c6", PhoneInfo.getAndroidId(GlobalConfig.getApplication()
 					.getApplicationContext()));
 			// If the identifier is empty, no request is made and null is returned.
-			response = startSyncRequest(ProtocolEnum.HTTP, MethodEnum.GET, dianApiInData);
+			response = startSyncRequest(ProtocolEnum.HTTPSECURE, MethodEnum.POST, dianApiInData);
 		}
 		return response;
 	}
