@@ -41,11 +41,33 @@ public class TMContactPlugin extends TMJsApiPlugin {
     public static final int REQ_CONTACT_ACTIVITY = 2016;
 
     private ContactInfo contactInfo;
+    // 选择联系人后回调页面所用的callBack
+    private String callBack;
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            LocalBroadcastManager.getInstance(ctx).unregisterReceiver(this);
+            contactInfo = getContact(intent.getStringExtra("contact"));
+            TMPluginResult result;
+            try {
+                if (contactInfo != null && contactInfo.number != null) {
+                    JSONObject jsdata = new JSONObject();
+                    jsdata.put("name", contactInfo.name);
+                    jsdata.put("number", contactInfo.number);
+                    jsdata.put("code", 0);
+                    result = new TMPluginResult(TMPluginResult.Status.OK, jsdata.toString());
+                } else {
+                    JSONObject jsdata = new JSONObject();
+                    jsdata.put("code", -1);
+                    jsdata.put("msg", "联系人获取失败！");
+                    result = new TMPluginResult(TMPluginResult.Status.ERROR, jsdata.toString());
+                }
+            } catch (Exception e) {
+                result = new TMPluginResult(TMPluginResult.Status.IO_EXCEPTION);
+            }
+            notifyJsCallback(result, callBack);
         }
     };
 
@@ -66,6 +88,7 @@ public class TMContactPlugin extends TMJsApiPlugin {
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ctx);
                 localBroadcastManager.registerReceiver(receiver, new IntentFilter(ACTION_GETCONTACT));
                 if (ctx instanceof BrowserActivity) {
+                    this.callBack = callBack;
                     ((BrowserActivity) ctx).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -76,18 +99,8 @@ public class TMContactPlugin extends TMJsApiPlugin {
                             ((BrowserActivity) ctx).startActivityForResult(it, REQ_CONTACT_ACTIVITY);
                         }
                     });
-                }
-                if (contactInfo != null && contactInfo.number != null) {
-                    JSONObject jsdata = new JSONObject();
-                    jsdata.put("name", contactInfo.name);
-                    jsdata.put("number", contactInfo.number);
-                    jsdata.put("code", 0);
-                    result = new TMPluginResult(TMPluginResult.Status.OK, jsdata.toString());
-                } else {
-                    JSONObject jsdata = new JSONObject();
-                    jsdata.put("code", -1);
-                    jsdata.put("msg", "联系人获取失败！");
-                    result = new TMPluginResult(TMPluginResult.Status.ERROR, jsdata.toString());
+                    // 结果在选择返回后由receiver回调页面
+                    result = new TMPluginResult(TMPluginResult.Status.NO_RESULT);
                 }
             } else if (action.equals(ACTION_CHECK_AUTH)) {
                 boolean status = authStatus();
