@@ -39,7 +39,7 @@ public class TMAuthWindow {
 		if(mWebView instanceof View){
 			  // showAtLocation needs the anchor's window token, so nothing is shown until the web
 			  // view is attached.
-			  if(mWebView != null && mWebView.getWindowToken() != null){
+			  if(mPopupWindow != null && mWebView != null && mWebView.getWindowToken() != null){
 			         mPopupWindow.showAtLocation(mWebView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			         mPopRootView.startAnimation(mShowAnimation);
 			  }
@@ -50,7 +50,7 @@ public class TMAuthWindow {
 	
 	public void dismiss() {
 		// The guard lets dismiss be called when the popup is already hidden.
-		if(mPopupWindow.isShowing()) {
+		if(mPopupWindow != null && mPopupWindow.isShowing()) {
 			mPopupWindow.dismiss();
 		}
 	}
