@@ -1,17 +1,24 @@
 package com.tmall.wireless.ui.widget;
 
 import static com.tmall.wireless.address.core.TestAddressView.runUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.mobileim.fundamental.widget.image.feature.extend.RoundRectFeature;
 import com.briretec.bbclient.android.R;
 import com.briretec.bbclient.android.StartApp;
 import com.taobao.alijk.activity.SplashActivity;
+import com.taobao.qui.image.FeatureImageView;
 import com.taobao.selvodor.utils.JKOrangeConfigCenterUtil;
 
 import java.io.File;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 7: image views load local files and move CDN URLs to the configured host (image config read when the app is first in the foreground). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +66,29 @@ public class TMImageViewTest {
         image.setImageUrl(file.getAbsolutePath());
         runUntil(() -> image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 8);
+    }
+
+    /** A rounded image view still shows a colour placeholder, and a bitmap when the rounding is added after layout. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundedImageViewShowsPlaceholderAndLateAddedRounding() {
+        FeatureImageView view = new FeatureImageView(RuntimeEnvironment.getApplication());
+        view.setImageDrawable(new ColorDrawable(Color.RED));
+        int spec = View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY);
+        view.measure(spec, spec);
+        view.layout(0, 0, 20, 20);
+        view.addFeature(new RoundRectFeature());
+        Bitmap out = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(out));
+        assertEquals(Color.RED, out.getPixel(10, 10));
+
+        Bitmap blue = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        view.setImageBitmap(blue);
+        view.measure(spec, spec);
+        view.layout(0, 0, 20, 20);
+        out.eraseColor(Color.TRANSPARENT);
+        view.draw(new Canvas(out));
+        assertEquals(Color.BLUE, out.getPixel(10, 10));
     }
 }

@@ -148,24 +148,28 @@ public class RoundRectFeature extends AbsFeature<ImageView> implements Intercept
     @Override
     public boolean interceptOnDraw(Canvas canvas) {
         if (getHost() == null) {
-            // These early exits return true, so the host's own draw is skipped and nothing is
-            // shown.
-            return true;
+            // These early exits return false, so the host draws a placeholder, colour or other
+            // non-bitmap drawable itself.
+            return false;
         }
         Drawable d = getHost().getDrawable();
         if (!(d instanceof BitmapDrawable)) {
-            return true;
+            return false;
         }
         Bitmap b = ((BitmapDrawable)d).getBitmap();
 
         if (b == null) {
-            return true;
+            return false;
         }
         long start = System.currentTimeMillis();
         canvas.save();
         // The shader is rebuilt on every draw so that it follows the current bitmap and size.
         setUpShader(b);
         if (type == TYPE_ROUND) {
+            if (mRoundRect == null) {
+                // Added to a view already laid out: no size change has come yet.
+                mRoundRect = new RectF(0, 0, getHost().getWidth(), getHost().getHeight());
+            }
             canvas.drawRoundRect(mRoundRect, mBorderRadius, mBorderRadius, mBitmapPaint);
         }else{
             // The circle is centred at (mRadius, mRadius), which fills the top-left square of side
