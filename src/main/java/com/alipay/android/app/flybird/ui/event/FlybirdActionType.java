@@ -504,10 +504,10 @@ public class FlybirdActionType {
                     } else if (names[i].indexOf("(") != -1 && names[i].indexOf(")") != -1) {
                         this.types[i].mType = paraseAction(names[i]);
                     } else {
-                        // With "act" present, the effective name is read from a "name" object on
-                        // the outer source, and only an exact "loc:exit" short-circuits.
+                        // With "act" present, the effective name is the action's whole "name"
+                        // string, and only an exact "loc:exit" short-circuits.
                         if (action.has("act")) {
-                            names[i] = actionSource.optJSONObject("name").optString("name");
+                            names[i] = action.optString("name");
                             if (ACTION_STRING_EXIT.equals(names[i])) {
                                 this.types[i].mType = Type.Exit;
                                 continue;

@@ -117,4 +117,14 @@ public class FlybirdEventHandlerTest {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("2024123100001", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void actionWithActKeepsItsPlainName() throws Exception {
+        FlybirdActionType local = new FlybirdActionType();
+        FlybirdActionType.EventType[] types = local.parseAction(new JSONObject("{\"name\":\"loc:unknown\",\"act\":{\"name\":\"x\"}}"));
+        assertEquals(FlybirdActionType.Type.None, types[0].mType);
+        FlybirdActionType submit = new FlybirdActionType();
+        types = submit.parseAction(new JSONObject("{\"action\":{\"name\":\"/cashier/pay\",\"act\":\"1\"}}"));
+        assertEquals(FlybirdActionType.Type.Submit, types[0].mType);
+    }
 }
