@@ -119,9 +119,12 @@ public class TcmsProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown URI:" + uri);
         }
 
-        // Both codes resolve to the same table. The id in an item URI is not added to the
-        // selection, so the selection alone picks the rows.
+        // Both codes resolve to the same table. The id in an item URI is added to the selection.
         String tableName = daoList.get(matchId).getTableName();
+        if (daoList.get(matchId).isIDDao()) {
+            selection = DatabaseUtils.concatenateWhere(selection, "rowid = ?");
+            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{String.valueOf(ContentUris.parseId(uri))});
+        }
         SQLiteDatabase db = mDataBaseHelper.getWritableDatabase();
         return db.update(tableName, values, selection, selectionArgs);
     }
@@ -184,6 +187,10 @@ public class TcmsProvider extends ContentProvider {
         }
 
         String tableName = daoList.get(matchId).getTableName();
+        if (daoList.get(matchId).isIDDao()) {
+            selection = DatabaseUtils.concatenateWhere(selection, "rowid = ?");
+            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{String.valueOf(ContentUris.parseId(uri))});
+        }
         SQLiteDatabase db = mDataBaseHelper.getReadableDatabase();
         Cursor cursor = db.query(tableName,projection,selection,selectionArgs,null,null,sortOrder);
 
