@@ -216,8 +216,9 @@ public class ShareProcessor {
 		}
 		// 分享信息上报
 		TBS.Ext.commitEvent(5002, shareData.getPageName(), info.getSpt().getValue(), shareData.getLink());
-		// The event is committed before wrapping, so it records the unwrapped link.
-		wrapLink(info,shareData);
+		// The event is committed before wrapping, so it records the unwrapped link. Each share wraps
+		// its own copy, so the caller's data keeps its unwrapped text.
+		wrapLink(info,shareData.clone());
 	}
 	
 	private void wrapLink(final ShareAppInfo info,final ShareData shareData){
@@ -233,8 +234,7 @@ public class ShareProcessor {
 				//包裹分享内容url
 				String wtext = ShareLinkWrapper.wrapShareTextWithLink(shareData.getPageName(),info.getSpt().name(), shareData.getText(),
 						needShorten);
-				// This overwrites the text on the same ShareData object, which may be the
-				// mShareData shared by all platforms.
+				// This overwrites the text on this share's own copy of the data.
 				shareData.setText(wtext);
 				
 				//包裹分享 app内schema url

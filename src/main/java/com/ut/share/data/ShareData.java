@@ -13,7 +13,7 @@ import java.util.Map;
  * Mutable holder for one share request. Each executor reads, through the getters, only the fields
  * its platform uses.
  */
-public class ShareData
+public class ShareData implements Cloneable
 {
     private String		 mLink;
 
@@ -216,6 +216,18 @@ public class ShareData
 
     public ShareEncodeEntity getEncodeEntity() {
         return mEncodeEntity;
+    }
+
+    /**
+     * 浅拷贝：每次分享在副本上包裹文案和链接，调用方的数据保持不变
+     */
+    @Override
+    public ShareData clone() {
+        try {
+            return (ShareData) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
 }

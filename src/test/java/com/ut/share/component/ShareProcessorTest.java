@@ -67,4 +67,19 @@ public class ShareProcessorTest {
         assertEquals(Intent.ACTION_SEND, sms.getAction());
         assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT).endsWith("shareChannel=SMS"));
     }
+
+    @Test
+    public void sharingAgainWrapsTheTextOnlyOnce() throws Exception {
+        ShareData data = new ShareData();
+        data.setShareInfo("Page_Item", "分享", "好药", "好药 https://h5.example/item?id=1", "https://h5.example/item?id=1");
+        ShareProcessor p = new ShareProcessor(activity, data);
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int i = 0; i < 2; i++) {
+            p.share(SharePlatform.Copy);
+            settle();
+            String copied = cm.getPrimaryClip().getItemAt(0).getText().toString();
+            assertTrue(copied, copied.startsWith("好药 https://h5.example/item?id=1&shareFrom=Page_Item&shareChannel=Copy "));
+        }
+        assertEquals("好药 https://h5.example/item?id=1", data.getText());
+    }
 }
