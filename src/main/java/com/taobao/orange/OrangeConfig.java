@@ -23,6 +23,8 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import mtopsdk.mtop.global.SDKConfig;
+
 public class OrangeConfig {
     private static final String TAG = "OrangeConfig";
     /**
@@ -79,9 +81,16 @@ public class OrangeConfig {
 
     @Deprecated
     public void init(Context context){
+        // appKey取mtop的全局appKey，appVersion取应用包的versionName
+        String appVersion = null;
+        try {
+            appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Throwable e) {
+            OLog.e(TAG, "init", e);
+        }
         init(context,
-                null,
-                null,
+                SDKConfig.getInstance().getGlobalAppKey(),
+                appVersion,
                 GlobalOrange.ENV.ONLINE.getEnvMode());
     }
 

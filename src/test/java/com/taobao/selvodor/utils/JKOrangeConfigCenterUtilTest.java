@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.taobao.orange.OrangeConfig;
+import com.taobao.orange.OrangeConfigListenerV1;
 import com.taobao.selvodor.init.JKStartupManager;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +40,24 @@ public class JKOrangeConfigCenterUtilTest {
         assertEquals("https://h5.online.example/drug/search.html", JKOrangeUrlUtil.getInstance().getUrl("drug_search_url"));
         assertTrue(config.isDataFromLocal("selvodor_url_config"));
         assertEquals("", JKOrangeUrlUtil.getInstance().getUrl("no_such_url"));
+
+        // the deprecated one-argument init starts Orange too: its listeners are told again
+        final AtomicInteger told = new AtomicInteger();
+        OrangeConfig.getInstance().registerListener(new String[]{"common_config"}, new OrangeConfigListenerV1() {
+            @Override
+            public void onConfigUpdate(String groupName, boolean isFromCache) {
+                told.incrementAndGet();
+            }
+        });
+        for (int i = 0; i < 250 && told.get() < 1; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, told.get());
+        OrangeConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 250 && told.get() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, told.get());
     }
 }
