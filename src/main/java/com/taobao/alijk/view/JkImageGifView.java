@@ -49,7 +49,7 @@ public class JkImageGifView extends JKUrlImageView implements View.OnClickListen
    private float mScale;
    private int mFinalHeight, mFinalWidth;
    private boolean mUseOriginSize = false;
-   private String mFilePath;
+   private volatile String mFilePath;
    private float density, mBaseDensity;
    private float ratio;
    private int dx, dy;
@@ -477,8 +477,9 @@ public class JkImageGifView extends JKUrlImageView implements View.OnClickListen
       }
 
       private void decode(byte[] result, boolean isRes) {
-         // An invisible view skips decoding and keeps its previous movie and sizes.
-         if (JkImageGifView.this.getVisibility() == View.VISIBLE) {
+         // An invisible view skips decoding and keeps its previous movie and sizes; so does a task
+         // whose url or resource is no longer the one bound (a resource task's url is null).
+         if (JkImageGifView.this.getVisibility() == View.VISIBLE && TextUtils.equals(gifUrl, mFilePath)) {
             InputStream is = null;
             try {
                if (isRes && mGifResId != 0) {

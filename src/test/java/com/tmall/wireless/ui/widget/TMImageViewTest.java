@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,11 +20,14 @@ import com.alibaba.mobileim.fundamental.widget.image.feature.extend.RoundRectFea
 import com.briretec.bbclient.android.R;
 import com.briretec.bbclient.android.StartApp;
 import com.taobao.alijk.activity.SplashActivity;
+import com.taobao.alijk.view.JkImageGifView;
+import com.taobao.nbcache.MultiNBCache;
 import com.taobao.qui.image.FeatureImageView;
 import com.taobao.selvodor.utils.JKOrangeConfigCenterUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +95,63 @@ public class TMImageViewTest {
         out.eraseColor(Color.TRANSPARENT);
         view.draw(new Canvas(out));
         assertEquals(Color.BLUE, out.getPixel(10, 10));
+    }
+
+    /** A gif view rebound to a plain image keeps that image's size when the earlier gif task ends. */
+    @Test
+    public void gifViewReboundToImageIgnoresTheEarlierGifTask() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JkImageGifView view = new JkImageGifView(app);
+        view.setUseOriginSize(true);
+        final int[] decoded = new int[2];
+        view.setDecodeListener(new JkImageGifView.DecodeListener() {
+            @Override
+            public void onDecode(int width, int height) {
+                decoded[0] = width;
+                decoded[1] = height;
+            }
+        });
+        runUntil(MultiNBCache::isInited);
+        // a 30x20 gif, cached so that its task needs no network
+        String gifUrl = "https://img.example/anim.gif";
+        MultiNBCache.write("jkGifBlock", gifUrl, Base64.decode("R0lGODlhHgAUAIEAAP8AAAD/AAAA/////yH5BAAKAAAALAAAAAAeABQAAAL/BAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQIECAAAECBAgQVCBAgAABAgQIECBAgAABAgQIECBAgAABAgQIECBAgAABAgQIECBAgAABAgQIECBAgAABAgQIECBAgAABAgQIECBAgAABAgQIECBAgAABAgQIECDAAgA7", 0), false, -1);
+        File file = new File(app.getCacheDir(), "plain.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        // hold the gif task in the queue while the view is rebound to the plain image
+        final CountDownLatch hold = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return null;
+            }
+        }.execute();
+        view.setUrlOrPath(gifUrl);
+        view.setUrlOrPath(file.getAbsolutePath());
+        runUntil(() -> decoded[0] > 0);
+        int width = decoded[0];
+        int height = decoded[1];
+        hold.countDown();
+        final CountDownLatch done = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                done.countDown();
+                return null;
+            }
+        }.execute();
+        runUntil(() -> done.getCount() == 0);
+        runUntil(() -> true);
+
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(width, view.getMeasuredWidth());
+        assertEquals(height, view.getMeasuredHeight());
     }
 }
