@@ -83,7 +83,7 @@ public class TCMSServiceTest {
     }
 
     @Test
-    public void deletingARowByItsUriKeepsTheOtherRows() throws Exception {
+    public void updatingQueryingAndDeletingARowByItsUriTouchOnlyThatRow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(60000));
         Robolectric.setupContentProvider(TcmsProvider.class, app.getPackageName() + ".tcmsprovider");
@@ -96,43 +96,28 @@ public class TCMSServiceTest {
         Uri firstUri = app.getContentResolver().insert(TcmsDataContract.XPushMsgData.CONTENT_URI, first);
         app.getContentResolver().insert(TcmsDataContract.XPushMsgData.CONTENT_URI, second);
 
-        assertEquals(1, app.getContentResolver().delete(firstUri, null, null));
-        Cursor c = app.getContentResolver().query(TcmsDataContract.XPushMsgData.CONTENT_URI,
-                new String[]{TcmsDataContract.XPushMsgData.APP_KEY}, TcmsDataContract.XPushMsgData.APP_KEY + " in (?,?)",
-                new String[]{"first", "second"}, null);
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        assertEquals("second", c.getString(0));
-        c.close();
-    }
-
-    @Test
-    public void updatingAndQueryingARowByItsUriTouchOnlyThatRow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(JKStartupManager.getInstance(app).waitUntilFinish(60000));
-        Robolectric.setupContentProvider(TcmsProvider.class, app.getPackageName() + ".tcmsprovider");
-        ContentValues first = new ContentValues();
-        first.put(TcmsDataContract.XPushMsgData.APP_KEY, "one");
-        first.put(TcmsDataContract.XPushMsgData.LATEST_TIME, 1L);
-        ContentValues second = new ContentValues();
-        second.put(TcmsDataContract.XPushMsgData.APP_KEY, "two");
-        second.put(TcmsDataContract.XPushMsgData.LATEST_TIME, 2L);
-        Uri firstUri = app.getContentResolver().insert(TcmsDataContract.XPushMsgData.CONTENT_URI, first);
-        app.getContentResolver().insert(TcmsDataContract.XPushMsgData.CONTENT_URI, second);
-
         ContentValues time = new ContentValues();
         time.put(TcmsDataContract.XPushMsgData.LATEST_TIME, 9L);
         assertEquals(1, app.getContentResolver().update(firstUri, time, null, null));
         Cursor c = app.getContentResolver().query(TcmsDataContract.XPushMsgData.CONTENT_URI,
                 new String[]{TcmsDataContract.XPushMsgData.LATEST_TIME}, TcmsDataContract.XPushMsgData.APP_KEY + "=?",
-                new String[]{"two"}, null);
+                new String[]{"second"}, null);
         c.moveToFirst();
         assertEquals(2L, c.getLong(0));
         c.close();
         c = app.getContentResolver().query(firstUri, new String[]{TcmsDataContract.XPushMsgData.APP_KEY}, null, null, null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
-        assertEquals("one", c.getString(0));
+        assertEquals("first", c.getString(0));
+        c.close();
+
+        assertEquals(1, app.getContentResolver().delete(firstUri, null, null));
+        c = app.getContentResolver().query(TcmsDataContract.XPushMsgData.CONTENT_URI,
+                new String[]{TcmsDataContract.XPushMsgData.APP_KEY}, TcmsDataContract.XPushMsgData.APP_KEY + " in (?,?)",
+                new String[]{"first", "second"}, null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("second", c.getString(0));
         c.close();
     }
 }
